@@ -1,0 +1,82 @@
+package com.kx.taojin.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kx.taojin.R;
+
+public class TransactionHaveOderAdapterXGJJ$ViewHolder_ViewBinding implements Unbinder {
+  private TransactionHaveOderAdapterXGJJ.ViewHolder target;
+
+  @UiThread
+  public TransactionHaveOderAdapterXGJJ$ViewHolder_ViewBinding(
+      TransactionHaveOderAdapterXGJJ.ViewHolder target, View source) {
+    this.target = target;
+
+    target.mOpenTime = Utils.a(source, R.id.txt_open_time, "field 'mOpenTime'", TextView.class);
+    target.sellHavedwarehouse = Utils.a(source, R.id.sell_havedwarehouse, "field 'sellHavedwarehouse'", TextView.class);
+    target.txtProductName = Utils.a(source, R.id.txt_product_name, "field 'txtProductName'", TextView.class);
+    target.txtHavedPrice = Utils.a(source, R.id.txt_haved_price, "field 'txtHavedPrice'", TextView.class);
+    target.txtLatestPrice = Utils.a(source, R.id.txt_latest_price, "field 'txtLatestPrice'", TextView.class);
+    target.txtProductFloatingProfitOrLoss = Utils.a(source, R.id.txt_product_floating_profit_or_loss, "field 'txtProductFloatingProfitOrLoss'", TextView.class);
+    target.txtProfitLimit = Utils.a(source, R.id.txt_profit_limit, "field 'txtProfitLimit'", TextView.class);
+    target.txtLossLimit = Utils.a(source, R.id.txt_loss_limit, "field 'txtLossLimit'", TextView.class);
+    target.tv_reset = Utils.a(source, R.id.tv_reset, "field 'tv_reset'", ImageView.class);
+    target.mImageHavedTraVoucher = Utils.a(source, R.id.image_haved_tra_voucher, "field 'mImageHavedTraVoucher'", ImageView.class);
+    target.layout_market = Utils.a(source, R.id.layout_market, "field 'layout_market'", LinearLayout.class);
+    target.mLinHeader = Utils.a(source, R.id.lin_header, "field 'mLinHeader'", LinearLayout.class);
+    target.txtFloatPrice = Utils.a(source, R.id.txt_float_price, "field 'txtFloatPrice'", TextView.class);
+    target.txtFloatSize = Utils.a(source, R.id.txt_float_size, "field 'txtFloatSize'", TextView.class);
+    target.txtVolatility = Utils.a(source, R.id.txt_volatility, "field 'txtVolatility'", TextView.class);
+    target.divide = Utils.findRequiredView(source, R.id.divide_line, "field 'divide'");
+    target.mTakeDeliveryGoods = Utils.a(source, R.id.tv_take_delivery_goods, "field 'mTakeDeliveryGoods'", TextView.class);
+    target.txtBuyType = Utils.a(source, R.id.txt_buy_type, "field 'txtBuyType'", TextView.class);
+    target.txtBuySize = Utils.a(source, R.id.txt_buy_size, "field 'txtBuySize'", TextView.class);
+    target.mServiceFee = Utils.a(source, R.id.txt_service_fee, "field 'mServiceFee'", TextView.class);
+    target.mSeeDetails = Utils.a(source, R.id.tv_see_details, "field 'mSeeDetails'", TextView.class);
+    target.detailLayout = Utils.a(source, R.id.detail_layout, "field 'detailLayout'", ViewGroup.class);
+    target.detailArrowIv = Utils.a(source, R.id.detail_arrow, "field 'detailArrowIv'", ImageView.class);
+    target.detailContentLayout = Utils.a(source, R.id.detail_content_layout, "field 'detailContentLayout'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TransactionHaveOderAdapterXGJJ.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mOpenTime = null;
+    target.sellHavedwarehouse = null;
+    target.txtProductName = null;
+    target.txtHavedPrice = null;
+    target.txtLatestPrice = null;
+    target.txtProductFloatingProfitOrLoss = null;
+    target.txtProfitLimit = null;
+    target.txtLossLimit = null;
+    target.tv_reset = null;
+    target.mImageHavedTraVoucher = null;
+    target.layout_market = null;
+    target.mLinHeader = null;
+    target.txtFloatPrice = null;
+    target.txtFloatSize = null;
+    target.txtVolatility = null;
+    target.divide = null;
+    target.mTakeDeliveryGoods = null;
+    target.txtBuyType = null;
+    target.txtBuySize = null;
+    target.mServiceFee = null;
+    target.mSeeDetails = null;
+    target.detailLayout = null;
+    target.detailArrowIv = null;
+    target.detailContentLayout = null;
+  }
+}

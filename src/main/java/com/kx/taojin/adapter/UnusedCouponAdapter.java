@@ -1,0 +1,72 @@
+package com.kx.taojin.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.commonlibrary.utils.ClickUtils;
+import com.kx.taojin.R;
+import com.kx.taojin.entity.UserBalanceBean;
+import com.kx.taojin.util.DateFormatter2;
+import com.kx.taojin.util.TextViewUtils;
+
+/**
+ * 未使用的优惠券
+ */
+
+public class UnusedCouponAdapter extends HeaderFooterAdapter<UserBalanceBean.CouponBean> {
+
+    private OnCouponClickListener listener;
+
+    public void setListener(OnCouponClickListener listener) {
+        this.listener = listener;
+    }
+
+    public UnusedCouponAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void bindView(CommonViewHolder holder, int position, final UserBalanceBean.CouponBean bean) {
+        if (bean == null)
+            return;
+        TextView moneyView = holder.findView(R.id.tv_money);
+        TextView endTimeView = holder.findView(R.id.tv_vouchers_time);
+        TextView descView = holder.findView(R.id.tv_desc);
+        TextView sourceView = holder.findView(R.id.source);
+        moneyView.setText(TextViewUtils.formatDoubleTrimmed(bean.faceValue));
+
+        endTimeView.setText(String.format("有限期至%s",DateFormatter2.formatDate(bean.expireTime)));
+        sourceView.setText("来源："+bean.couponSource);
+
+        if (!TextUtils.isEmpty(bean.contractName)){
+            descView.setText(String.format("限%s可用",bean.contractName));
+        }else {
+            descView.setText(" ");
+        }
+
+
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!ClickUtils.isFastClick() && listener!=null)
+                    listener.onClick5(bean);
+            }
+        });
+
+
+
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_unused_take_coupon_130;
+    }
+
+
+    public interface OnCouponClickListener{
+
+        void onClick5(UserBalanceBean.CouponBean bean);
+    }
+}

@@ -1,0 +1,5 @@
+package com.kx.taojin.callback;
+
+public interface ActionCallback {
+    void onConfirm();
+}

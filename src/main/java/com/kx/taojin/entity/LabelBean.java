@@ -1,0 +1,7 @@
+package com.kx.taojin.entity;
+
+public class LabelBean {
+    public String name;
+    public int icon;
+
+}

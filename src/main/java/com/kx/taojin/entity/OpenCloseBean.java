@@ -1,0 +1,4 @@
+package com.kx.taojin.entity;
+
+public class OpenCloseBean {
+}

@@ -1,0 +1,8 @@
+package com.kx.taojin.entity;
+
+public class SocketData {
+
+    public String data;
+
+    public int type;
+}

@@ -1,0 +1,7 @@
+package com.kx.taojin.enumeration;
+
+public enum SocketConnectStatus {
+    CONNECTED,
+    DISCONNECTED,
+    CONNECTING
+}

@@ -1,0 +1,96 @@
+package com.kx.taojin.http;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.app.commonlibrary.utils.EventTracker;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.kx.taojin.ApplicationEntrance;
+import com.kx.taojin.http.exception.ApiException;
+import com.kx.taojin.request.RequestEncryptor;
+import com.kx.taojin.util.UserSession;
+import com.kx.taojin.util.tools.AppUtils;
+import com.qiyukf.unicorn.api.Unicorn;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import retrofit2.Converter;
+
+public class ResponseConverter<T> implements Converter {
+
+    private static final String TAG = ResponseConverter.class.getSimpleName();
+    private final Type type;
+
+    @Override
+    public Object convert(Object o) throws IOException {
+        return parseBody((ResponseBody) o);
+    }
+
+    ResponseConverter(Type type) {
+        this.type = type;
+    }
+
+    public T parseBody(ResponseBody body) throws IOException {
+        try {
+            String responseString = body.string();
+            JSONTokener jsonTokener = new JSONTokener(responseString);
+            Object obj = jsonTokener.nextValue();
+
+            if (obj instanceof JSONObject) {
+                JSONObject jsonObj = (JSONObject) obj;
+                if (jsonObj.has("code") && jsonObj.has("desc")) {
+                    String code = jsonObj.getString("code");
+                    if (!TextUtils.isEmpty(code) && !TextUtils.equals("0", code) && !TextUtils.equals("200", code)) {
+
+                        if(code.equals("5") && AppUtils.isLogin()){
+                            UserSession.UserInfoHolder.clearUserInfo();
+                            AppUtils.logout(ApplicationEntrance.getInstance());
+                            Unicorn.clearCache();
+                            Unicorn.logout();
+                            EventTracker.track(48);
+                        }
+
+                        if(code.equals("6") && AppUtils.isLogin()){
+                            UserSession.UserInfoHolder.clearUserInfo();
+                            AppUtils.logout(ApplicationEntrance.getInstance());
+                            Unicorn.clearCache();
+                            Unicorn.logout();
+                            EventTracker.track(40);
+                        }
+
+
+                        //code异常
+                        throw new ApiException(Integer.parseInt(code.trim()), jsonObj.getString("desc"));
+                    } else {
+                        T response;
+                        if (jsonObj.has("data") && !jsonObj.isNull("data")) {
+                            String dataObj = jsonObj.opt("data").toString();
+                            String data = RequestEncryptor.decrypt(dataObj);
+                            Log.i("result======>", data);
+                            response = new Gson().fromJson(data, type);
+                        } else {
+                            JSONObject jData = new JSONObject();
+                            jData.put("add", "");
+                            response = new Gson().fromJson(jData.toString(), type);
+                        }
+                        return response;
+                    }
+                }
+            }
+            //数据解析异常
+            throw new ApiException(0,"");
+
+        } catch (JSONException | JsonSyntaxException e) {
+            //数据解析异常
+            throw new ApiException(0,"");
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.kx.taojin.listener;
+
+public interface ProductClickListener {
+    void onResult(String productId);
+}

@@ -1,0 +1,239 @@
+package com.kx.taojin.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.support.annotation.Nullable;
+
+import com.app.commonlibrary.utils.EventTracker;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.koushikdutta.async.http.a_2;
+import com.koushikdutta.async.http.r;
+import com.kx.taojin.data.MarketState;
+import com.kx.taojin.entity.HomeMarketBean;
+import com.kx.taojin.entity.SocketData;
+import com.kx.taojin.enumeration.SocketConnectStatus;
+import com.kx.taojin.enumeration.SocketDataRequest;
+import com.kx.taojin.util.WebSocketMessage;
+
+import java.lang.reflect.Type;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class SocketService extends Service implements NetworkUtils.a_2 {
+
+    private com.koushikdutta.async.http.r socket;
+
+    private Set<SocketDataRequest> pendingRequests = new LinkedHashSet<>();
+
+    private SocketConnectStatus connectStatus = SocketConnectStatus.DISCONNECTED;
+
+    private Gson gson = new Gson();
+
+    private boolean started = false;
+
+    public static Intent createPriceIntent(Context context) {
+        Intent intent = new Intent(context, SocketService.class);
+        intent.putExtra("request", SocketDataRequest.PRICE);
+        return intent;
+    }
+
+    public static Intent createCloseIntent(Context context) {
+        Intent intent = new Intent(context, SocketService.class);
+        intent.putExtra("request", SocketDataRequest.CLOSE_SOCKET);
+        return intent;
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        handleIntent(intent);
+        if (!started) {
+            started = true;
+            NetworkUtils.a(this);
+        }
+        return START_STICKY;
+    }
+
+    public void handleIntent(Intent intent) {
+        if (intent != null) {
+            SocketDataRequest request = (SocketDataRequest) intent.getSerializableExtra("request");
+            if (request != null) {
+                if (request == SocketDataRequest.CLOSE_SOCKET) {
+                    disconnect();
+                }
+                else if (connectStatus == SocketConnectStatus.CONNECTING) {
+                    pendingRequests.add(request);
+                }
+                else if (connectStatus == SocketConnectStatus.CONNECTED) {
+                    sendRequest(request);
+                }
+                else if (connectStatus == SocketConnectStatus.DISCONNECTED) {
+                    pendingRequests.add(request);
+                    connect();
+                }
+            }
+        }
+    }
+
+    private void connect() {
+        if (connectStatus == SocketConnectStatus.CONNECTING || connectStatus == SocketConnectStatus.CONNECTED) return;
+
+        connectStatus = SocketConnectStatus.CONNECTING;
+        handler.removeMessages(1);
+        handler.removeMessages(2);
+
+        a_2.a().a("ws://server.example:8058", "8058", new a_2.b() {
+            @Override
+            public void a(Exception e, com.koushikdutta.async.http.r webSocket) {
+                if (e != null) {
+                    connectStatus = SocketConnectStatus.DISCONNECTED;
+                    scheduleReconnect();
+                    e.printStackTrace();
+                }
+                else {
+                    connectStatus = SocketConnectStatus.CONNECTED;
+                    socket = webSocket;
+                    setupSocket();
+                }
+            }
+        });
+    }
+
+    private void setupSocket() {
+        socket.a(new com.koushikdutta.async.http.r.c() {
+            @Override
+            public void a(String s) {
+                try {
+                    SocketData data = gson.fromJson(s, SocketData.class);
+                    if (data.type == 1) {
+                        handleSocketData(data);
+                    }
+                }
+                catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        socket.a(new com.koushikdutta.async.a.a_2() {
+            @Override
+            public void a(Exception e) {
+                connectStatus = SocketConnectStatus.DISCONNECTED;
+            }
+        });
+
+        socket.b(new com.koushikdutta.async.a.a_2() {
+            @Override
+            public void a(Exception e) {
+                connectStatus = SocketConnectStatus.DISCONNECTED;
+            }
+        });
+
+        handler.sendEmptyMessage(1);
+        if (!pendingRequests.contains(SocketDataRequest.PRICE)) {
+            pendingRequests.add(SocketDataRequest.PRICE);
+        }
+
+        for (SocketDataRequest request : pendingRequests) {
+            sendRequest(request);
+        }
+
+        pendingRequests.clear();
+    }
+
+    private Runnable dataChangedTask = new Runnable() {
+        @Override
+        public void run() {
+            EventTracker.track(19);
+        }
+    };
+
+    // Message 1 keeps the connection alive every 15 s, message 2 retries a lost connection.
+    private Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message message) {
+            switch (message.what) {
+                case 1: {
+                    if (connectStatus == SocketConnectStatus.CONNECTED) {
+                        socket.b("");
+                        handler.sendEmptyMessageDelayed(1, 15000);
+                    }
+                    break;
+                }
+                case 2: {
+                    if (connectStatus == SocketConnectStatus.DISCONNECTED) {
+                        connect();
+                    }
+                    break;
+                }
+            }
+            return false;
+        }
+    });
+
+    private void handleSocketData(SocketData data) throws Exception {
+        final String jsonArray = data.data;
+        Type type = new TypeToken<List<HomeMarketBean>>() {
+        }.getType();
+        List<HomeMarketBean> marketList = gson.fromJson(jsonArray, type);
+        if (marketList != null && marketList.size() > 0) {
+            MarketState.homeMarketList = MarketState.marketList;
+            MarketState.marketList = marketList;
+            handler.post(dataChangedTask);
+        }
+    }
+
+    private void sendRequest(SocketDataRequest request) {
+        if (request == SocketDataRequest.PRICE) {
+            String message = WebSocketMessage.buildBindMessage(this);
+            socket.a(message);
+        }
+    }
+
+    private void scheduleReconnect() {
+        handler.removeMessages(2);
+        handler.sendEmptyMessageDelayed(2, 5000);
+    }
+
+    @Override
+    public void a() {
+        disconnect();
+    }
+
+    @Override
+    public void a(NetworkUtils.NetworkType networkType) {
+        disconnect();
+        connect();
+    }
+
+    @Override
+    public void onDestroy() {
+        NetworkUtils.b(this);
+        started = false;
+        disconnect();
+        super.onDestroy();
+    }
+
+    public void disconnect() {
+        connectStatus = SocketConnectStatus.DISCONNECTED;
+        handler.removeMessages(1);
+        handler.removeMessages(2);
+        if (socket != null) {
+            socket.d();
+            socket.a();
+            socket = null;
+        }
+    }
+}

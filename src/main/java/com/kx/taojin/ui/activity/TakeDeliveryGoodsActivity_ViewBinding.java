@@ -1,0 +1,76 @@
+/*
+ * Connects the activity's annotated view fields to views in source and clears them again. The
+ * constructor assigns each field through b.a, passing the view id, a label naming the field and
+ * the expected class. unbind nulls every field and drops the target reference, so calling it twice
+ * throws IllegalStateException.
+ */
+package com.kx.taojin.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+
+import com.kx.taojin.R;
+
+public class TakeDeliveryGoodsActivity_ViewBinding implements Unbinder {
+  private TakeDeliveryGoodsActivity target;
+
+  @UiThread
+  public TakeDeliveryGoodsActivity_ViewBinding(TakeDeliveryGoodsActivity target, View source) {
+    // The target is kept only so unbind can reach the fields it must clear.
+    this.target = target;
+
+    target.mSelectAddress = b.a(source, R.id.bt_select_address, "field 'mSelectAddress'", Button.class);
+    target.mAddress = b.a(source, R.id.tv_address, "field 'mAddress'", EditText.class);
+    target.mImage = b.a(source, R.id.iv_image, "field 'mImage'", ImageView.class);
+    target.mName = b.a(source, R.id.et_name, "field 'mName'", EditText.class);
+    target.mPhoneNumber = b.a(source, R.id.et_phone_number, "field 'mPhoneNumber'", EditText.class);
+    target.mContent = b.a(source, R.id.et_content, "field 'mContent'", EditText.class);
+    target.mTakeName = b.a(source, R.id.tv_name, "field 'mTakeName'", TextView.class);
+    target.mMoney = b.a(source, R.id.tv_money, "field 'mMoney'", TextView.class);
+    target.mNumber = b.a(source, R.id.tv_Number, "field 'mNumber'", TextView.class);
+    target.mTotalPrice = b.a(source, R.id.tv_total_price, "field 'mTotalPrice'", TextView.class);
+    target.mDepositPaid = b.a(source, R.id.tv_deposit_paid, "field 'mDepositPaid'", TextView.class);
+    target.mReduction = b.a(source, R.id.tv_reduction, "field 'mReduction'", TextView.class);
+    target.mTailMoney = b.a(source, R.id.tv_tail_money, "field 'mTailMoney'", TextView.class);
+    target.mQuantityNubmer = b.a(source, R.id.tv_quantity_nubmer, "field 'mQuantityNubmer'", EditText.class);
+    target.mImmediatePayment = b.a(source, R.id.ll_immediate_payment, "field 'mImmediatePayment'", LinearLayout.class);
+    target.lin_Bottom = b.a(source, R.id.lin_Bottom, "field 'lin_Bottom'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TakeDeliveryGoodsActivity target = this.target;
+    // A null target means unbind already ran, so a repeated call fails loudly.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every bound field releases the views, so the activity no longer holds references to
+    // them after unbind.
+    target.mSelectAddress = null;
+    target.mAddress = null;
+    target.mImage = null;
+    target.mName = null;
+    target.mPhoneNumber = null;
+    target.mContent = null;
+    target.mTakeName = null;
+    target.mMoney = null;
+    target.mNumber = null;
+    target.mTotalPrice = null;
+    target.mDepositPaid = null;
+    target.mReduction = null;
+    target.mTailMoney = null;
+    target.mQuantityNubmer = null;
+    target.mImmediatePayment = null;
+    target.lin_Bottom = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.kx.taojin.ui.transaction;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kx.taojin.R;
+import com.kx.taojin.views.ViewPagerEx;
+import com.kx.taojin.views.tablayout.SlidingTabLayout;
+
+public class HomeTransactionFragment_ViewBinding implements Unbinder {
+  private HomeTransactionFragment target;
+
+  @UiThread
+  public HomeTransactionFragment_ViewBinding(HomeTransactionFragment target, View source) {
+    this.target = target;
+
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPagerEx.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeTransactionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabLayout = null;
+    target.mViewPager = null;
+  }
+}

@@ -1,0 +1,162 @@
+package com.kx.taojin.ui.usercenter;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.app.commonlibrary.views.toast.ToastHelper;
+import com.kx.taojin.R;
+import com.kx.taojin.adapter.VouchersHistoryAdapter;
+import com.kx.taojin.base.CommonFragment;
+import com.kx.taojin.entity.VouchersHistoryListBean;
+import com.kx.taojin.http.RetrofitClient;
+import com.kx.taojin.http.callback.ApiSubscriber;
+import com.kx.taojin.request.RequestEncryptor;
+import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
+import com.kx.taojin.util.RxSchedulers;
+import com.kx.taojin.util.tools.AppUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.a_2;
+import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.e;
+import com.scwang.smartrefresh.layout.header.MyRefreshAnimHeader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UsedVouchersFragment extends CommonFragment {
+    private View rootView;
+    private VouchersHistoryAdapter adapter;
+    private int pageNumber = 1;
+    private LinearLayout emptyRoot;
+    private TextView emptyTextView;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private List<VouchersHistoryListBean> vouchersList = new ArrayList<>();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_vouchers, null);
+            removeLoadingPage();
+            createLoadingPage();
+        }
+        return rootView;
+    }
+
+    private void removeLoadingPage() {
+        refreshLayout = rootView.findViewById(R.id.SmartRefreshLayout);
+        recyclerView = rootView.findViewById(R.id.recycleView);
+        emptyRoot = rootView.findViewById(R.id.empty_root);
+        emptyTextView = emptyRoot.findViewById(R.id.empty_tv);
+        emptyTextView.setText(getString(R.string.used_voucher_empty_tip));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        adapter = new VouchersHistoryAdapter(getActivity(), 1);
+        recyclerView.setAdapter(adapter);
+
+        setRefreshHeader(new MyRefreshAnimHeader(getActivity()));
+
+        refreshLayout.a(new c() {
+            @Override
+            public void a_(RefreshLayout refreshLayout) {
+                if (refreshLayout.n() == true) {
+                    {
+                        refreshLayout.v();
+                    }
+                }
+                createLoadingPage();
+            }
+        });
+        // next page on load-more
+        refreshLayout.a(new a_2() {
+            @Override
+            public void a(RefreshLayout refreshLayout) {
+                pageNumber++;
+                loadVouchers(false);
+            }
+        });
+    }
+
+    private void setRefreshHeader(e header) {
+        if (refreshLayout.n()) {
+            refreshLayout.l();
+        }
+        refreshLayout.a(header);
+    }
+
+    private void createLoadingPage() {
+        pageNumber = 1;
+        loadVouchers(true);
+    }
+
+    private void loadVouchers(boolean isFirstLoaded) {
+
+        // the login screen is opened, but the list is still requested
+        if (!AppUtils.isLoggedIn()) {
+            openActivity(LoginAndRegisterActivity.class);
+        }
+
+        JSONObject params = new JSONObject();
+        params.put("page", pageNumber);
+        params.put("pageSize", 10);
+        params.put("type", 1);
+        RetrofitClient.getInstance().getApiService().getVouchersHistory(RequestEncryptor.encrypt(params.toJSONString()))
+                .a(RxSchedulers.applySchedulers())
+                .a(new ApiSubscriber<List<VouchersHistoryListBean>>() {
+                    @Override
+                    public void onSuccess(List<VouchersHistoryListBean> list) {
+
+                        if (pageNumber != 1) {
+                            refreshLayout.m();
+                        }
+
+                        if (list != null && list.size() > 0) {
+
+                            if (isFirstLoaded) {
+                                vouchersList.clear();
+                                vouchersList.addAll(list);
+                            } else {
+                                vouchersList.addAll(list);
+                            }
+
+                            refreshLayout.setVisibility(View.VISIBLE);
+                            emptyRoot.setVisibility(View.GONE);
+                            adapter.setData(vouchersList);
+
+                        } else {
+                            if (adapter != null && adapter.getData().size() == 0) {
+                                refreshLayout.setVisibility(View.GONE);
+                                emptyRoot.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+
+                        if (pageNumber != 1) {
+                            refreshLayout.m();
+                        }
+
+                        if (adapter.getData() == null || adapter.getData().size() == 0) {
+                            refreshLayout.setVisibility(View.GONE);
+                            emptyRoot.setVisibility(View.VISIBLE);
+                        }
+
+                        ToastHelper.showMessage(message);
+                    }
+                });
+    }
+}

@@ -1,0 +1,10 @@
+package com.kx.taojin.views.tablayout.model;
+
+public interface OnTabSelectListener {
+
+    void onTabSelected(int position);
+
+    void onTabReselected(int position);
+
+    void onTabUnselected(int position1);
+}

@@ -1,0 +1,13 @@
+package com.kx.taojin.websocket;
+
+public class WebSocketException extends Exception {
+
+    public WebSocketException(String message) {
+        super(message);
+    }
+
+    public WebSocketException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+}

@@ -148,8 +148,8 @@ public class PaymentMadeAdapter extends BaseListAdapter<QueryDeliveryBean.ListBe
                 RetrofitClient.getInstance()
                         .getApiService()
                         .confirmDelivery(RequestEncryptor.encrypt(params.toString()))
-                        .a(RxSchedulers.applySchedulers())
-                        .c(new ApiSubscriber<String>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 ToastHelper.showMessage("恭喜您，提货成功");

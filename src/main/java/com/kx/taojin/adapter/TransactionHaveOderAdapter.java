@@ -85,7 +85,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
             JSONObject object = new JSONObject();
             object.put("couponId", bean.couponId);
             String body = RequestEncryptor.encrypt(object.toString());
-            RetrofitClient.getInstance().getApiService().getStopLossRatio(body).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<StopLossRatioBean>() {
+            RetrofitClient.getInstance().getApiService().getStopLossRatio(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(StopLossRatioBean entity) {
@@ -119,7 +119,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
     private void verifyBeforeDelivery(final HaveOderBean bean) {
         if (AppUtils.isLoggedIn()) {
 
-            RetrofitClient.getInstance().getApiService().getCertifiedInfo().a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<CertifiedInfoBean>() {
+            RetrofitClient.getInstance().getApiService().getCertifiedInfo().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                 @Override
                 public void onSuccess(CertifiedInfoBean certifiedInfoBean) {
                     if (certifiedInfoBean != null && !TextUtils.isEmpty(certifiedInfoBean.getIdCard())) {
@@ -158,7 +158,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RetrofitClient.getInstance().getApiService().getPurchaseInfo(RequestEncryptor.encrypt(object.toString())).a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<PurchaseBean>() {
+        RetrofitClient.getInstance().getApiService().getPurchaseInfo(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<PurchaseBean>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onSuccess(PurchaseBean purchaseBean) {
@@ -391,7 +391,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
         object.put("topPoint", topPoint1);
         object.put("bottomPoint", bottomPoint1);
 
-        RetrofitClient.getInstance().getApiService().setStopLimit(RequestEncryptor.encrypt(object.toString())).a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<String>() {
+        RetrofitClient.getInstance().getApiService().setStopLimit(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onSuccess(String ignored) {
                 if (limitPopup != null && limitPopup.isShowing()) {
@@ -522,7 +522,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
     private void closePosition(final String orderNo) {
         com.alibaba.fastjson.JSONObject ob = new com.alibaba.fastjson.JSONObject();
         ob.put("orderNum", orderNo);
-        RetrofitClient.getInstance().getApiService().closePosition(RequestEncryptor.encrypt(ob.toString())).a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<DealCloseWareHouseNewEntity>() {
+        RetrofitClient.getInstance().getApiService().closePosition(RequestEncryptor.encrypt(ob.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<DealCloseWareHouseNewEntity>() {
             @Override
             public void onSuccess(DealCloseWareHouseNewEntity dealCloseWareHouseNewEntity) {
                 onPositionClosed(dealCloseWareHouseNewEntity, orderNo);
@@ -559,7 +559,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
     private void refreshBalance() {
         final boolean login = AppUtils.isLoggedIn();
         if (login) {
-            RetrofitClient.getInstance().getApiService().getUserBalance().a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<UserBalanceBean>() {
+            RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<UserBalanceBean>() {
                 @Override
                 public void onSuccess(UserBalanceBean userBalanceBean) {
                     if (userBalanceBean != null) {
@@ -611,59 +611,59 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
      */
     class ViewHolder {
 
-        @BindView
+        @BindView(R.id.txt_product_name)
         TextView txtProductName;
-        @BindView
+        @BindView(R.id.txt_buy_type)
         TextView txtBuyType;
-        @BindView
+        @BindView(R.id.txt_buy_size)
         TextView txtBuySize;
-        @BindView
+        @BindView(R.id.txt_float_price)
         TextView txtFloatPrice;
-        @BindView
+        @BindView(R.id.txt_latest_price)
         TextView txtLatestPrice;
-        @BindView
+        @BindView(R.id.txt_product_floating_profit_or_loss)
         TextView txtProductFloatingProfitOrLoss;
-        @BindView
+        @BindView(R.id.txt_profit_limit)
         TextView txtProfitLimit;
-        @BindView
+        @BindView(R.id.txt_loss_limit)
         TextView txtLossLimit;
-        @BindView
+        @BindView(R.id.txt_haved_price)
         TextView txtHavedPrice;
-        @BindView
+        @BindView(R.id.tv_reset)
         ImageView tv_reset;
-        @BindView
+        @BindView(R.id.sell_havedwarehouse)
         TextView sellHavedwarehouse;
-        @BindView
+        @BindView(R.id.layout_market)
         LinearLayout layout_market;
         /**
          * 顶部总仓在空布局中用到的view
          */
-        @BindView
+        @BindView(R.id.txt_float_size)
         TextView txtFloatSize;
-        @BindView
+        @BindView(R.id.txt_volatility)
         TextView txtVolatility;
-        @BindView
+        @BindView(R.id.lin_header)
         LinearLayout mLinHeader;
-        @BindView
+        @BindView(R.id.divide_line)
         View divide;
         /**
          * 持仓中隐藏详情显示的view
          */
-        @BindView
+        @BindView(R.id.txt_open_time)
         TextView mOpenTime;
-        @BindView
+        @BindView(R.id.txt_service_fee)
         TextView mServiceFee;
-        @BindView
+        @BindView(R.id.tv_take_delivery_goods)
         TextView mTakeDeliveryGoods;
-        @BindView
+        @BindView(R.id.tv_see_details)
         TextView mSeeDetails;
-        @BindView
+        @BindView(R.id.detail_layout)
         ViewGroup detailLayout;
-        @BindView
+        @BindView(R.id.detail_arrow)
         ImageView detailArrowIv;
-        @BindView
+        @BindView(R.id.detail_content_layout)
         ViewGroup detailContentLayout;
-        @BindView
+        @BindView(R.id.image_haved_tra_voucher)
         ImageView mImageHavedTraVoucher;
 
         private View itemView;

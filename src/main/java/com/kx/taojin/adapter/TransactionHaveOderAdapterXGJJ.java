@@ -112,7 +112,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
             JSONObject childObject = new JSONObject();
             childObject.put("couponId", order.couponId);
             String result = RequestEncryptor.encrypt(childObject.toString());
-            RetrofitClient.getInstance().getApiService().getStopLossRatio(result).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<StopLossRatioBean>() {
+            RetrofitClient.getInstance().getApiService().getStopLossRatio(result).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(StopLossRatioBean stopLossRatioBean) {
@@ -150,8 +150,8 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
             return;
         }
         RetrofitClient.getInstance().getApiService().getCertifiedInfo()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<CertifiedInfoBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
                     public void onSuccess(CertifiedInfoBean certifiedInfoBean) {
                         if (certifiedInfoBean == null || TextUtils.isEmpty(certifiedInfoBean.getIdCard())) {
@@ -196,8 +196,8 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
             e.printStackTrace();
         }
         RetrofitClient.getInstance().getApiService().confirmPurchase(RequestEncryptor.encrypt(jsonObject.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<PurchaseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<PurchaseBean>() {
 
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                     @Override
@@ -357,8 +357,8 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
         object.put("bottomPoint", bottomPoint);
 
         RetrofitClient.getInstance().getApiService().setLimitPoints(RequestEncryptor.encrypt(object.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<String>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         if (setLimitPopup != null && setLimitPopup.isShowing()) {
@@ -510,8 +510,8 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
         com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
         object.put("orderNum", orderNum);
         RetrofitClient.getInstance().getApiService().closePosition(RequestEncryptor.encrypt(object.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<DealCloseWareHouseNewEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<DealCloseWareHouseNewEntity>() {
                     @Override
                     public void onSuccess(DealCloseWareHouseNewEntity dealCloseWareHouseNewEntity) {
                         onClosePositionResult(dealCloseWareHouseNewEntity, orderNum);
@@ -544,8 +544,8 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
         if (!AppUtils.isLoggedIn()) {
             return;
         }
-        RetrofitClient.getInstance().getApiService().getUserBalance().a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<UserBalanceBean>() {
+        RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
                     public void onSuccess(UserBalanceBean userbalance) {                       //存在 不等于null
                         if (userbalance != null) {

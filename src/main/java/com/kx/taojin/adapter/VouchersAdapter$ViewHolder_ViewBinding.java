@@ -17,10 +17,10 @@ public class VouchersAdapter$ViewHolder_ViewBinding implements Unbinder {
   public VouchersAdapter$ViewHolder_ViewBinding(VouchersAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txtVouchersSize = Utils.a(source, R.id.txt_Vouchers_size, "field 'txtVouchersSize'", TextView.class);
-    target.txtSizeRole = Utils.a(source, R.id.txt_size_role, "field 'txtSizeRole'", TextView.class);
-    target.txtEndTime = Utils.a(source, R.id.txt_end_time, "field 'txtEndTime'", TextView.class);
-    target.txtImmediatelyOrder = Utils.a(source, R.id.txt_immediately_Order, "field 'txtImmediatelyOrder'", TextView.class);
+    target.txtVouchersSize = Utils.findRequiredViewAsType(source, R.id.txt_Vouchers_size, "field 'txtVouchersSize'", TextView.class);
+    target.txtSizeRole = Utils.findRequiredViewAsType(source, R.id.txt_size_role, "field 'txtSizeRole'", TextView.class);
+    target.txtEndTime = Utils.findRequiredViewAsType(source, R.id.txt_end_time, "field 'txtEndTime'", TextView.class);
+    target.txtImmediatelyOrder = Utils.findRequiredViewAsType(source, R.id.txt_immediately_Order, "field 'txtImmediatelyOrder'", TextView.class);
   }
 
   @Override

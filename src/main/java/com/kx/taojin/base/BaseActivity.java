@@ -52,7 +52,7 @@ public class BaseActivity extends AppCompatActivity {
     }
     StatusBarUtils.setup(this, false, true);
     StatusBarUtils.apply(true, this);
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
   protected void onDestroy() {
     super.onDestroy();
     removeLoadingPage();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   protected void onRetry(Context context) {

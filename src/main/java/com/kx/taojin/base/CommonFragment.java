@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 
 import com.kx.taojin.util.Logger;
 
-import io.reactivex.b.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class CommonFragment extends Fragment {
   private boolean loading;
   private LoadingPage loadingPage;
-  private io.reactivex.b.a_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
   private int loadingId = -1;
   /**
    * Stored under the SerializableParams key in onSaveInstanceState and read back in onCreate, so
@@ -52,7 +52,7 @@ public class CommonFragment extends Fragment {
     if (savedInstanceState != null) {
       serializableParams = savedInstanceState.getSerializable("SerializableParams");
     }
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
 
@@ -203,7 +203,7 @@ public class CommonFragment extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe
@@ -219,10 +219,10 @@ public class CommonFragment extends Fragment {
 
   }
 
-  protected void addDisposable(b disposable) {
+  protected void addDisposable(Disposable disposable) {
     if (disposables == null) {
-      disposables = new io.reactivex.b.a_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 }

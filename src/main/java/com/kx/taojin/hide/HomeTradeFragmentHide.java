@@ -430,8 +430,8 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
     private void loadHaveOrders() {
         if(AppUtils.isLoggedIn()){
             RetrofitClient.getInstance().getApiService().getHaveOrders()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<HaveOderBean>>(){
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<HaveOderBean>>(){
                         @Override
                         public void onSuccess(List<HaveOderBean> bean) {
                             if(bean!=null && bean.size()>0){

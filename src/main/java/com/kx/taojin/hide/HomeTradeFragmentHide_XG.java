@@ -683,7 +683,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                     if (list.size() > 0) {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("couponList", list);
-                        RetrofitClient.getInstance().getApiService().getDoingsCoupon(RequestEncryptor.encryptJson(jsonObject.toString())).a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<DoingsCouponBean>() {
+                        RetrofitClient.getInstance().getApiService().getDoingsCoupon(RequestEncryptor.encryptJson(jsonObject.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<DoingsCouponBean>() {
                             @Override
                             public void onSuccess(DoingsCouponBean couponDoBean) {
                                 if (couponDoBean != null && !TextUtils.isEmpty(couponDoBean.couponId)) {
@@ -819,7 +819,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
         if (!AppUtils.isLoggedIn()) {
             openActivity(LoginAndRegisterActivity.class);
         }
-        RetrofitClient.getInstance().getApiService().checkFirstRecharge().a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<String>() {
+        RetrofitClient.getInstance().getApiService().checkFirstRecharge().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onSuccess(String status) {
                 if (status.equals("true")) {
@@ -863,7 +863,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
         try {
             object.put("seatId", "6");
             String content = RequestEncryptor.encrypt(object.toString());
-            RetrofitClient.getInstance().getApiService().getAdvertisement(content).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<AdvertisementBean>() {
+            RetrofitClient.getInstance().getApiService().getAdvertisement(content).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(AdvertisementBean advertisementBean) {
@@ -900,7 +900,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
         try {
             object2.put("seatId", "7");
             String content2 = RequestEncryptor.encrypt(object2.toString());
-            RetrofitClient.getInstance().getApiService().getAdvertisement(content2).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<AdvertisementBean>() {
+            RetrofitClient.getInstance().getApiService().getAdvertisement(content2).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(AdvertisementBean advertisementBean) {
@@ -942,7 +942,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
     private void loadFirstRegisterAd() {
         JSONObject object = new JSONObject();
         object.put("seatId", "10");
-        RetrofitClient.getInstance().getApiService().getAdvertisement(RequestEncryptor.encryptJson(object.toJSONString())).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<AdvertisementBean>() {
+        RetrofitClient.getInstance().getApiService().getAdvertisement(RequestEncryptor.encryptJson(object.toJSONString())).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AdvertisementBean>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onSuccess(AdvertisementBean bean) {
@@ -980,7 +980,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
     private void loadDealTypeSwitch() {
         JSONObject object = new JSONObject();
         object.put("dateType", new Date().toString());
-        RetrofitClient.getInstance().getApiService().getDealType(RequestEncryptor.encryptJson(object.toJSONString())).a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<String>() {
+        RetrofitClient.getInstance().getApiService().getDealType(RequestEncryptor.encryptJson(object.toJSONString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onSuccess(String type) {
                 if (type != null) {
@@ -1014,7 +1014,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
             String currentDate = sdf.format(currentTime);
             object.put("timeStamp", currentDate);
             String content = com.kx.taojin.request.RequestEncryptor.encrypt(object.toString());
-            RetrofitClient.getInstance().getApiService().getMarqueeList(content).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<List<String>>() {
+            RetrofitClient.getInstance().getApiService().getMarqueeList(content).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<List<String>>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(List<String> bean) {
@@ -1042,7 +1042,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
             object.put("position", "1");
             object.put("bannerType", type);
             String content = RequestEncryptor.encrypt(object.toString());
-            RetrofitClient.getInstance().getApiService().getBannerList(content).a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<List<HomeBannerBean>>() {
+            RetrofitClient.getInstance().getApiService().getBannerList(content).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<List<HomeBannerBean>>() {
                 @Override
                 public void onSuccess(List<HomeBannerBean> bean) {
                     if (bean != null && bean.size() > 0) {
@@ -1276,7 +1276,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
         try {
             object.put("seatId", "2");
             String content = RequestEncryptor.encrypt(object.toString());
-            RetrofitClient.getInstance().getApiService().getAdvertisement(content).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<AdvertisementBean>() {
+            RetrofitClient.getInstance().getApiService().getAdvertisement(content).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(AdvertisementBean bean) {
@@ -1353,7 +1353,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
             param.put("type", "9");
             param.put("row", row + "");
             param.put("pageSize", pageSize + "");
-            RetrofitClient.getInstance().getApiService().getArticleList(param).a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<List<BBSArticleListBean>>() {
+            RetrofitClient.getInstance().getApiService().getArticleList(param).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<List<BBSArticleListBean>>() {
                 @Override
                 public void onSuccess(List<BBSArticleListBean> children) {
                     if (children != null && children.size() > 0) {
@@ -1392,7 +1392,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
 
     private void loadHaveOrders() {
         if (AppUtils.isLoggedIn()) {
-            RetrofitClient.getInstance().getApiService().getHaveOrders().a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<List<HaveOderBean>>() {
+            RetrofitClient.getInstance().getApiService().getHaveOrders().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                 @Override
                 public void onSuccess(List<HaveOderBean> haveOderBeans) {
                     if (haveOderBeans != null && haveOderBeans.size() > 0) {

@@ -126,8 +126,8 @@ public class UserMeFragmentHide_XG extends CommonFragment {
             RetrofitClient.getInstance()
                     .getApiService()
                     .getRechargeStatus()
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<String>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String data) {
                             if ("true".equalsIgnoreCase(data))
@@ -151,8 +151,8 @@ public class UserMeFragmentHide_XG extends CommonFragment {
             RetrofitClient.getInstance()
                     .getApiService()
                     .getAdvertisement(body)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(final AdvertisementBean bean) {
@@ -212,8 +212,8 @@ public class UserMeFragmentHide_XG extends CommonFragment {
         RetrofitClient.getInstance()
                 .getApiService()
                 .getCertifiedInfo()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<CertifiedInfoBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
                     public void onSuccess(CertifiedInfoBean certifiedInfoBean) {
                     	Log.e("CertifiedInfoBean----- ", String.valueOf(certifiedInfoBean));
@@ -250,8 +250,8 @@ public class UserMeFragmentHide_XG extends CommonFragment {
         RetrofitClient.getInstance()
                 .getApiService()
                 .checkUpdate(params)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<UpdateEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<UpdateEntity>() {
                     @Override
                     public void onSuccess(UpdateEntity data) {
                         if (data != null && data.v_code > AppUtils.getVersionCode(getContext())) {
@@ -273,8 +273,8 @@ public class UserMeFragmentHide_XG extends CommonFragment {
             addDisposable(RetrofitClient.getInstance()
                     .getApiService()
                     .getUserBalance()
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<UserBalanceBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override
                         public void onSuccess(UserBalanceBean data) {
                             if (data != null) {

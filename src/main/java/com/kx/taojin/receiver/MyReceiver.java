@@ -257,8 +257,8 @@ public class MyReceiver extends BroadcastReceiver {
         com.alibaba.fastjson.JSONObject registerObject = new com.alibaba.fastjson.JSONObject();
         registerObject.put("seatId","7");
         RetrofitClient.getInstance().getApiService().getGradeShow(RequestEncryptor.encrypt(registerObject.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<GradeShowBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<GradeShowBean>() {
                     @Override
                     public void onSuccess(GradeShowBean bean) {
                         if(ApplicationEntrance.getInstance().getCurrentActivity()!=null&&bean!=null){

@@ -298,8 +298,8 @@ public class MainActivity extends BaseActivity {
     private void loadUserCoupons() {
         if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance().getApiService()
-                    .queryUnusedCoupons().a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<UserBalanceBean>() {
+                    .queryUnusedCoupons().compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override
                         public void onSuccess(UserBalanceBean data) {
                             if (data != null) {
@@ -328,8 +328,8 @@ public class MainActivity extends BaseActivity {
     private void loadAvailableCoupons() {
         if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance().getApiService()
-                    .queryCoupons().a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<UserBalanceBean>() {
+                    .queryCoupons().compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override
                         public void onSuccess(UserBalanceBean data) {
                             if (data != null) {
@@ -418,8 +418,8 @@ public class MainActivity extends BaseActivity {
             json.put("timeStamp", String.valueOf(time));
             String strInfoJson = RequestEncryptor.encrypt(json.toString());
             RetrofitClient.getInstance().getApiService().queryRestTips(strInfoJson)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<Map<String, String>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<Map<String, String>>() {
                         @Override
                         public void onSuccess(Map<String, String> map) {
                             String baseMetalTip = map.get("nzc");
@@ -442,8 +442,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void fetchCloseTimes() {
-        RetrofitClient.getInstance().getApiService().queryCloseTimes().a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<List<CloseTimeBean>>() {
+        RetrofitClient.getInstance().getApiService().queryCloseTimes().compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<List<CloseTimeBean>>() {
                     @Override
                     public void onSuccess(List<CloseTimeBean> data) {
                         if (data != null && data.size() > 0) {

@@ -16,8 +16,8 @@ public class BalanceLoader {
 
     public static void loadUserBalance(){
         RetrofitClient.getInstance().getApiService().getUserBalance()
-                .a(RxSchedulers.<UserBalanceBean>applySchedulers())
-                .a(new ApiSubscriber<UserBalanceBean>() {
+                .compose(RxSchedulers.<UserBalanceBean>applySchedulers())
+                .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
                     public void onSuccess(UserBalanceBean data) {
                         if (data != null){
@@ -49,8 +49,8 @@ public class BalanceLoader {
     public static void loadUserCoupons(){
         if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance().getApiService().getUnusedCoupons()
-                    .a(RxSchedulers.<UserBalanceBean>applySchedulers())
-                    .c(new ApiSubscriber<UserBalanceBean>() {
+                    .compose(RxSchedulers.<UserBalanceBean>applySchedulers())
+                    .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override
                         public void onSuccess(UserBalanceBean data) {
                             if (data != null) {

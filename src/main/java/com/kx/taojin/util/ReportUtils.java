@@ -62,8 +62,8 @@ public class ReportUtils {
         jsonObject.put("endTime", endTime);
 
         RetrofitClient.getInstance().getApiService().reportEvent(RequestEncryptor.encrypt(jsonObject.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<String>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<String>() {
                     @Override
                     public void onSuccess(String t) {
 

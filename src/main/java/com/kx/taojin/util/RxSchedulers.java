@@ -22,8 +22,8 @@ public class RxSchedulers {
             }
 
             private Flowable<T> schedule(Flowable<T> upstream) {
-                return upstream.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread());
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -39,9 +39,9 @@ public class RxSchedulers {
             }
 
             private Flowable<T> schedule(Flowable<T> upstream) {
-                return upstream.b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(view.bindToLifecycle());
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(view.bindToLifecycle());
             }
         };
     }

@@ -9,7 +9,7 @@ import java.util.TreeMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 public class SignUtil {
 
@@ -52,8 +52,7 @@ public class SignUtil {
         }
         sstr = sstr.insert(0, url).append(appSecret);
 
-        BASE64Encoder base64Encoder = new BASE64Encoder();
-        String sign = base64Encoder.encode(hmacSha256(sstr.toString(), appSecret));
+        String sign = Base64.encodeToString(hmacSha256(sstr.toString(), appSecret), Base64.NO_WRAP);
         return urlEncode(sign);
     }
 }

@@ -207,8 +207,8 @@ public class ProfitAndNewsLayout extends LinearLayout {
             params.put("pageSize", "8");
 
             RetrofitClient.getInstance().getApiService().getProfitSquareList(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<ProfitSquareBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<ProfitSquareBean>>() {
                         @Override
                         public void onSuccess(List<ProfitSquareBean> beans) {
                             if (beans != null && beans.size() > 0) {
@@ -256,8 +256,8 @@ public class ProfitAndNewsLayout extends LinearLayout {
             params.put("pageSize", "5");
 
             RetrofitClient.getInstance().getApiService().getArticleList(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<BBSArticleListBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<BBSArticleListBean>>() {
                         @Override
                         public void onSuccess(List<BBSArticleListBean> beans) {
                             if (beans != null && beans.size() > 0) {

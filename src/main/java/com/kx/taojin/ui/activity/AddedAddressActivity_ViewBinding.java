@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.app.commonlibrary.views.ToggleEnableButton;
 import com.kx.taojin.R;
@@ -19,12 +19,12 @@ public class AddedAddressActivity_ViewBinding implements Unbinder {
 	public AddedAddressActivity_ViewBinding(AddedAddressActivity target, View source) {
 		this.target = target;
 
-		target.et_name = b.a(source, R.id.et_name, "field 'et_name'", EditText.class);
-		target.et_phone_number = b.a(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
-		target.tv_address = b.a(source, R.id.tv_address, "field 'tv_address'", EditText.class);
-		target.et_content = b.a(source, R.id.et_content, "field 'et_content'", EditText.class);
-		target.img_recharge = b.a(source, R.id.img_recharge, "field 'img_recharge'", ToggleEnableButton.class);
-		target.bt_set_address = b.a(source, R.id.bt_set_address, "field 'bt_set_address'", TextView.class);
+		target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+		target.et_phone_number = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'et_phone_number'", EditText.class);
+		target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", EditText.class);
+		target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+		target.img_recharge = Utils.findRequiredViewAsType(source, R.id.img_recharge, "field 'img_recharge'", ToggleEnableButton.class);
+		target.bt_set_address = Utils.findRequiredViewAsType(source, R.id.bt_set_address, "field 'bt_set_address'", TextView.class);
 	}
 
 	@Override

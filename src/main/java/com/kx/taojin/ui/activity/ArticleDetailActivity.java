@@ -304,7 +304,7 @@ public class ArticleDetailActivity extends BaseActivity
 			try
 			{
 				map.put("id", articleId);
-				RetrofitClient.getInstance().getApiService().getArticleDetail(map).a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<BBSArticleListBean>()
+				RetrofitClient.getInstance().getApiService().getArticleDetail(map).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<BBSArticleListBean>()
 				{
 					@Override
 					public void onSuccess(BBSArticleListBean articleResult)

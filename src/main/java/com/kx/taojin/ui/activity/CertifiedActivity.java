@@ -178,8 +178,8 @@ public class CertifiedActivity extends BaseActivity implements EasyPermissions.P
 
         if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance().getApiService().getCertifiedInfo()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<CertifiedInfoBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                         @Override
                         public void onSuccess(CertifiedInfoBean certifiedInfoBean) {
 
@@ -326,8 +326,8 @@ public class CertifiedActivity extends BaseActivity implements EasyPermissions.P
      */
     public static void showSupportingBanks(Activity activity) {
         RetrofitClient.getInstance().getApiService().getBankList()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<List<BankListBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<List<BankListBean>>() {
 
                     @Override
                     public void onSuccess(List<BankListBean> banks) {
@@ -527,8 +527,8 @@ public class CertifiedActivity extends BaseActivity implements EasyPermissions.P
             String json = jsonObject.toString();
             String data = RequestEncryptor.encrypt(json);
             RetrofitClient.getInstance().getApiService().bindBankCard(data)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<CertifiedInfoBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                         @Override
                         public void onSuccess(CertifiedInfoBean certifiedInfoBean) {
                             // Success is judged by whether the returned record has an ID card; in
@@ -572,8 +572,8 @@ public class CertifiedActivity extends BaseActivity implements EasyPermissions.P
             String json = jsonObject.toString();
             String data = RequestEncryptor.encrypt(json);
             RetrofitClient.getInstance().getApiService().sendSmsCode(data)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<String>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String s) {
                             // Any running countdown is removed before restarting at 60, so two

@@ -36,14 +36,14 @@ public class CertifiedActivity_ViewBinding implements Unbinder {
   public CertifiedActivity_ViewBinding(CertifiedActivity target, View source) {
     this.target = target;
 
-    target.editCard = Utils.a(source, R.id.edit_card, "field 'editCard'", EditText.class);
-    target.editBankcode = Utils.a(source, R.id.edit_bankcode, "field 'editBankcode'", EditText.class);
-    target.editName = Utils.a(source, R.id.edit_name, "field 'editName'", EditText.class);
-    target.txtPhonenum = Utils.a(source, R.id.txt_phonenum, "field 'txtPhonenum'", EditText.class);
+    target.editCard = Utils.findRequiredViewAsType(source, R.id.edit_card, "field 'editCard'", EditText.class);
+    target.editBankcode = Utils.findRequiredViewAsType(source, R.id.edit_bankcode, "field 'editBankcode'", EditText.class);
+    target.editName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'editName'", EditText.class);
+    target.txtPhonenum = Utils.findRequiredViewAsType(source, R.id.txt_phonenum, "field 'txtPhonenum'", EditText.class);
     View view;
     // One lookup serves as both the field value and the click source for this id.
     view = Utils.findRequiredView(source, R.id.txt_send_code, "field 'txtSendCode' and method 'onViewClicked'");
-    target.txtSendCode = Utils.b(view, R.id.txt_send_code, "field 'txtSendCode'", TextView.class);
+    target.txtSendCode = Utils.castView(view, R.id.txt_send_code, "field 'txtSendCode'", TextView.class);
     sendCodeView = view;
     // Clicks reach onViewClicked through DebouncingOnClickListener; the activity's own isFastClick
     // check is a second guard applied afterwards.
@@ -53,9 +53,9 @@ public class CertifiedActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.editCode = Utils.a(source, R.id.edit_code, "field 'editCode'", EditText.class);
+    target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.txt_complete, "field 'txtComplete' and method 'onViewClicked'");
-    target.txtComplete = Utils.b(view, R.id.txt_complete, "field 'txtComplete'", TextView.class);
+    target.txtComplete = Utils.castView(view, R.id.txt_complete, "field 'txtComplete'", TextView.class);
     completeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class CertifiedActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_supporting_banks, "field 'mSupportingBanks' and method 'onViewClicked'");
-    target.mSupportingBanks = Utils.b(view, R.id.tv_supporting_banks, "field 'mSupportingBanks'", TextView.class);
+    target.mSupportingBanks = Utils.castView(view, R.id.tv_supporting_banks, "field 'mSupportingBanks'", TextView.class);
     supportBanksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class CertifiedActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTitleBar = Utils.a(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class CertifiedSuccessActivity_ViewBinding implements Unbinder {
   public CertifiedSuccessActivity_ViewBinding(CertifiedSuccessActivity target, View source) {
     this.target = target;
 
-    target.txtName = Utils.a(source, R.id.txt_name, "field 'txtName'", TextView.class);
-    target.txtSfz = Utils.a(source, R.id.txt_sfz, "field 'txtSfz'", TextView.class);
-    target.txtBankcardNum = Utils.a(source, R.id.txt_bankcard_num, "field 'txtBankcardNum'", TextView.class);
-    target.txtPhone = Utils.a(source, R.id.txt_phone, "field 'txtPhone'", TextView.class);
-    target.mReplacementBank = Utils.a(source, R.id.bt_replacement_bank_cards, "field 'mReplacementBank'", Button.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtSfz = Utils.findRequiredViewAsType(source, R.id.txt_sfz, "field 'txtSfz'", TextView.class);
+    target.txtBankcardNum = Utils.findRequiredViewAsType(source, R.id.txt_bankcard_num, "field 'txtBankcardNum'", TextView.class);
+    target.txtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'txtPhone'", TextView.class);
+    target.mReplacementBank = Utils.findRequiredViewAsType(source, R.id.bt_replacement_bank_cards, "field 'mReplacementBank'", Button.class);
   }
 
   @Override

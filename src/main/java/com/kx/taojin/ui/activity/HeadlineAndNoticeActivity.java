@@ -178,8 +178,8 @@ public class HeadlineAndNoticeActivity extends BaseActivity {
             valueMap.put("row", String.valueOf(page));
             valueMap.put("pageSize", "20");
             RetrofitClient.getInstance().getApiService().getArticleList(valueMap)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<BBSArticleListBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<BBSArticleListBean>>() {
                         @Override
                         public void onSuccess(List<BBSArticleListBean> beans) {
                             // A reload replaces the list and a later page appends to it; either

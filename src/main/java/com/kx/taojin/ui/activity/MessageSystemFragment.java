@@ -125,8 +125,8 @@ public class MessageSystemFragment extends CommonFragment implements MessageAdap
             String data = RequestEncryptor.encrypt(object.toString());
             RetrofitClient.getInstance().getApiService()
                     . getMessageList(data)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<MessageBean130>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<MessageBean130>>() {
                         @Override
                         public void onSuccess(List<MessageBean130> list) {
                             if (null != list && list.size() > 0) {

@@ -17,7 +17,7 @@ public class OderCenterActivity_ViewBinding implements Unbinder {
   public OderCenterActivity_ViewBinding(OderCenterActivity target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.a(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
   }
 
   @Override

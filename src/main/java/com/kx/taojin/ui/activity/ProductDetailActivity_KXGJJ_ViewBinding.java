@@ -18,7 +18,7 @@ public class ProductDetailActivity_KXGJJ_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleBar = Utils.a(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

@@ -93,8 +93,8 @@ public class ProfitSquareActivity extends BaseActivity {
             map.put("pageSize","20");
             RetrofitClient.getInstance().getApiService()
                     . getProfitSquareList(map)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<ProfitSquareBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<ProfitSquareBean>>() {
                         @Override
                         public void onSuccess(List<ProfitSquareBean> list) {
                             if (null != list && list.size() > 0) {

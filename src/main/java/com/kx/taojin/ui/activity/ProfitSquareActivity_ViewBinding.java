@@ -19,9 +19,9 @@ public class ProfitSquareActivity_ViewBinding implements Unbinder {
   public ProfitSquareActivity_ViewBinding(ProfitSquareActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.a(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mPullToRefreshListView = Utils.a(source, R.id.pullToRefreshListView, "field 'mPullToRefreshListView'", PullToRefreshListView.class);
-    target.mEmptyRoot = Utils.a(source, R.id.empty_root, "field 'mEmptyRoot'", LinearLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mPullToRefreshListView = Utils.findRequiredViewAsType(source, R.id.pullToRefreshListView, "field 'mPullToRefreshListView'", PullToRefreshListView.class);
+    target.mEmptyRoot = Utils.findRequiredViewAsType(source, R.id.empty_root, "field 'mEmptyRoot'", LinearLayout.class);
   }
 
   @Override

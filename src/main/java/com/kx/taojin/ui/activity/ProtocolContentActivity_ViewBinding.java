@@ -17,7 +17,7 @@ public class ProtocolContentActivity_ViewBinding implements Unbinder {
   public ProtocolContentActivity_ViewBinding(ProtocolContentActivity target, View source) {
     this.target = target;
 
-    target.txtProtocolContent = Utils.a(source, R.id.txt_protocol_content, "field 'txtProtocolContent'", TextView.class);
+    target.txtProtocolContent = Utils.findRequiredViewAsType(source, R.id.txt_protocol_content, "field 'txtProtocolContent'", TextView.class);
   }
 
   @Override

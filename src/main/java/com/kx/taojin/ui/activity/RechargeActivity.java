@@ -488,8 +488,8 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
             object.put("amount", amount);
             RetrofitClient.getInstance().getApiService()
                     .getRechargeChannels(RequestEncryptor.encode(object.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<RechargeChannelBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<RechargeChannelBean>() {
                         @Override
                         public void onSuccess(RechargeChannelBean data) {
                             if (data != null && data.getPaymentType().size() > 0) {
@@ -552,8 +552,8 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
             object.put("type", type);
             RetrofitClient.getInstance().getApiService()
                     .getPaymentInfo(RequestEncryptor.encrypt(object.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<PaymentBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<PaymentBean>() {
                         @Override
                         public void onSuccess(PaymentBean data) {
                             try {
@@ -612,8 +612,8 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
         // record, or a failed query with a prompt to verify the user's real name, leads to
         // CertifiedActivity instead.
         RetrofitClient.getInstance().getApiService().queryBankInfo()
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<QueryBankInfoBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<QueryBankInfoBean>() {
                     @Override
                     public void onSuccess(QueryBankInfoBean data) {
                         loadingDialog.d();
@@ -648,8 +648,8 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
             object.put("amount", mTvRechargeMoney.getText().toString().trim());
             RetrofitClient.getInstance().getApiService()
                     .requestWechatPay(RequestEncryptor.encrypt(object.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<ChannelPayBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<ChannelPayBean>() {
                         @Override
                         public void onSuccess(ChannelPayBean data) {
                             loadingDialog.d();
@@ -679,8 +679,8 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
             object.put("payCode", payCode);
             RetrofitClient.getInstance().getApiService()
                     .requestAlipayPay(RequestEncryptor.encrypt(object.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<ChannelPayBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<ChannelPayBean>() {
                         @Override
                         public void onSuccess(ChannelPayBean data) {
                             loadingDialog.d();

@@ -239,8 +239,8 @@ public class RegisterActivity extends BaseActivity {
             jsobject.put("type", "1");
             String json = RequestEncryptor.encrypt(jsobject.toString());
             RetrofitClient.getInstance().getApiService().sendSmsCode(json)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<String>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String result) {
                             countdownHandler.removeCallbacks(countdownRunnable);
@@ -279,8 +279,8 @@ public class RegisterActivity extends BaseActivity {
             }
             String json = RequestEncryptor.encrypt(jsobject.toString());
             RetrofitClient.getInstance().getApiService().register(json)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<Object>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<Object>() {
                         @Override
                         public void onSuccess(Object model) {
                             loginAndEnter(phone, password);
@@ -340,8 +340,8 @@ public class RegisterActivity extends BaseActivity {
             jsobject.put("appVersion", AppUtils.getVersionName((Context) this));
             String json = RequestEncryptor.encrypt(jsobject.toString());
             RetrofitClient.getInstance().getApiService().login(json)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<LoginEntity>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<LoginEntity>() {
                         @Override
                         public void onSuccess(LoginEntity model) {
                             if (model != null) {
@@ -387,8 +387,8 @@ public class RegisterActivity extends BaseActivity {
             jsobject.put("pageSize", 10);
             String json_request = RequestEncryptor.encrypt(jsobject.toString());
             RetrofitClient.getInstance().getApiService().getCapitalFlow(json_request)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<MyCapitalFlowBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<MyCapitalFlowBean>() {
                         @Override
                         public void onSuccess(MyCapitalFlowBean model) {
                             if (model != null && model.getList() != null && model.getList().size() > 0) {
@@ -457,8 +457,8 @@ public class RegisterActivity extends BaseActivity {
             jsonObject.put("seatId", "1");
             String json = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance().getApiService().getAdvertisement(json)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = 17)
                         @Override
                         public void onSuccess(AdvertisementBean model) {

@@ -401,8 +401,8 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
             object.put("deliveryNumber", qua);
             object.put("couponFlag", 0);
             RetrofitClient.getInstance().getApiService().getTakeDeliveryInfo(RequestEncryptor.encrypt(object.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<TakeDeliveryGoodsBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<TakeDeliveryGoodsBean>() {
                         @Override
                         public void onSuccess(TakeDeliveryGoodsBean bean) {
 
@@ -571,8 +571,8 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
 
                     Log.e("object----------",object.toString());
                     RetrofitClient.getInstance().getApiService().submitTakeDelivery(RequestEncryptor.encrypt(object.toString()))
-                            .a(RxSchedulers.applySchedulers())
-                            .c(new ApiSubscriber<SynchronizedBean>() {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribeWith(new ApiSubscriber<SynchronizedBean>() {
 
                                 @Override
                                 public void onSuccess(SynchronizedBean bean) {

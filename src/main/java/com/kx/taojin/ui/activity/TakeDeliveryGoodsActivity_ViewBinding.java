@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.kx.taojin.R;
 
@@ -28,22 +28,22 @@ public class TakeDeliveryGoodsActivity_ViewBinding implements Unbinder {
     // The target is kept only so unbind can reach the fields it must clear.
     this.target = target;
 
-    target.mSelectAddress = b.a(source, R.id.bt_select_address, "field 'mSelectAddress'", Button.class);
-    target.mAddress = b.a(source, R.id.tv_address, "field 'mAddress'", EditText.class);
-    target.mImage = b.a(source, R.id.iv_image, "field 'mImage'", ImageView.class);
-    target.mName = b.a(source, R.id.et_name, "field 'mName'", EditText.class);
-    target.mPhoneNumber = b.a(source, R.id.et_phone_number, "field 'mPhoneNumber'", EditText.class);
-    target.mContent = b.a(source, R.id.et_content, "field 'mContent'", EditText.class);
-    target.mTakeName = b.a(source, R.id.tv_name, "field 'mTakeName'", TextView.class);
-    target.mMoney = b.a(source, R.id.tv_money, "field 'mMoney'", TextView.class);
-    target.mNumber = b.a(source, R.id.tv_Number, "field 'mNumber'", TextView.class);
-    target.mTotalPrice = b.a(source, R.id.tv_total_price, "field 'mTotalPrice'", TextView.class);
-    target.mDepositPaid = b.a(source, R.id.tv_deposit_paid, "field 'mDepositPaid'", TextView.class);
-    target.mReduction = b.a(source, R.id.tv_reduction, "field 'mReduction'", TextView.class);
-    target.mTailMoney = b.a(source, R.id.tv_tail_money, "field 'mTailMoney'", TextView.class);
-    target.mQuantityNubmer = b.a(source, R.id.tv_quantity_nubmer, "field 'mQuantityNubmer'", EditText.class);
-    target.mImmediatePayment = b.a(source, R.id.ll_immediate_payment, "field 'mImmediatePayment'", LinearLayout.class);
-    target.lin_Bottom = b.a(source, R.id.lin_Bottom, "field 'lin_Bottom'", LinearLayout.class);
+    target.mSelectAddress = Utils.findRequiredViewAsType(source, R.id.bt_select_address, "field 'mSelectAddress'", Button.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mAddress'", EditText.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImage'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mName'", EditText.class);
+    target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mPhoneNumber'", EditText.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mContent'", EditText.class);
+    target.mTakeName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTakeName'", TextView.class);
+    target.mMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mMoney'", TextView.class);
+    target.mNumber = Utils.findRequiredViewAsType(source, R.id.tv_Number, "field 'mNumber'", TextView.class);
+    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'mTotalPrice'", TextView.class);
+    target.mDepositPaid = Utils.findRequiredViewAsType(source, R.id.tv_deposit_paid, "field 'mDepositPaid'", TextView.class);
+    target.mReduction = Utils.findRequiredViewAsType(source, R.id.tv_reduction, "field 'mReduction'", TextView.class);
+    target.mTailMoney = Utils.findRequiredViewAsType(source, R.id.tv_tail_money, "field 'mTailMoney'", TextView.class);
+    target.mQuantityNubmer = Utils.findRequiredViewAsType(source, R.id.tv_quantity_nubmer, "field 'mQuantityNubmer'", EditText.class);
+    target.mImmediatePayment = Utils.findRequiredViewAsType(source, R.id.ll_immediate_payment, "field 'mImmediatePayment'", LinearLayout.class);
+    target.lin_Bottom = Utils.findRequiredViewAsType(source, R.id.lin_Bottom, "field 'lin_Bottom'", LinearLayout.class);
   }
 
   @Override

@@ -130,8 +130,8 @@ public class CompletedFragment extends PagerFragment {
         jsonObj.put("status", "2");
       RetrofitClient.getInstance().getApiService()
             .queryDelivery(RequestEncryptor.encryptRequest(jsonObj.toString()))
-          .a(RxSchedulers.applySchedulers())
-          .c(new ApiSubscriber<QueryDeliveryBean>(){
+          .compose(RxSchedulers.applySchedulers())
+          .subscribeWith(new ApiSubscriber<QueryDeliveryBean>(){
             @Override public void onSuccess(QueryDeliveryBean deliveryBean) {
               // The toggle between list and empty text runs only for page 1. A null or empty reply
               // hides the list but leaves the old items in memory: for example, a refresh that

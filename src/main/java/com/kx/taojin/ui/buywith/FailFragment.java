@@ -130,8 +130,8 @@ public class FailFragment  extends PagerFragment {
       jsonObj.put("status", "3");
     RetrofitClient.getInstance().getApiService()
           .queryDelivery(RequestEncryptor.encryptRequest(jsonObj.toString()))
-        .a(RxSchedulers.applySchedulers())
-        .c(new ApiSubscriber<QueryDeliveryBean>(){
+        .compose(RxSchedulers.applySchedulers())
+        .subscribeWith(new ApiSubscriber<QueryDeliveryBean>(){
           @Override public void onSuccess(QueryDeliveryBean deliveryBean) {
             // Visibility is decided only for page 1. For example, an empty reply on refresh hides
             // the list and shows mViewEmpty, while the items from the previous load stay in

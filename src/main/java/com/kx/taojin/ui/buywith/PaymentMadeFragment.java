@@ -131,8 +131,8 @@ public class PaymentMadeFragment extends PagerFragment {
             RetrofitClient.getInstance()
                     .getApiService()
                     .queryDelivery(RequestEncryptor.encrypt(json.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<QueryDeliveryBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<QueryDeliveryBean>() {
                         @Override
                         public void onSuccess(QueryDeliveryBean data) {
                             if (pageNum == 1) {

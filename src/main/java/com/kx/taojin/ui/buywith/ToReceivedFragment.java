@@ -134,8 +134,8 @@ public class ToReceivedFragment extends PagerFragment {
             RetrofitClient.getInstance()
                     .getApiService()
                     .queryDelivery(RequestEncryptor.encrypt(json.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<QueryDeliveryBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<QueryDeliveryBean>() {
                         @Override
                         public void onSuccess(QueryDeliveryBean data) {
                             if (pageNum == 1) {

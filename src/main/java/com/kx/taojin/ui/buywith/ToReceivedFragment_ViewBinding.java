@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.app.commonlibrary.views.pulltorefresh.PullToRefreshListView;
 import com.kx.taojin.R;
@@ -18,8 +18,8 @@ public class ToReceivedFragment_ViewBinding implements Unbinder {
   public ToReceivedFragment_ViewBinding(ToReceivedFragment target, View source) {
     this.target = target;
 
-    target.pullToRefreshListView = b.a(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'", PullToRefreshListView.class);
-    target.mViewEmpty = b.a(source, R.id.view_empty, "field 'mViewEmpty'", TextView.class);
+    target.pullToRefreshListView = Utils.findRequiredViewAsType(source, R.id.pullToRefreshListView, "field 'pullToRefreshListView'", PullToRefreshListView.class);
+    target.mViewEmpty = Utils.findRequiredViewAsType(source, R.id.view_empty, "field 'mViewEmpty'", TextView.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ public class BusinessDialog extends Dialog {
     public static boolean sCanceledOnTouchOutside = true;
     public static int sDisplayCount = 0;
 
-    @BindView
+    @BindView(R.id.iv)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.close)
     ImageView closeIv;
 
     private BusinessBanner banner;

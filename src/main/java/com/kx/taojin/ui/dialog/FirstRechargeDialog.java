@@ -24,9 +24,9 @@ public class FirstRechargeDialog extends Dialog {
     public static boolean sShowOnce = false;
     public static boolean sShowing = false;
 
-    @BindView
+    @BindView(R.id.iv)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.close)
     ImageView closeIv;
 
     private String imageUrl;

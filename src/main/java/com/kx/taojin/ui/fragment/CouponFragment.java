@@ -30,9 +30,9 @@ import java.util.List;
 
 public class CouponFragment extends CommonFragment {
 
-    @BindView
+    @BindView(R.id.tab_layout)
     SlidingTabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.content_vp)
     ViewPager mViewPager;
     private List<PagerBean> pagerBeans = new ArrayList<>();
     View rootView;

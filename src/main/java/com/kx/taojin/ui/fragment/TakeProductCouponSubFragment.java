@@ -168,8 +168,8 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
 
     private void loadUserBalance() {
         RetrofitClient.getInstance().getApiService().getUserBalance()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<UserBalanceBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
                     public void onSuccess(UserBalanceBean data) {
                         if (data != null) {
@@ -233,8 +233,8 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
 
         String requestBody = RequestEncryptor.encrypt(data.toJSONString());
         RetrofitClient.getInstance().getApiService().getVouchersHistory(requestBody)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<List<VouchersHistoryListBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<List<VouchersHistoryListBean>>() {
                     @Override
                     public void onSuccess(List<VouchersHistoryListBean> data) {
                         if (pageIndex != 1) {

@@ -1002,8 +1002,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         RetrofitClient.getInstance()
                 .getApiService()
                 .getHighLow(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<HighLowBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<HighLowBean>() {
                     @Override
                     public void onSuccess(HighLowBean result) {
                         if (result != null) {
@@ -1040,8 +1040,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         RetrofitClient.getInstance()
                 .getApiService()
                 .getProductDetails(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<List<ProductDetailBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<List<ProductDetailBean>>() {
                     @Override
                     public void onSuccess(List<ProductDetailBean> result) {
                         if (result != null && result.size() > 0) {
@@ -1261,8 +1261,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             RetrofitClient.getInstance()
                     .getApiService()
                     .closeOrders(body)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<String>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<String>>() {
                         @Override
                         public void onSuccess(List<String> result) {
                             // Any success runs the close-out flow; the returned list is not
@@ -1499,8 +1499,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             if(!BuyActivityDialog.showing){
                 RetrofitClient.getInstance().getApiService()
                         .getActivityDialogData()
-                        .a(RxSchedulers.applySchedulers())
-                        .a(new ApiSubscriber<KLineActivityDialogData>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new ApiSubscriber<KLineActivityDialogData>() {
                             @Override
                             public void onSuccess(KLineActivityDialogData result) {
                                 if (result != null) {
@@ -1602,8 +1602,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                 RetrofitClient.getInstance()
                         .getApiService()
                         .getRechargeTip()
-                        .a(RxSchedulers.applySchedulers())
-                        .a(new ApiSubscriber<String>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new ApiSubscriber<String>() {
                             @Override
                             public void onSuccess(String result) {
                                 // The tip arrives asynchronously, so it is applied only if the
@@ -1985,8 +1985,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                 RetrofitClient.getInstance()
                         .getApiService()
                         .getStopLossRatio(body)
-                        .a(RxSchedulers.applySchedulers())
-                        .c(new ApiSubscriber<StopLossRatioBean>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                             @Override
                             public void onSuccess(StopLossRatioBean result) {
@@ -2625,8 +2625,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                 RetrofitClient.getInstance()
                         .getApiService()
                         .getHaveOrders()
-                        .a(RxSchedulers.applySchedulers())
-                        .a(new ApiSubscriber<List<HaveOderBean>>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                             @Override
                             public void onSuccess(List<HaveOderBean> result) {
@@ -2770,8 +2770,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         RetrofitClient.getInstance()
                 .getApiService()
                 .purchase(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<PurchaseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<PurchaseBean>() {
                     @Override
                     public void onSuccess(PurchaseBean result) {
                         // Pending-mode purchases reload orders through reloadOrdersAfterBuy, which
@@ -2822,8 +2822,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             RetrofitClient.getInstance()
                     .getApiService()
                     .getCouponBalance()
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<UserBalanceBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override
                         public void onSuccess(UserBalanceBean result) {
                             if (result != null) {
@@ -2859,8 +2859,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         RetrofitClient.getInstance()
                 .getApiService()
                 .getUserBalance()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<UserBalanceBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
                     public void onSuccess(UserBalanceBean result) {
                         if (result != null) {
@@ -2896,8 +2896,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         RetrofitClient.getInstance()
                 .getApiService()
                 .getUserBalance()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<UserBalanceBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
                     public void onSuccess(UserBalanceBean result) {
                         if (result != null) {
@@ -3110,8 +3110,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         RetrofitClient.getInstance()
                 .getApiService()
                 .getHaveOrders()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<List<HaveOderBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                     @Override
                     public void onSuccess(List<HaveOderBean> result) {
                         if (result != null && result.size() > 0) {
@@ -3156,8 +3156,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         RetrofitClient.getInstance()
                 .getApiService()
                 .getHaveOrders()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<List<HaveOderBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                     @Override
                     public void onSuccess(List<HaveOderBean> result) {
                         // Keeps only orders whose typeId string equals contractCode.
@@ -3277,7 +3277,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                 emitter.onComplete();
             }
         })
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<HaveOderBean>>() {
                     @Override
@@ -3347,8 +3347,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         RetrofitClient.getInstance()
                 .getApiService()
                 .getCertifiedInfo()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<CertifiedInfoBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
                     public void onSuccess(CertifiedInfoBean result) {
                         // A null result counts as not verified, and the toast 请先实名认证 (complete

@@ -85,8 +85,8 @@ public class BeginnersFragment extends PagerFragment {
       RetrofitClient.getInstance()
           .getApiService()
           .getArticleList(maps)
-          .a(RxSchedulers.applySchedulers())
-          .a(new ApiSubscriber<List<BBSArticleListBean>>() {
+          .compose(RxSchedulers.applySchedulers())
+          .subscribe(new ApiSubscriber<List<BBSArticleListBean>>() {
                    @Override
                    public void onSuccess(List<BBSArticleListBean> result) {
                      if (result != null && result.size() > 0) {

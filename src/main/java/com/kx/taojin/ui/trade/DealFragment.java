@@ -62,8 +62,8 @@ public class DealFragment extends CommonFragment {
       RetrofitClient.getInstance()
           .getApiService()
           .getArticleList(messageParams)
-          .a(RxSchedulers.applySchedulers())
-          .a(new ApiSubscriber<List<BBSArticleListBean>>() {
+          .compose(RxSchedulers.applySchedulers())
+          .subscribe(new ApiSubscriber<List<BBSArticleListBean>>() {
                    @Override
                    public void onSuccess(List<BBSArticleListBean> list) {
                      if (list != null && list.size() > 0) {

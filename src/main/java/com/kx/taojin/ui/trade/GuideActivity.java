@@ -117,8 +117,8 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnGuideC
 
     RetrofitClient.getInstance().getApiService()
         .reportDevice(RequestEncryptor.encrypt(object.toString()))
-        .a(RxSchedulers.applySchedulers())
-        .a(new ApiSubscriber<String>() {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(new ApiSubscriber<String>() {
                  @Override
                  public void onSuccess(String result) {
 

@@ -668,7 +668,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
      */
     private void loadUserBalance(){
         if (AppUtils.isLoggedIn()){
-            addSubscription(RetrofitClient.getInstance().getApiService().getUserBalance().a(RxSchedulers.<UserBalanceBean>applySchedulers()).c(new ApiSubscriber<UserBalanceBean>() {
+            addSubscription(RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.<UserBalanceBean>applySchedulers()).subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                 @Override
                 public void onSuccess(UserBalanceBean data) {
                    if (data != null){
@@ -801,7 +801,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
                         if (couponLis.size() > 0) {
                             JSONObject dataObject = new JSONObject();
                             dataObject.put("couponList", couponLis);
-                            RetrofitClient.getInstance().getApiService().getDoingsCoupon(RequestEncryptor.encryptJson(dataObject.toString())).a(RxSchedulers.<DoingsCouponBean>applySchedulers()).a(new ApiSubscriber<DoingsCouponBean>() {
+                            RetrofitClient.getInstance().getApiService().getDoingsCoupon(RequestEncryptor.encryptJson(dataObject.toString())).compose(RxSchedulers.<DoingsCouponBean>applySchedulers()).subscribe(new ApiSubscriber<DoingsCouponBean>() {
                                 @Override
                                 public void onSuccess(DoingsCouponBean bean) {
                                     if (bean == null || TextUtils.isEmpty(bean.couponId)) {
@@ -933,7 +933,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         if (!AppUtils.isLoggedIn()) { // 未登录
             openActivity(LoginAndRegisterActivity.class); // 跳转登录
         }
-        RetrofitClient.getInstance().getApiService().getRechargeStatus().a(RxSchedulers.<String>applySchedulers()).a(new ApiSubscriber<String>() {
+        RetrofitClient.getInstance().getApiService().getRechargeStatus().compose(RxSchedulers.<String>applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onSuccess(String data) {
                 if (data.equals("true")) {
@@ -966,7 +966,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         try {
             params.put("seatId", "6");
             String data = RequestEncryptor.encryptParams(params.toString());
-            RetrofitClient.getInstance().getApiService().getAdvertisement(data).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<AdvertisementBean>() {
+            RetrofitClient.getInstance().getApiService().getAdvertisement(data).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(AdvertisementBean bean) {
@@ -1004,7 +1004,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         try {
             params.put("seatId", "7");
             String data = RequestEncryptor.encryptParams(params.toString());
-            RetrofitClient.getInstance().getApiService().getAdvertisement(data).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<AdvertisementBean>() {
+            RetrofitClient.getInstance().getApiService().getAdvertisement(data).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(AdvertisementBean bean) {
@@ -1058,8 +1058,8 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         params.put("seatId", "10");
         String dataParam = RequestEncryptor.encryptJson(params.toJSONString());
         RetrofitClient.getInstance().getApiService().getAdvertisement(dataParam)
-                .a(RxSchedulers.<AdvertisementBean>applySchedulers())
-                .c(new ApiSubscriber<AdvertisementBean>() {
+                .compose(RxSchedulers.<AdvertisementBean>applySchedulers())
+                .subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                     @Override
                     public void onSuccess(AdvertisementBean bean) {
@@ -1100,7 +1100,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         final JSONObject dataObject = new JSONObject();
         //field 组装成 json
         dataObject.put("dateType", new Date().toString());
-        RetrofitClient.getInstance().getApiService().getHomeTickerStatus(RequestEncryptor.encryptJson(dataObject.toJSONString())).a(RxSchedulers.<String>applySchedulers()).a(new ApiSubscriber<String>() {
+        RetrofitClient.getInstance().getApiService().getHomeTickerStatus(RequestEncryptor.encryptJson(dataObject.toJSONString())).compose(RxSchedulers.<String>applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onSuccess(String data) {
                 if (data != null && data.equals("1")) {
@@ -1128,7 +1128,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
             String timeStamp = simpleDateFormat.format(new Date());
             params.put("timeStamp", timeStamp);
             String dataParam = RequestEncryptor.encryptParams(params.toString());
-            RetrofitClient.getInstance().getApiService().getTickerMessages(dataParam).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<List<String>>() {
+            RetrofitClient.getInstance().getApiService().getTickerMessages(dataParam).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<List<String>>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(List<String> value) {
@@ -1154,7 +1154,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
             params.put("position", "1");
             params.put("bannerType", bannerType);
             String dataParam = RequestEncryptor.encryptParams(params.toString());
-            RetrofitClient.getInstance().getApiService().getBanners(dataParam).a(RxSchedulers.<List<HomeBannerBean>>applySchedulers()).a(new ApiSubscriber<List<HomeBannerBean>>() {
+            RetrofitClient.getInstance().getApiService().getBanners(dataParam).compose(RxSchedulers.<List<HomeBannerBean>>applySchedulers()).subscribe(new ApiSubscriber<List<HomeBannerBean>>() {
                 @Override
                 public void onSuccess(List<HomeBannerBean> value) {
                     if (value != null && value.size() > 0) {
@@ -1291,7 +1291,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         try {
             params.put("seatId", "2");
             String data = RequestEncryptor.encryptParams(params.toString());
-            RetrofitClient.getInstance().getApiService().getAdvertisement(data).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<AdvertisementBean>() {
+            RetrofitClient.getInstance().getApiService().getAdvertisement(data).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(AdvertisementBean bean) {
@@ -1331,7 +1331,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
             articleParams.put("type", 9 + ""); // 获取文章 type
             articleParams.put("row", row + ""); // 第几页
             articleParams.put("pageSize", pageSize + ""); // 每页几条
-            RetrofitClient.getInstance().getApiService().getArticleList(articleParams).a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<List<BBSArticleListBean>>() {
+            RetrofitClient.getInstance().getApiService().getArticleList(articleParams).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<List<BBSArticleListBean>>() {
                 @Override
                 public void onSuccess(List<BBSArticleListBean> articles) {
                     if (articles != null && articles.size() > 0) {
@@ -1370,7 +1370,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
      */
     private void refreshOrders() {
         if (AppUtils.isLoggedIn()) {
-            RetrofitClient.getInstance().getApiService().getHoldingOrders().a(RxSchedulers.<List<HaveOderBean>>applySchedulers()).a(new ApiSubscriber<List<HaveOderBean>>() {
+            RetrofitClient.getInstance().getApiService().getHoldingOrders().compose(RxSchedulers.<List<HaveOderBean>>applySchedulers()).subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                 @Override
                 public void onSuccess(List<HaveOderBean> data) {
                     if (data != null && data.size() > 0) {

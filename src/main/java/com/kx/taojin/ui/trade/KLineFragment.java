@@ -202,8 +202,8 @@ public class KLineFragment extends PagerFragment {
         params.put("contract", productId);
         try {
             RetrofitClient.getInstance().getApiService().getKlineData(RequestParamsBuilder.buildParams(params))
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<OtherKlineBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<OtherKlineBean>>() {
                                @Override
                                public void onSuccess(List<OtherKlineBean> data) {
                                    klineData = data;

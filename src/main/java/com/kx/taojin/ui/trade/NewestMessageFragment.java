@@ -70,8 +70,8 @@ public class NewestMessageFragment extends CommonFragment {
             params.put("row", "1");
             params.put("pageSize", "5");
             RetrofitClient.getInstance().getApiService().getProfitSquare(params)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<ProfitSquareBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<ProfitSquareBean>>() {
                         @Override
                         public void onSuccess(List<ProfitSquareBean> data) {
                             if (data != null && data.size() > 0) {

@@ -310,8 +310,8 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
     private void checkFirstRecharge() {
         if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance().getApiService().hasRecharged()
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<String>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String response) {
                             if (iv_first_recharge != null) {
@@ -397,8 +397,8 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
         try {
             js.put("seatId", "9");
             RetrofitClient.getInstance().getApiService().getAdvertisement(RequestEncryptor.encrypt(js.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(AdvertisementBean response) {
@@ -442,8 +442,8 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
         try {
             object.put("seatId", "17");
             RetrofitClient.getInstance().getApiService().getAdvertisement(RequestEncryptor.encrypt(object.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(AdvertisementBean response) {

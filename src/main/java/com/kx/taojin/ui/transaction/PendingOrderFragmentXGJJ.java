@@ -149,8 +149,8 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
     private void createLoadingPage() {
         addDisposable(RetrofitClient.getInstance().getApiService()
                 .getPendingOrders()
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<List<PendingOrderInBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<List<PendingOrderInBean>>() {
                     @Override
                     public void onSuccess(List<PendingOrderInBean> beans) {
                         if (beans == null)
@@ -180,8 +180,8 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
         obj.put("pageSize", 10);
         addDisposable(RetrofitClient.getInstance().getApiService()
                 .queryPendingOrders(RequestEncryptor.encrypt(obj.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<List<PendingOrderInBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<List<PendingOrderInBean>>() {
                     @Override
                     public void onSuccess(List<PendingOrderInBean> beans) {
                         if (beans == null)
@@ -218,8 +218,8 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
         obj.put("pageSize", 10);
         addDisposable(RetrofitClient.getInstance().getApiService()
                 .queryPendingOrders(RequestEncryptor.encrypt(obj.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<List<PendingOrderInBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<List<PendingOrderInBean>>() {
                     @Override
                     public void onSuccess(List<PendingOrderInBean> beans) {
                         if (beans == null)
@@ -407,8 +407,8 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
         obj.put("suspendOrderId", orderId);
         addDisposable(RetrofitClient.getInstance().getApiService()
                 .cancelPendingOrder(RequestEncryptor.encrypt(obj.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<String>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         if (popupWindow != null && popupWindow.isShowing()) {

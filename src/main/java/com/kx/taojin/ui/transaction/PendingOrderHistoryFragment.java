@@ -123,8 +123,8 @@ public class PendingOrderHistoryFragment extends CommonFragment {
         param.put("pageSize", "10");
         String arg=RequestEncryptor.encrypt(param.toString());
         addDisposable(RetrofitClient.getInstance().getApiService().getPendingOrderHistory(arg)
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<List<PendingOrderInBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<List<PendingOrderInBean>>() {
                     @Override
                     public void onSuccess(List<PendingOrderInBean> list) {
                         if (pageNumber == 1) {

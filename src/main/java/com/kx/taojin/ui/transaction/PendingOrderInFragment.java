@@ -165,8 +165,8 @@ public class PendingOrderInFragment extends CommonFragment {
     private void loadOrders() {
         if(!AppUtils.isLoggedIn()) return;
         addDisposable(RetrofitClient.getInstance().getApiService().getPendingOrders()
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<List<PendingOrderInBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<List<PendingOrderInBean>>() {
                     @Override
                     public void onSuccess(List<PendingOrderInBean> list) {
                         if (list != null && list.size() > 0) {
@@ -249,8 +249,8 @@ public class PendingOrderInFragment extends CommonFragment {
         param.put("suspendOrderId", orderId);
         String arg=RequestEncryptor.encrypt(param.toString());
         addDisposable(RetrofitClient.getInstance().getApiService().cancelSuspendOrder(arg)
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<String>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<String>() {
                     @Override
                     public void onSuccess(String data) {
                         if (popupDialog != null && popupDialog.isShowing()) {

@@ -132,8 +132,8 @@ public class TransactionDealFragmentXGJJ extends CommonFragment {
             json.put("currentPage", page);
             json.put("pageSize", "20");
             RetrofitClient.getInstance().getApiService().dealCloseWareHouse(RequestEncryptor.encrypt(json.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<PageData<DealCloseWareHouseEntity>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<PageData<DealCloseWareHouseEntity>>() {
                 @Override
                 public void onSuccess(PageData<DealCloseWareHouseEntity> data) {
                     if (data != null && data.list != null) {

@@ -131,8 +131,8 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
         if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance().getApiService()
                     .getHoldOrders()
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<HaveOderBean>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                         @Override
                         public void onSuccess(List<HaveOderBean> haveOderList) {
                             if (haveOderList != null && haveOderList.size() > 0) {
@@ -510,7 +510,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                 object.put("pageNum", 1);
                 object.put("status", "R");
                 object.put("pageSize", 10);
-                RetrofitClient.getInstance().getApiService().getCapitalFlow(RequestEncryptor.encrypt(object.toString())).a(RxSchedulers.applySchedulers()).c(
+                RetrofitClient.getInstance().getApiService().getCapitalFlow(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).c(
                         new ApiSubscriber<MyCapitalFlowBean>() {
                             @Override
                             public void onSuccess(MyCapitalFlowBean myCapitalFlowBean) {
@@ -549,7 +549,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
         JSONObject object = new JSONObject();
         try {
             object.put("seatId", "9");
-            RetrofitClient.getInstance().getApiService().getAdvertisement(RequestEncryptor.encrypt(object.toString())).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<AdvertisementBean>() {
+            RetrofitClient.getInstance().getApiService().getAdvertisement(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                 @Override
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 public void onSuccess(AdvertisementBean advertisementBean) {
@@ -610,7 +610,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
         JSONObject object = new JSONObject();
         try {
             object.put("seatId", "15");
-            RetrofitClient.getInstance().getApiService().getAdvertisement(RequestEncryptor.encrypt(object.toString())).a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<AdvertisementBean>() {
+            RetrofitClient.getInstance().getApiService().getAdvertisement(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                 @Override
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 public void onSuccess(AdvertisementBean advertisementBean) {
@@ -666,8 +666,8 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
         queryJSon.put("orderId", orderId);
         RetrofitClient.getInstance().getApiService()
                 .getOrderDetail(RequestEncryptor.encrypt(queryJSon.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<OrderDetailBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<OrderDetailBean>() {
                     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
                     @Override
                     public void onSuccess(OrderDetailBean orderDetailBean) {

@@ -186,7 +186,7 @@ public class LoginFragmentDialog extends CommonFragment {
             jsonObject.put("channel", AppUtils.getChannel(getActivity()));
             jsonObject.put("appVersion", AppUtils.getVersionName((Context) getActivity()));
             String encryptedParam = RequestEncryptor.encrypt(jsonObject.toString());
-            RetrofitClient.getInstance().getApiService().login(encryptedParam).a(RxSchedulers.<LoginEntity>applySchedulers()).a(new ApiSubscriber<LoginEntity>() {
+            RetrofitClient.getInstance().getApiService().login(encryptedParam).compose(RxSchedulers.<LoginEntity>applySchedulers()).subscribe(new ApiSubscriber<LoginEntity>() {
                 @Override
                 public void onSuccess(LoginEntity value) {
                     if (value != null) {
@@ -229,8 +229,8 @@ public class LoginFragmentDialog extends CommonFragment {
             obj.put("pageNum", 1);
             obj.put("status", "R");
             obj.put("pageSize", 5);
-            RetrofitClient.getInstance().getApiService().getCapitalFlow(RequestEncryptor.encrypt(obj.toString())).a(RxSchedulers.<MyCapitalFlowBean>applySchedulers())
-                    .a(new ApiSubscriber<MyCapitalFlowBean>() {
+            RetrofitClient.getInstance().getApiService().getCapitalFlow(RequestEncryptor.encrypt(obj.toString())).compose(RxSchedulers.<MyCapitalFlowBean>applySchedulers())
+                    .subscribe(new ApiSubscriber<MyCapitalFlowBean>() {
                         @Override
                         public void onSuccess(MyCapitalFlowBean value) {
                             if (value != null && value.getList() != null

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProfitLossActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tabLayout)
     SlidingTabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPagerEx mViewPager;
 
     private List<PagerBean> pagerBeans = new ArrayList<>();

@@ -244,8 +244,8 @@ public class RegisterFragment extends CommonFragment {
             object.put("invitecode","1668");
             String encryptStr = RequestEncryptor.encrypt(object.toString());
             RetrofitClient.getInstance().getApiService().checkRegistered(encryptStr)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<String>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if(!TextUtils.isEmpty(result)){
@@ -276,8 +276,8 @@ public class RegisterFragment extends CommonFragment {
             object.put("type", "1");
             String encryptStr = RequestEncryptor.encrypt(object.toString());
             RetrofitClient.getInstance().getApiService().sendSmsCode(encryptStr)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<String>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String result) {
                             countdownHandler.removeCallbacks(countdownRunnable);
@@ -316,7 +316,7 @@ public class RegisterFragment extends CommonFragment {
             }
             String encryptStr = RequestEncryptor.encrypt(object.toString());
             RetrofitClient.getInstance().getApiService().register(encryptStr)
-                    .a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<Object>() {
+                    .compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<Object>() {
 
                 @Override
                 public void onSuccess(Object result) {
@@ -371,7 +371,7 @@ public class RegisterFragment extends CommonFragment {
             object.put("appVersion", AppUtils.getVersionName(getActivity()));
             String encryptStr = RequestEncryptor.encrypt(object.toString());
             RetrofitClient.getInstance().getApiService().login(encryptStr)
-                    .a(RxSchedulers.applySchedulers()).a(new ApiSubscriber<LoginEntity>() {
+                    .compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<LoginEntity>() {
 
                 @Override
                 public void onSuccess(LoginEntity result) {
@@ -422,8 +422,8 @@ public class RegisterFragment extends CommonFragment {
             jsonObject.put("status", "");
             jsonObject.put("pageSize", 10);
             RetrofitClient.getInstance().getApiService().getCapitalFlow(RequestEncryptor.encrypt(jsonObject.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<MyCapitalFlowBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<MyCapitalFlowBean>() {
                         @Override
                         public void onSuccess(MyCapitalFlowBean result) {
                             if (result != null && result.getList() != null && result.getList().size() > 0) {

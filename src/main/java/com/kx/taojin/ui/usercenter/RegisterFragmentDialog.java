@@ -242,8 +242,8 @@ public class RegisterFragmentDialog extends CommonFragment {
             String jsonStr = jsonObject.toString();
             String encryptData = RequestEncryptor.encrypt(jsonStr);
             RetrofitClient.getInstance().getApiService().checkRegistered(encryptData)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<String>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String result) {
                             if (!TextUtils.isEmpty(result)) {
@@ -273,8 +273,8 @@ public class RegisterFragmentDialog extends CommonFragment {
             String jsonStr = jsonObject.toString();
             String encryptData = RequestEncryptor.encrypt(jsonStr);
             RetrofitClient.getInstance().getApiService().sendSmsCode(encryptData)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<String>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String result) {
                             countdownHandler.removeCallbacks(countdownRunnable);
@@ -319,8 +319,8 @@ public class RegisterFragmentDialog extends CommonFragment {
             String jsonStr = jsonObject.toString();
             String encryptData = RequestEncryptor.encrypt(jsonStr);
             RetrofitClient.getInstance().getApiService().register(encryptData)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<Object>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<Object>() {
                         @Override
                         public void onSuccess(Object result) {
                             loginAfterRegister(mobile, password);
@@ -379,8 +379,8 @@ public class RegisterFragmentDialog extends CommonFragment {
             String jsonStr = jsonObject.toString();
             String encryptData = RequestEncryptor.encrypt(jsonStr);
             RetrofitClient.getInstance().getApiService().login(encryptData)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<LoginEntity>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<LoginEntity>() {
                         @Override
                         public void onSuccess(LoginEntity result) {
                             if (result != null) {
@@ -425,8 +425,8 @@ public class RegisterFragmentDialog extends CommonFragment {
             jsonObject.put("pageSize", 10);
             RetrofitClient.getInstance().getApiService()
                     .getCapitalFlowList(RequestEncryptor.encrypt(jsonObject.toString()))
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<MyCapitalFlowBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<MyCapitalFlowBean>() {
                         @Override
                         public void onSuccess(MyCapitalFlowBean data) {
                             if (data != null && data.getList() != null && data.getList().size() > 0) {//已充值

@@ -97,8 +97,8 @@ public class UnusedVouchersFragment extends CommonFragment implements UnusedVouc
 
     private void loadBalance() {
         RetrofitClient.getInstance().getApiService().getUserBalance()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<UserBalanceBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
                     public void onSuccess(UserBalanceBean userBalanceBean) {
 

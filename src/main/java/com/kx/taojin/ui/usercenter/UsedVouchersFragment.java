@@ -113,8 +113,8 @@ public class UsedVouchersFragment extends CommonFragment {
         params.put("pageSize", 10);
         params.put("type", 1);
         RetrofitClient.getInstance().getApiService().getVouchersHistory(RequestEncryptor.encrypt(params.toJSONString()))
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<List<VouchersHistoryListBean>>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<List<VouchersHistoryListBean>>() {
                     @Override
                     public void onSuccess(List<VouchersHistoryListBean> list) {
 

@@ -247,8 +247,8 @@ public class UserMeFragment extends CommonFragment {
                 jsonObject.put("pageSize",10);
                 String encrypt = RequestEncryptor.encrypt(jsonObject.toString());
                 RetrofitClient.getInstance().getApiService().getCapitalFlowList(encrypt)
-                        .a(RxSchedulers.<MyCapitalFlowBean>applySchedulers())
-                        .c(new ApiSubscriber<MyCapitalFlowBean>() {
+                        .compose(RxSchedulers.<MyCapitalFlowBean>applySchedulers())
+                        .subscribeWith(new ApiSubscriber<MyCapitalFlowBean>() {
                             @Override
                             public void onSuccess(MyCapitalFlowBean myCapitalFlowBean) {
                                 if (myCapitalFlowBean != null && myCapitalFlowBean.getList()!=null && myCapitalFlowBean.getList().size()>0){
@@ -281,8 +281,8 @@ public class UserMeFragment extends CommonFragment {
             object.put("seatId", SeatId);
             String encrypt = RequestEncryptor.encrypt(object.toString());
             RetrofitClient.getInstance().getApiService().getAdvertisement(encrypt)
-                    .a(RxSchedulers.<AdvertisementBean>applySchedulers())
-                    .c(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.<AdvertisementBean>applySchedulers())
+                    .subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                         @Override
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         public void onSuccess(final AdvertisementBean bean) {
@@ -343,8 +343,8 @@ public class UserMeFragment extends CommonFragment {
 
     private void checkCertification() {
         RetrofitClient.getInstance().getApiService().getCertifiedInfo()
-                .a(RxSchedulers.<CertifiedInfoBean>applySchedulers())
-                .a(new ApiSubscriber<CertifiedInfoBean>() {
+                .compose(RxSchedulers.<CertifiedInfoBean>applySchedulers())
+                .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
                     public void onSuccess(CertifiedInfoBean certifiedInfoBean) {
                         Log.e("CertifiedInfoBean----- ", certifiedInfoBean.toString());
@@ -379,8 +379,8 @@ public class UserMeFragment extends CommonFragment {
         String encrypt = RequestEncryptor.encrypt(jsonObject.toString());
         RetrofitClient.getInstance().getApiService()
                 .getLatestVersion(encrypt)
-                .a(RxSchedulers.<UpdateEntity>applySchedulers())
-                .a(new ApiSubscriber<UpdateEntity>() {
+                .compose(RxSchedulers.<UpdateEntity>applySchedulers())
+                .subscribe(new ApiSubscriber<UpdateEntity>() {
                     @Override
                     public void onSuccess(UpdateEntity updateEntity) {
                         if (updateEntity != null && updateEntity.v_code > AppUtils.getVersionCode(getContext())) {
@@ -404,8 +404,8 @@ public class UserMeFragment extends CommonFragment {
             addDisposable(RetrofitClient.getInstance()
                     .getApiService()
                     .getUserBalance()
-                    .a(RxSchedulers.<UserBalanceBean>applySchedulers())
-                    .c(new ApiSubscriber<UserBalanceBean>() {
+                    .compose(RxSchedulers.<UserBalanceBean>applySchedulers())
+                    .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override
                         public void onSuccess(UserBalanceBean userBalanceBean) {
 
@@ -847,8 +847,8 @@ public class UserMeFragment extends CommonFragment {
         parts.add(fileMultiPart);
         parts.add(typeMultipart);
         RetrofitClient.getInstance().getApiService().uploadFile(parts)
-                .a(RxSchedulers.<String>applySchedulers())
-                .c(new ApiSubscriber<String>() {
+                .compose(RxSchedulers.<String>applySchedulers())
+                .subscribeWith(new ApiSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         L.e("文件上传成功->" + s);
@@ -875,8 +875,8 @@ public class UserMeFragment extends CommonFragment {
         String encrypt = RequestEncryptor.encrypt(content);
         RetrofitClient.getInstance().getApiService()
                 .updateUserInfo(encrypt)
-                .a(RxSchedulers.<String>applySchedulers())
-                .c(new ApiSubscriber<String>() {
+                .compose(RxSchedulers.<String>applySchedulers())
+                .subscribeWith(new ApiSubscriber<String>() {
 
                     @Override
                     public void onSuccess(String s) {

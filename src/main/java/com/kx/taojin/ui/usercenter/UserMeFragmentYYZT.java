@@ -143,8 +143,8 @@ public class UserMeFragmentYYZT extends CommonFragment {
     private void loadRechargeStatus() {
         if (AppUtils.isLogin()) {
             RetrofitClient.getInstance().getApiService().getRechargeStatus()
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<String>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<String>() {
                         @Override
                         public void onSuccess(String model) {
                             if ("true".equalsIgnoreCase(model)){
@@ -168,8 +168,8 @@ public class UserMeFragmentYYZT extends CommonFragment {
             object.put("seatId", seatId);
             String str = RequestEncryptor.a(object.toString());
             RetrofitClient.getInstance().getApiService().getAdvertisement(str)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(AdvertisementBean bean) {
@@ -226,8 +226,8 @@ public class UserMeFragmentYYZT extends CommonFragment {
     //点击认证
     private void checkCertification() {
         RetrofitClient.getInstance().getApiService().getCertifiedInfo()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<CertifiedInfoBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
                     public void onSuccess(CertifiedInfoBean bean) {
                         Log.e("CertifiedInfoBean----- ", String.valueOf(bean));
@@ -266,8 +266,8 @@ public class UserMeFragmentYYZT extends CommonFragment {
         object.put("channelNumber", AppUtils.getChannel(getActivity()));
         String objectContent = RequestEncryptor.a(object.toString());
         RetrofitClient.getInstance().getApiService().getUpdateInfo(objectContent)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<UpdateEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<UpdateEntity>() {
                     @Override
                     public void onSuccess(UpdateEntity updateEntity) {
                         //如果当前版本的版本号小于服务器返回的版本号，就有更新的版本
@@ -288,7 +288,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
     // 可用余额跟优惠券
     private void loadUserBalance() {
         if (AppUtils.isLogin()) {
-            addSubscription(RetrofitClient.getInstance().getApiService().getUserBalance().a(RxSchedulers.applySchedulers()).c(new ApiSubscriber<UserBalanceBean>() {
+            addSubscription(RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                 @Override
                 public void onSuccess(UserBalanceBean bean) {
                     if (bean != null) {

@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class VouchersActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ly_title_bar)
     TitleBar lyTitleBar;
-    @BindView
+    @BindView(R.id.tab_layout)
     SlidingTabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.content_vp)
     ViewPager mViewPager;
 
     /**

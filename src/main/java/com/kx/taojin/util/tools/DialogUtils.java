@@ -526,8 +526,8 @@ public class DialogUtils {
             params.put("seatId", "14");
             String data = RequestEncryptor.encrypt(params.toString());
             RetrofitClient.getInstance().getApiService().getSeatAdvertisement(data)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(AdvertisementBean advertisementBean) {
@@ -596,8 +596,8 @@ public class DialogUtils {
      */
     public static void loadStopLossRatio(final TextView deposit, final TextView price) {
         RetrofitClient.getInstance().getApiService().getStopLossRatio()
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<StopLossRatioBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                     @Override
                     public void onSuccess(StopLossRatioBean stopLossRatioBean) {
@@ -853,8 +853,8 @@ public class DialogUtils {
             params.put("seatId", "12");
             String data = RequestEncryptor.encrypt(params.toString());
             RetrofitClient.getInstance().getApiService().getSeatAdvertisement(data)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(AdvertisementBean advertisementBean) {
@@ -887,8 +887,8 @@ public class DialogUtils {
             params.put("seatId", "11");
             String data = RequestEncryptor.encrypt(params.toString());
             RetrofitClient.getInstance().getApiService().getSeatAdvertisement(data)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(AdvertisementBean advertisementBean) {
@@ -921,8 +921,8 @@ public class DialogUtils {
             context.startActivity(intent);
         }
         RetrofitClient.getInstance().getApiService().getUserBalance()
-                .a(RxSchedulers.applySchedulers())
-                .c(new ApiSubscriber<UserBalanceBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                     @Override
                     public void onSuccess(UserBalanceBean userBalanceBean) {
                         if (userBalanceBean != null) {
@@ -988,8 +988,8 @@ public class DialogUtils {
         final com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
         params.put("typeName", contract);
         RetrofitClient.getInstance().getApiService().getHighLowRatio(RequestEncryptor.encryptSigned(params.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<HighLowBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<HighLowBean>() {
                     @Override
                     public void onSuccess(HighLowBean highLowBean) {
                         if (highLowBean != null) {
@@ -1034,8 +1034,8 @@ public class DialogUtils {
         }
         String data = RequestEncryptor.encrypt(params.toString());
         RetrofitClient.getInstance().getApiService().placeOrder(data)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<PurchaseBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<PurchaseBean>() {
                     @Override
                     public void onSuccess(PurchaseBean purchaseBean) {
                         refreshCouponList(context);
@@ -1563,8 +1563,8 @@ public class DialogUtils {
 
     public static void openCertification(final Activity context) {
         RetrofitClient.getInstance().getApiService().unbindCertification()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<String>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         if (!TextUtils.isEmpty(s)) {

@@ -137,8 +137,8 @@ public  class LoginRegisterDialog extends DialogFragment{
             RetrofitClient.getInstance()
                     .getApiService()
                     .getAdvertisement(encrypted)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(AdvertisementBean advertisementBean) {

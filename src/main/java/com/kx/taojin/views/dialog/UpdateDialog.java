@@ -16,11 +16,11 @@ import com.kx.taojin.R;
 import com.kx.taojin.util.update.entity.UpdateEntity;
 
 public class UpdateDialog extends Dialog {
-    @BindView
+    @BindView(R.id.tv_update_content)
     TextView versionTv;
-    @BindView
+    @BindView(R.id.tv_prompt_message)
     TextView messageTv;
-    @BindView
+    @BindView(R.id.btn_leave)
     TextView cancleTv;
     private UpdateEntity updateEntity;
     private UpdateActionListener listener;

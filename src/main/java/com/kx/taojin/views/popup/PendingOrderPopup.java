@@ -184,8 +184,8 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
 
     private void loadRechargeHint() {
         RetrofitClient.getInstance().getApiService().getRechargeTip()
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<String>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<String>() {
                     @Override
                     public void onSuccess(String result) {
                         if (!TextUtils.isEmpty(result)) {
@@ -494,8 +494,8 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
             json.put("couponId", coupId);
             String body =  RequestEncryptor.encrypt(json.toString());
             RetrofitClient.getInstance().getApiService().getCouponStopLossRatio(body)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<StopLossRatioBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(StopLossRatioBean result) {
@@ -553,8 +553,8 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
         startBuyButton.setEnabled(false);
         //买涨买跌
         RetrofitClient.getInstance().getApiService().placePendingOrder(RequestEncryptor.encrypt(json.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<String>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<String>() {
                     @Override
                     public void onSuccess(String result) {
                         PendingOrderPopup.this.dismiss();
@@ -955,8 +955,8 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
         json.put("typeName", productType);
         String body = RequestEncryptor.encode(json.toString());
         RetrofitClient.getInstance().getApiService().getHighLow(body)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<HighLowBean>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<HighLowBean>() {
                     @Override
                     public void onSuccess(HighLowBean result) {
                         if (result != null) {

@@ -506,8 +506,8 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
             if (FirstRechargeDialog.sShowOnStart) {
                 FirstRechargeDialog.sShowOnStart = false;
                 RetrofitClient.getInstance().getApiService().isFirstRecharged()
-                        .a(RxSchedulers.applySchedulers())
-                        .a(new ApiSubscriber<String>() {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new ApiSubscriber<String>() {
                             @Override
                             public void onSuccess(String s) {
                                 if (s.equals("true")) {
@@ -535,8 +535,8 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
             String encrypt = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance().getApiService()
                     .getAdvertisement(encrypt)
-                    .a(RxSchedulers.applySchedulers())
-                    .c(new ApiSubscriber<AdvertisementBean>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(final AdvertisementBean bean) {
@@ -583,8 +583,8 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
             String encrypt = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance().getApiService()
                     .getBusinessBanners(encrypt)
-                    .a(RxSchedulers.applySchedulers())
-                    .a(new ApiSubscriber<List<BusinessBanner>>() {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new ApiSubscriber<List<BusinessBanner>>() {
                         @Override
                         public void onSuccess(List<BusinessBanner> banners) {
                             if (banners != null && !banners.isEmpty()) {

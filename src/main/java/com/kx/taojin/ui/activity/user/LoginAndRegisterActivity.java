@@ -94,8 +94,8 @@ public class LoginAndRegisterActivity extends BaseActivity{
       // The JSON body with seatId is encrypted before it is handed to the API call.
       String paramsData = RequestEncryptor.encrypt(jsonObject.toString());
       RetrofitClient.getInstance().getApiService().getAdvertisement(paramsData)
-          .a(RxSchedulers.<AdvertisementBean>applySchedulers())
-          .a(new ApiSubscriber<AdvertisementBean>() {
+          .compose(RxSchedulers.<AdvertisementBean>applySchedulers())
+          .subscribe(new ApiSubscriber<AdvertisementBean>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1) @Override public void onSuccess(AdvertisementBean advertisementBean) {
               // The image stays hidden for a null reply, an empty image URL, an empty status, or
               // any status other than "0"; only status "0" together with a URL shows it.

@@ -50,8 +50,8 @@ public class Service_CheckUpdate extends IntentService {
         jsonObject.put("channelNumber",AppUtils.getChannel(this));
         Log.e("getAppVersionCode------", AppUtils.getVersionCode(this)+"------"+AppUtils.getChannel(this));
         RetrofitClient.getInstance().getApiService().checkUpdate(RequestEncryptor.encrypt(jsonObject.toString()))
-                .a(RxSchedulers.applySchedulers())
-                .a(new ApiSubscriber<UpdateEntity>() {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ApiSubscriber<UpdateEntity>() {
                     @Override
                     public void onSuccess(UpdateEntity entity) {
                         if (entity != null) {

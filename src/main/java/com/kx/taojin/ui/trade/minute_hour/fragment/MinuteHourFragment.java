@@ -176,7 +176,7 @@ public class MinuteHourFragment extends PagerFragment {
                 params.put("type", "ONE_MINUTE");
                 params.put("contract", productId);
                 RetrofitClient.getInstance().getApiService().getKlineData(RequestParamsBuilder.buildParams(params)).a(RxSchedulers
-                        .applySchedulers()).a(new ApiSubscriber<List<OtherKlineBean>>() {
+                        .applySchedulers()).subscribe(new ApiSubscriber<List<OtherKlineBean>>() {
                     @Override
                     public void onSuccess(List<OtherKlineBean> otherKlineBeen) {
                         if(loadingProgress!=null){

@@ -110,7 +110,7 @@ public class MinuteHourFragmentNew extends PagerFragment {
                 params.put("type", "ONE_MINUTE");
                 params.put("contract", productId);
                 RetrofitClient.getInstance().getApiService().getKlineData(RequestParamsBuilder.buildParams(params)).a(RxSchedulers
-                        .applySchedulers()).a(new ApiSubscriber<List<OtherKlineBean>>() {
+                        .applySchedulers()).subscribe(new ApiSubscriber<List<OtherKlineBean>>() {
                     @Override
                     public void onSuccess(List<OtherKlineBean> otherKlineBeen) {
                         if (otherKlineBeen != null && otherKlineBeen.size() > 0) {

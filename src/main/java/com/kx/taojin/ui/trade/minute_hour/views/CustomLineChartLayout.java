@@ -55,7 +55,7 @@ public class CustomLineChartLayout extends LinearLayout {
         super(context, attrs);
         beans = new ArrayList<>();
         LayoutInflater.from(context).inflate(R.layout.layout_custom_line_chart, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initChart();
     }

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.kx.taojin.R;
 
@@ -16,7 +16,7 @@ public class CustomLineChartLayout_ViewBinding implements Unbinder {
     public CustomLineChartLayout_ViewBinding(CustomLineChartLayout target, View source) {
         this.target = target;
 
-        target.mLineChar = b.a(source, R.id.chart, "field 'mLineChar'", CustomLineChart.class);
+        target.mLineChar = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mLineChar'", CustomLineChart.class);
     }
 
     @Override

@@ -12,8 +12,9 @@ import com.app.commonlibrary.utils.EventTracker;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.koushikdutta.async.http.a_2;
-import com.koushikdutta.async.http.r;
+import com.koushikdutta.async.callback.CompletedCallback;
+import com.koushikdutta.async.http.AsyncHttpClient;
+import com.koushikdutta.async.http.WebSocket;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.HomeMarketBean;
 import com.kx.taojin.entity.SocketData;
@@ -28,7 +29,7 @@ import java.util.Set;
 
 public class SocketService extends Service implements NetworkUtils.a_2 {
 
-    private com.koushikdutta.async.http.r socket;
+    private WebSocket socket;
 
     private Set<SocketDataRequest> pendingRequests = new LinkedHashSet<>();
 
@@ -94,9 +95,9 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
         handler.removeMessages(1);
         handler.removeMessages(2);
 
-        a_2.a().a("ws://server.example:8058", "8058", new a_2.b() {
+        AsyncHttpClient.getDefaultInstance().websocket("ws://server.example:8058", "8058", new AsyncHttpClient.WebSocketConnectCallback() {
             @Override
-            public void a(Exception e, com.koushikdutta.async.http.r webSocket) {
+            public void onCompleted(Exception e, WebSocket webSocket) {
                 if (e != null) {
                     connectStatus = SocketConnectStatus.DISCONNECTED;
                     scheduleReconnect();
@@ -112,9 +113,9 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
     }
 
     private void setupSocket() {
-        socket.a(new com.koushikdutta.async.http.r.c() {
+        socket.setStringCallback(new WebSocket.StringCallback() {
             @Override
-            public void a(String s) {
+            public void onStringAvailable(String s) {
                 try {
                     SocketData data = gson.fromJson(s, SocketData.class);
                     if (data.type == 1) {
@@ -127,16 +128,16 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
             }
         });
 
-        socket.a(new com.koushikdutta.async.a.a_2() {
+        socket.setClosedCallback(new CompletedCallback() {
             @Override
-            public void a(Exception e) {
+            public void onCompleted(Exception e) {
                 connectStatus = SocketConnectStatus.DISCONNECTED;
             }
         });
 
-        socket.b(new com.koushikdutta.async.a.a_2() {
+        socket.setEndCallback(new CompletedCallback() {
             @Override
-            public void a(Exception e) {
+            public void onCompleted(Exception e) {
                 connectStatus = SocketConnectStatus.DISCONNECTED;
             }
         });
@@ -167,7 +168,7 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
             switch (message.what) {
                 case 1: {
                     if (connectStatus == SocketConnectStatus.CONNECTED) {
-                        socket.b("");
+                        socket.ping("");
                         handler.sendEmptyMessageDelayed(1, 15000);
                     }
                     break;
@@ -198,7 +199,7 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
     private void sendRequest(SocketDataRequest request) {
         if (request == SocketDataRequest.PRICE) {
             String message = WebSocketMessage.buildBindMessage(this);
-            socket.a(message);
+            socket.send(message);
         }
     }
 
@@ -231,8 +232,8 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
         handler.removeMessages(1);
         handler.removeMessages(2);
         if (socket != null) {
-            socket.d();
-            socket.a();
+            socket.close();
+            socket.end();
             socket = null;
         }
     }

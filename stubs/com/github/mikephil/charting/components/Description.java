@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart's Description (not served by any registry): a text drawn at the chart's lower right.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+
+    private String text = "";
+
+    /** setText */
+    public void a(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

@@ -21,7 +21,7 @@ public class CustomLineChartLayout_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         CustomLineChartLayout target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -1,0 +1,14 @@
+// Stand-in for SmartRefreshLayout 1.x (not served): the layout as its listeners see it.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+
+    /** Whether a refresh is running. */
+    boolean n();
+
+    /** Ends the running refresh. */
+    RefreshLayout v();
+
+    /** Sets whether all data is loaded, which stops further load-more pulls. */
+    RefreshLayout c(boolean noMoreData);
+}

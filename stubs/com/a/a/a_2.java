@@ -37,6 +37,9 @@ public class a_2 {
     }
 
     private static File file(String key) throws IOException {
+        if (dir == null) {
+            throw new IOException("a_2.init(Context) has not run");
+        }
         return new File(dir, URLEncoder.encode(key, "UTF-8") + ".json");
     }
 

@@ -132,10 +132,10 @@ public class HavedwarehouseWindowAdapterNew extends BaseListAdapter<HaveOderBean
                     // tracking, and binding continues. This runs on every bind, so the event
                     // repeats while the prices stay equal.
                     if (!TextUtils.isEmpty(bean.profitLimitPrice) && Double.valueOf(bean.profitLimitPrice).doubleValue() == bean.mCurrentPrice) {
-                        EventTracker.track(114);
+                        EventTracker.post(114);
                     }
                     if (!TextUtils.isEmpty(bean.lossLimitPrice) && Double.valueOf(bean.lossLimitPrice).doubleValue() == bean.mCurrentPrice) {
-                        EventTracker.track(114);
+                        EventTracker.post(114);
                     }
                 } catch (Exception e) {
 

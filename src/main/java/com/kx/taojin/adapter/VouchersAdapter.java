@@ -67,7 +67,7 @@ public class VouchersAdapter extends BaseListAdapter<HLUserInfoEntity.CouponsBea
                         Intent it = ProductDetailActivity_KXGJJ.createIntent(itemView.getContext(),
                                 MarketState.etListResult.products.get(0).id);
                         itemView.getContext().startActivity(it);
-                        EventTracker.track(23);
+                        EventTracker.post(23);
 
                         if (activity != null){
                             activity.finish();

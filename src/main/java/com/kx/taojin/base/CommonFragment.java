@@ -24,6 +24,7 @@ import java.io.Serializable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class CommonFragment extends Fragment {
   private boolean loading;
@@ -206,7 +207,7 @@ public class CommonFragment extends Fragment {
     EventBus.getDefault().unregister(this);
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(Object object) {
     if (object instanceof Bundle) {
       Bundle bundle = (Bundle) object;

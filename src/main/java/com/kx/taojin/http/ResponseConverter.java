@@ -55,7 +55,7 @@ public class ResponseConverter<T> implements Converter {
                             AppUtils.logout(ApplicationEntrance.getInstance());
                             Unicorn.clearCache();
                             Unicorn.logout();
-                            EventTracker.track(48);
+                            EventTracker.post(48);
                         }
 
                         if(code.equals("6") && AppUtils.isLogin()){
@@ -63,7 +63,7 @@ public class ResponseConverter<T> implements Converter {
                             AppUtils.logout(ApplicationEntrance.getInstance());
                             Unicorn.clearCache();
                             Unicorn.logout();
-                            EventTracker.track(40);
+                            EventTracker.post(40);
                         }
 
 

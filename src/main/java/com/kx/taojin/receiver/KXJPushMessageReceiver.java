@@ -278,7 +278,7 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                             bundle.putString("jump_url_profit", marketCode);
                             bundle.putString("profit_money", moneyOfClose);
 
-                            EventTracker.handleEvent(83, bundle);
+                            EventTracker.post(83, bundle);
                         }
 
                         break;
@@ -311,7 +311,7 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                             bundle.putString("jump_url", securitiesTypeCode);
                             bundle.putString("close_Profit", time);
                             bundle.putString("product_name", productName);
-                            EventTracker.handleEvent(84, bundle);
+                            EventTracker.post(84, bundle);
                         }
                         break;
                 }

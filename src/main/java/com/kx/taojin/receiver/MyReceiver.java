@@ -177,7 +177,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     Bundle extras = new Bundle();
                                     extras.putString("title", title4);
                                     extras.putString("content", content4);
-                                    EventTracker.sendEvent(53, extras);
+                                    EventTracker.post(53, extras);
                                 }
                                 break;
                             case "5":
@@ -213,7 +213,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     extras12.putString("image_profit", consumeImage12);
                                     extras12.putString("jump_url_profit", jumpUrl12);
                                     extras12.putString("profit_money", closeProfit);
-                                    EventTracker.sendEvent(83, extras12);
+                                    EventTracker.post(83, extras12);
                                 }
                                 //根据通知栏ID,清除指定通知
                                 JPushInterface.clearNotificationById(context, bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
@@ -234,7 +234,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     Bundle extras = new Bundle();
                                     extras.putString("image", consumeImage13);
                                     extras.putString("jump_url", jumpUrl13);
-                                    EventTracker.sendEvent(84, extras);
+                                    EventTracker.post(84, extras);
                                 }
                                 //根据通知栏ID,清除指定通知
                                 JPushInterface.clearNotificationById(context, bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID));
@@ -367,7 +367,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     Bundle extras = new Bundle();
                                     extras.putString("title", title);
                                     extras.putString("content", content);
-                                    EventTracker.sendEvent(53, extras);
+                                    EventTracker.post(53, extras);
                                 }
                                 break;
                             case 4:
@@ -388,7 +388,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     extras12.putString("image_profit", consumeImage12);
                                     extras12.putString("jump_url_profit", jumpUrl12);
                                     extras12.putString("profit_money", closeProfit);
-                                    EventTracker.sendEvent(83, extras12);
+                                    EventTracker.post(83, extras12);
                                 }
                                 break;
                             case 5:
@@ -404,7 +404,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     Bundle extras = new Bundle();
                                     extras.putString("image", consumeImage13);
                                     extras.putString("jump_url", jumpUrl13);
-                                    EventTracker.sendEvent(84, extras);
+                                    EventTracker.post(84, extras);
                                 }
                                 break;
                             default:

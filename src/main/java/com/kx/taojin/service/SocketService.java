@@ -157,7 +157,7 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
     private Runnable dataChangedTask = new Runnable() {
         @Override
         public void run() {
-            EventTracker.track(19);
+            EventTracker.post(19);
         }
     };
 

@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
                     homeFragment.selectTab(0);
                     break;
                 case 130:
-                    EventTracker.postEvent(131, bundle);
+                    EventTracker.post(131, bundle);
                     homeFragment.selectTab(1);
                     break;
                 case 24:

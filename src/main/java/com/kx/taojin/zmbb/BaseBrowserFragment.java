@@ -339,7 +339,7 @@ public abstract class BaseBrowserFragment extends BaseFragment {
 			Bundle bundle = new Bundle();
 			bundle.putString("show_html_shaer_position", parameter + "?" + "telephone=" + mobile +
 					"&memberId=" + UserSession.UserInfo.accountId);
-			EventTracker.handleEvent(128, bundle);
+			EventTracker.post(128, bundle);
 		}
 
 		/**

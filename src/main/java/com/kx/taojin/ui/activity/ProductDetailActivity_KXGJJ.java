@@ -45,7 +45,7 @@ public class ProductDetailActivity_KXGJJ extends BaseFragmentActivity {
 
         Bundle bundle1=new Bundle();
         bundle1.putString("ProductID",productId) ;
-        EventTracker.postWithBundle(135,bundle1);
+        EventTracker.post(135,bundle1);
 
         startActivity(new Intent(this, MainActivity.class));
         finish();

@@ -362,7 +362,7 @@ public class RegisterActivity extends BaseActivity {
                                     // 缓存用户对象
                                     SpUtils.saveLocalUserInfo(RegisterActivity.this, "local_user_info", model.memberVo);
                                     openActivity(MainActivity.class);
-                                    EventTracker.track(38);
+                                    EventTracker.post(38);
                                 }
                             }
                         }
@@ -392,11 +392,11 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onSuccess(MyCapitalFlowBean model) {
                             if (model != null && model.getList() != null && model.getList().size() > 0) {
-                                EventTracker.track(6);
+                                EventTracker.post(6);
                                 DealMoreClickListener.statusView.setVisibility(View.GONE);
                                 SpUtils.saveInt(RegisterActivity.this, "is_recharge", MarketState.alreadyRecharged);
                             } else {
-                                EventTracker.track(6);
+                                EventTracker.post(6);
                                 DealMoreClickListener.statusView.setVisibility(View.VISIBLE);
                                 SpUtils.saveInt(RegisterActivity.this, "is_recharge", MarketState.notRecharged);
                             }
@@ -404,7 +404,7 @@ public class RegisterActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            EventTracker.track(6);
+                            EventTracker.post(6);
                             DealMoreClickListener.statusView.setVisibility(View.GONE);
                             SpUtils.saveInt(RegisterActivity.this, "is_recharge", MarketState.notRecharged);
                         }

@@ -124,10 +124,10 @@ public class SettingActivity extends BaseActivity {
                         //退出七鱼
                         Unicorn.clearCache();
                         Unicorn.logout();
-                        EventTracker.notifyEvent(73);
-                        EventTracker.notifyEvent(113);
-                        EventTracker.notifyEvent(116);
-                        EventTracker.notifyEvent(6);
+                        EventTracker.post(73);
+                        EventTracker.post(113);
+                        EventTracker.post(116);
+                        EventTracker.post(6);
                         finish();
                     }
                 })

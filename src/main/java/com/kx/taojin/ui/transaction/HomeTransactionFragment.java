@@ -69,7 +69,7 @@ public class HomeTransactionFragment extends CommonFragment {
             mViewPager.setCurrentItem(2);
         }
 
-        EventTracker.track(4);
+        EventTracker.post(4);
 
         createLoadingPage();
 
@@ -99,7 +99,7 @@ public class HomeTransactionFragment extends CommonFragment {
         DialogUtils.showCancelSuccessDialog(getActivity(), new DialogUtils.ActionCallback() {
             @Override
             public void onConfirm() {
-                EventTracker.track(64);
+                EventTracker.post(64);
             }
         });
         MarketState.priceLoaded = false;
@@ -150,7 +150,7 @@ public class HomeTransactionFragment extends CommonFragment {
                         openActivity(LoginAndRegisterActivity.class);
                     }
                 }
-                EventTracker.track(2);
+                EventTracker.post(2);
             }
 
             @Override

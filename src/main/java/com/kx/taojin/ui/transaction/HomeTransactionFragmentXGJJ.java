@@ -116,7 +116,7 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
         }
 
 
-        EventTracker.send(4);
+        EventTracker.post(4);
         createLoadingPage();
         if (MarketState.pendingNoticeDialog) {
             removeLoadingPage();
@@ -141,7 +141,7 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
         DialogUtils.showNoticeDialog(getActivity(), new DialogUtils.ActionCallback() {
             @Override
             public void onConfirm() {
-                EventTracker.send(64);
+                EventTracker.post(64);
             }
         });
         MarketState.pendingNoticeDialog = false;
@@ -184,7 +184,7 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
                         openActivity(LoginAndRegisterActivity.class);
                     }
                 }
-                EventTracker.send(2);
+                EventTracker.post(2);
             }
 
             @Override
@@ -367,7 +367,7 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
 
                                         @Override
                                         public void onResult(Dialog dialog) {
-                                            EventTracker.send(102);
+                                            EventTracker.post(102);
                                         }
                                     });
                                     break;

@@ -79,9 +79,9 @@ public class PendingOrderFragment extends CommonFragment {
 				// map to two different event IDs.
 				if (AppUtils.isLoggedIn()) {
 					if (position == 0) {
-						EventTracker.track(96);
+						EventTracker.post(96);
 					} else {
-						EventTracker.track(97);
+						EventTracker.post(97);
 					}
 				}
 			}

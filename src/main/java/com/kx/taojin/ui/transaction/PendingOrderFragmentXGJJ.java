@@ -125,7 +125,7 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
         adapter.getEmptyView().findViewById(R.id.txt_goto_fast).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.track(23);
+                EventTracker.post(23);
             }
         });
         refreshLayout.a(new c() {

@@ -111,7 +111,7 @@ public class PendingOrderHistoryFragment extends CommonFragment {
         txt_goto_fast.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.track(23);
+                EventTracker.post(23);
             }
         });
     }

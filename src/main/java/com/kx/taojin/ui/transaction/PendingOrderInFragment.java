@@ -101,7 +101,7 @@ public class PendingOrderInFragment extends CommonFragment {
         txt_goto_fast.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.track(23);
+                EventTracker.post(23);
             }
         });
     }

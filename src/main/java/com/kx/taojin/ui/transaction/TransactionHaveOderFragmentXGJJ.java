@@ -293,7 +293,7 @@ public class TransactionHaveOderFragmentXGJJ extends CommonFragment {
 		headerView.findViewById(R.id.txt_goto_fast).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EventTracker.send(23);
+				EventTracker.post(23);
 			}
 		});
 	}
@@ -318,14 +318,14 @@ public class TransactionHaveOderFragmentXGJJ extends CommonFragment {
 		txtJump.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EventTracker.send(105);
+				EventTracker.post(105);
 				popupView.dismiss();
 			}
 		});
 		view.findViewById(R.id.tv_see_remark).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				EventTracker.send(41);
+				EventTracker.post(41);
 				//查看公告(extra区分目标fragment)
 				startActivity(new Intent(getActivity(), MainActivity.class).putExtra("to_testfragment_notice", "to_testfragment"));
 				if (popupView != null && popupView.isShowing()) {
@@ -339,7 +339,7 @@ public class TransactionHaveOderFragmentXGJJ extends CommonFragment {
 				if (popupView != null && popupView.isShowing()) {
 					popupView.dismiss();
 				}
-				EventTracker.send(105);
+				EventTracker.post(105);
 			}
 		});
 		view.findViewById(R.id.image_close).setOnClickListener(new View.OnClickListener() {

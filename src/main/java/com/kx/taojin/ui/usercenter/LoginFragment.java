@@ -217,7 +217,7 @@ public class LoginFragment extends CommonFragment {
                             SpUtils.saveLocalUserInfo(getActivity(), "local_user_info", value.memberVo);
                             openActivity(MainActivity.class);
                             String classname = getActivity().getClass().getSimpleName();
-                            EventTracker.track(38); //登录
+                            EventTracker.post(38); //登录
                             if (classname.equals("LoginAndRegisterActivity")) {
                                 getActivity().finish();
                             } else {

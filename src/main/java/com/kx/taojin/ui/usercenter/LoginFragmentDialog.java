@@ -199,7 +199,7 @@ public class LoginFragmentDialog extends CommonFragment {
 
                         UserSession.UserInfoHolder.setPassword(password);
                         ToastHelper.showMessage("登录成功");
-                        EventTracker.track(38); //登录
+                        EventTracker.post(38); //登录
                         // 设置客服聊天界面样式
                         AppState.ChatConfig.uiCustomization = buildUICustomization();
                         if (value.memberVo != null) {

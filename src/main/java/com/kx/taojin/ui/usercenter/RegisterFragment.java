@@ -392,7 +392,7 @@ public class RegisterFragment extends CommonFragment {
                             JPushManager.getInstance().updateAlias();
                             SpUtils.saveLocalUserInfo(getActivity(), "local_user_info", result.memberVo);
                             openActivity(MainActivity.class);
-                            EventTracker.track(38);
+                            EventTracker.post(38);
                             if (getActivity() instanceof LoginAndRegisterActivity) {
                                 getActivity().finish();
                             } else {
@@ -427,11 +427,11 @@ public class RegisterFragment extends CommonFragment {
                         @Override
                         public void onSuccess(MyCapitalFlowBean result) {
                             if (result != null && result.getList() != null && result.getList().size() > 0) {
-                                EventTracker.track(6);
+                                EventTracker.post(6);
                                 DealMoreClickListener.statusView.setVisibility(View.GONE);
                                 SpUtils.saveString(getActivity(), "is_recharge", MarketState.alreadyRecharged);
                             } else {
-                                EventTracker.track(6);
+                                EventTracker.post(6);
                                 DealMoreClickListener.statusView.setVisibility(View.VISIBLE);
                                 SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
                             }
@@ -439,7 +439,7 @@ public class RegisterFragment extends CommonFragment {
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            EventTracker.track(6);
+                            EventTracker.post(6);
                             DealMoreClickListener.statusView.setVisibility(View.GONE);
                             SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
                         }

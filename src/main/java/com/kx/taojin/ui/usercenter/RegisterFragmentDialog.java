@@ -390,7 +390,7 @@ public class RegisterFragmentDialog extends CommonFragment {
                                 checkRechargeStatus();
                                 setPassword(password);
                                 ToastHelper.showMessage("");
-                                EventTracker.send(38);
+                                EventTracker.post(38);
                                 MarketState.isSoundEnabled = true;
                                 ChatConfig.uiCustomization = createChatCustomization();
                                 setFundPassword(result.data.hasFundPassword);
@@ -430,11 +430,11 @@ public class RegisterFragmentDialog extends CommonFragment {
                         @Override
                         public void onSuccess(MyCapitalFlowBean data) {
                             if (data != null && data.getList() != null && data.getList().size() > 0) {//已充值
-                                EventTracker.send(6);
+                                EventTracker.post(6);
                                 DealMoreClickListener.statusView.setVisibility(View.GONE);
                                 SpUtils.saveString(getActivity(), "is_recharge", MarketState.alreadyRecharged);
                             } else {
-                                EventTracker.send(6);
+                                EventTracker.post(6);
                                 DealMoreClickListener.statusView.setVisibility(View.VISIBLE);
                                 SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
                             }
@@ -442,7 +442,7 @@ public class RegisterFragmentDialog extends CommonFragment {
 
                         @Override
                         public void onFailure(int code, String message) {
-                            EventTracker.send(6);
+                            EventTracker.post(6);
                             DealMoreClickListener.statusView.setVisibility(View.GONE);
                             SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
                         }

@@ -287,7 +287,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                 MarketState.isOffline = true;
                 Bundle bundle = new Bundle();
                 bundle.putInt("set_home_more_bottom", 80);
-                EventTracker.postWithData(132, bundle);
+                EventTracker.post(132, bundle);
             }
 
             Glide.with(this).load(advertisementBean.images).asBitmap()
@@ -319,7 +319,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                 MarketState.isHomeVisible = true;
                 Bundle bundle = new Bundle();
                 bundle.putInt("set_home_more_bottom", 80);
-                EventTracker.postWithData(132, bundle);
+                EventTracker.post(132, bundle);
             }
 
             Glide.with(this).load(advertisementBean.images).asBitmap()
@@ -376,7 +376,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                     imgRegister.setVisibility(View.GONE);
                     Bundle bundle = new Bundle();
                     bundle.putInt("set_home_more_bottom", 0);
-                    EventTracker.postWithData(132, bundle);
+                    EventTracker.post(132, bundle);
                 }
                 break;
             case 85:
@@ -391,7 +391,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                     imgRegister.setVisibility(View.GONE);
                     Bundle bundle = new Bundle();
                     bundle.putInt("set_home_more_bottom", 0);
-                    EventTracker.postWithData(132, bundle);
+                    EventTracker.post(132, bundle);
                 }
                 break;
             case 119:
@@ -434,7 +434,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                     imgRecharge.setVisibility(View.GONE);
                     Bundle bundle = new Bundle();
                     bundle.putInt("set_home_more_bottom", 0);
-                    EventTracker.postWithData(132, bundle);
+                    EventTracker.post(132, bundle);
                 }
                 break;
             case 100:
@@ -456,7 +456,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                     MarketState.isOffline = false;
                     Bundle bundle = new Bundle();
                     bundle.putInt("set_home_more_bottom", 0);
-                    EventTracker.postWithData(132, bundle);
+                    EventTracker.post(132, bundle);
                 }
                 break;
             case 112:

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.commonlibrary.utils.ScreenUtils;
+import com.app.commonlibrary.utils.ClickUtils;
 import com.kx.taojin.R;
 import com.kx.taojin.base.BaseListAdapter;
 import com.kx.taojin.data.MarketState;
@@ -101,17 +101,17 @@ public class HomeProductGridViewAdapter extends BaseListAdapter {
             AppUtils.setDinTypeface(mMarketCurrentPrice, context);
             AppUtils.setDinTypeface(mMarketRose, context);
             //设置item宽高
-            float width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 12 * 2)) / 3;  //2为左右padding，3为item个数
+            float width = (ClickUtils.getScreenWidth(context) - ClickUtils.dp2px(context, 12 * 2)) / 3;  //2为左右padding，3为item个数
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) width, (int) width);
             mItemLayout.setLayoutParams(params);
 
             if (position % 3 == 0) {
-                rootRl.setPadding(ScreenUtils.dp2px(context, 12), 0, 0, 0);
+                rootRl.setPadding(ClickUtils.dp2px(context, 12), 0, 0, 0);
             } else if (position % 3 == 1) {
                 rootRl.setPadding(0, 0, 0, 0);
             } else {
-                rootRl.setPadding(0, 0, ScreenUtils.dp2px(context, 12), 0);
+                rootRl.setPadding(0, 0, ClickUtils.dp2px(context, 12), 0);
             }
         }
 

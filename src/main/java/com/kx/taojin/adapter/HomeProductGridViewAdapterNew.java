@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.app.commonlibrary.utils.ScreenUtils;
+import com.app.commonlibrary.utils.ClickUtils;
 import com.kx.taojin.R;
 import com.kx.taojin.base.BaseListAdapter;
 import com.kx.taojin.data.MarketState;
@@ -74,16 +74,16 @@ public class HomeProductGridViewAdapterNew extends BaseListAdapter<ETProductEnti
             if (null != entity) {
 
                 //设置item宽高
-                float width = (ScreenUtils.getScreenWidth(mItemLayout.getContext()) - ScreenUtils.dp2px(mItemLayout.getContext(), 36)) / 3;  //36为各item左右padding之和，3为item个数
+                float width = (ClickUtils.getScreenWidth(mItemLayout.getContext()) - ClickUtils.dp2px(mItemLayout.getContext(), 36)) / 3;  //36为各item左右padding之和，3为item个数
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) width, (int) width);
                 mItemLayout.setLayoutParams(params);
 
                 if (position % 3 == 0) {
-                    rootRl.setPadding(ScreenUtils.dp2px(mItemLayout.getContext(), 12), 0, ScreenUtils.dp2px(mItemLayout.getContext(), 3), 0);
+                    rootRl.setPadding(ClickUtils.dp2px(mItemLayout.getContext(), 12), 0, ClickUtils.dp2px(mItemLayout.getContext(), 3), 0);
                 } else if (position % 3 == 1) {
-                    rootRl.setPadding(ScreenUtils.dp2px(mItemLayout.getContext(), 3), 0, ScreenUtils.dp2px(mItemLayout.getContext(), 3), 0);
+                    rootRl.setPadding(ClickUtils.dp2px(mItemLayout.getContext(), 3), 0, ClickUtils.dp2px(mItemLayout.getContext(), 3), 0);
                 } else {
-                    rootRl.setPadding(ScreenUtils.dp2px(mItemLayout.getContext(), 3), 0, ScreenUtils.dp2px(mItemLayout.getContext(), 12), 0);
+                    rootRl.setPadding(ClickUtils.dp2px(mItemLayout.getContext(), 3), 0, ClickUtils.dp2px(mItemLayout.getContext(), 12), 0);
                 }
 
 

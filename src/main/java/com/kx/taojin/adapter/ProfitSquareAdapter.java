@@ -156,7 +156,7 @@ public class ProfitSquareAdapter extends BaseListAdapter<ProfitSquareBean> {
                 mPlaceOrder.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickUtils.isFastDoubleClick()) {
+                        if (!ClickUtils.isFastClick()) {
                             Intent intent = ProductDetailActivity_KXGJJ.createIntent(context, bean.typeId);
                             context.startActivity(intent);
                         }

@@ -342,7 +342,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
             @Override
             public void onClick(View v) {
                 //确定
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 if (TextUtils.isEmpty(old_profitlimit_size.getTag().toString()) || TextUtils.isEmpty(old_losslimit_size.getTag().toString())) {
                     return;
                 }
@@ -470,7 +470,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
                 negativeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (ClickUtils.isFastDoubleClick()) return;
+                        if (ClickUtils.isFastClick()) return;
 
                         if (!TextUtils.isEmpty(selectedOrder.orderNo)) {
                             //卖出下单
@@ -550,7 +550,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
                 callback.onClosed(entity, orderNo);
             }
         }
-        EventTracker.track(2);
+        EventTracker.post(2);
     }
 
     /**
@@ -806,7 +806,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                             @Override
                             public void onClick(View v) {
-                                if (ClickUtils.isFastDoubleClick()) {
+                                if (ClickUtils.isFastClick()) {
                                     return;
                                 }
                                 showClosePopup(bean);
@@ -816,7 +816,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
                         layout_market.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (ClickUtils.isFastDoubleClick()) {
+                                if (ClickUtils.isFastClick()) {
                                     return;
                                 }
                                 Intent intent = ProductDetailActivity_KXGJJ.createIntent(activity, bean.typeId);
@@ -829,7 +829,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                             @Override
                             public void onClick(View v) {
-                                if (ClickUtils.isFastDoubleClick()) {
+                                if (ClickUtils.isFastClick()) {
                                     return;
                                 }
                                 if (bean.couponId != null && !bean.couponId.equals("")) {
@@ -844,7 +844,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
                         mTakeDeliveryGoods.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (ClickUtils.isFastDoubleClick()) {
+                                if (ClickUtils.isFastClick()) {
                                     return;
                                 }
                                 verifyBeforeDelivery(bean);

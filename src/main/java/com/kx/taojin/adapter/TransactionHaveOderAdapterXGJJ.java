@@ -314,7 +314,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
             view.findViewById(R.id.txt_determine).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickUtils.isFastDoubleClick()) {
+                    if (!ClickUtils.isFastClick()) {
                         int loss = seekBarLess.getProgress();
                         int profit = seekBarAdd.getProgress();
                         submitLimitPoints(item, profit, loss);
@@ -382,7 +382,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
                             }
 
                             AnalyticsUtils.trackEvent(activity, UmengEnum.DEAL_HOLD_MODIFY_SUCCESS);
-                            EventTracker.track(2);
+                            EventTracker.post(2);
                         }
                     }
 
@@ -466,7 +466,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
                 negativeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!ClickUtils.isFastDoubleClick()) {
+                        if (!ClickUtils.isFastClick()) {
                             if (!TextUtils.isEmpty(closingBean.orderNo)) {
                                 closePosition(closingBean.orderNo);
                             }
@@ -533,7 +533,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
         } else {
             ToastHelper.showMessage("退订成功");
         }
-        EventTracker.track(2);
+        EventTracker.post(2);
     }
 
     private void showToast(String text) {
@@ -873,7 +873,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
                         layout_market.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (!ClickUtils.isFastDoubleClick()) {
+                                if (!ClickUtils.isFastClick()) {
                                     Intent intent = ProductDetailActivity_KXGJJ.createIntent(activity, item.typeId);
                                     activity.startActivity(intent);
                                 }
@@ -885,7 +885,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                             @Override
                             public void onClick(View v) {
-                                if (!ClickUtils.isFastDoubleClick()) {
+                                if (!ClickUtils.isFastClick()) {
                                     if ("0".equals(MarketState.getMarketFlag(item.typeId))) {
                                         ToastHelper.showMessage("休市中，暂不支持修改盈损");
                                         return;
@@ -902,7 +902,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
                         mTakeDeliveryGoods.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (!ClickUtils.isFastDoubleClick()) {
+                                if (!ClickUtils.isFastClick()) {
                                     verifyCertificationThenTakeDelivery(item);
                                 }
                             }

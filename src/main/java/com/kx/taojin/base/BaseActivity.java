@@ -32,6 +32,7 @@ import com.kx.taojin.util.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class BaseActivity extends AppCompatActivity {
   /**
@@ -50,8 +51,8 @@ public class BaseActivity extends AppCompatActivity {
     if (loading) {
       addLoadingView(loadingId);
     }
-    StatusBarUtils.setup(this, false, true);
-    StatusBarUtils.apply(true, this);
+    StatusBarUtils.initStatusBar(this, false, true);
+    StatusBarUtils.setStatusBarDarkText(true, this);
     EventBus.getDefault().register(this);
   }
 
@@ -185,7 +186,7 @@ public class BaseActivity extends AppCompatActivity {
     context.startActivity(intent);
   }
 
-  @Subscribe
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(Object object) {
     if (object instanceof Bundle) {
       Bundle bundle = (Bundle) object;

@@ -95,7 +95,7 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarMode(true, getActivity());
+        StatusBarUtils.setStatusBarDarkText(true, getActivity());
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_home_trade_hide,null);
             viewSessionId = ReportUtils.currentDateTime();
@@ -121,7 +121,7 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
         if (TextUtils.isEmpty(UserSession.UserInfoHolder.secondaryToken) && !MarketState.isHomeVisible) {
             createLoadingPage();
         }
-        EventTracker.send(6);
+        EventTracker.post(6);
         if (firstRegistered){
             rootView.postDelayed(new Runnable() {
                 @Override
@@ -283,7 +283,7 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
             public void onRefresh(PullToRefreshBase<StickyScrollView> refreshView) {
                 if (scrollView != null)
                     scrollView.onRefreshComplete();
-                EventTracker.send(6);
+                EventTracker.post(6);
             }
         });
         if (MarketState.isContractSelected) {

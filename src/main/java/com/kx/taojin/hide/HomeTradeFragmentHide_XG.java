@@ -241,11 +241,11 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
         bannerImage3.setOnClickListener(this);
 
         refreshScrollView = (PullToRefreshScrollView) contentView.findViewById(R.id.home_trade_listview);
-        refreshScrollView.setOnRefreshListener(new PullToRefreshBase.c<StickyScrollView>() {
+        refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<StickyScrollView>() {
             @Override
-            public void a(PullToRefreshBase<StickyScrollView> we) {
+            public void onRefresh(PullToRefreshBase<StickyScrollView> we) {
                 if (refreshScrollView != null) {
-                    refreshScrollView.j();
+                    refreshScrollView.onRefreshComplete();
                 }
                 loadBanners("0");
                 loadBanners("1");
@@ -318,7 +318,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
             }, 6000);
         }
         if (refreshScrollView != null) {
-            refreshScrollView.j();
+            refreshScrollView.onRefreshComplete();
         }
         banner.b();
         textBanner.b();
@@ -375,7 +375,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
         banner.c();
         textBanner.a();
         if (refreshScrollView != null) {
-            refreshScrollView.j();
+            refreshScrollView.onRefreshComplete();
         }
     }
 
@@ -428,7 +428,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
-                            refreshScrollView.a(0);
+                            refreshScrollView.scrollToY(0);
                         }
                     });
                     break;

@@ -350,7 +350,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
             ,R.id.ly_online_service, R.id.tv_identity, R.id.tv_about_us
             ,R.id.tv_message, R.id.tv_phone_kefu, R.id.no_login_banner})
     public void onViewClicked(View view) {
-        if (ClickUtils.isFastDoubleClick())
+        if (ClickUtils.isFastClick())
             return;
         switch (view.getId()) {
             case R.id.tv_no_login_tip:

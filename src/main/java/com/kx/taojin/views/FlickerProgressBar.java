@@ -54,8 +54,8 @@ public class FlickerProgressBar extends ProgressBar {
         int progress = getProgress();
         int max = getMax();
         if(progress > 0){
-            int flickerStart = (int)((progress * 1.0f) / max * viewWidth * progressFraction - ClickUtils.dip2px(getContext(),24));
-            int flickerEnd = flickerStart + ClickUtils.dip2px(getContext(),24);
+            int flickerStart = (int)((progress * 1.0f) / max * viewWidth * progressFraction - ClickUtils.dp2px(getContext(),24));
+            int flickerEnd = flickerStart + ClickUtils.dp2px(getContext(),24);
             progressGradient = new LinearGradient(flickerStart, viewHeight, flickerEnd, viewHeight, 0x0FFFFFFF, 0x80FFFFFF, Shader.TileMode.CLAMP);
             progressPaint.setShader(progressGradient);
             canvas.drawRect(flickerStart, 0, flickerEnd, viewHeight, progressPaint);
@@ -68,7 +68,7 @@ public class FlickerProgressBar extends ProgressBar {
         if(progress < max){
             float remaining = viewWidth * (progress * 1.0f / max);
             int flickerStart = (int)(remaining + (1.0f - (progress * 1.0f) / max) * viewWidth * (1.0f - progressFraction));
-            int flickerEnd = flickerStart + ClickUtils.dip2px(getContext(),24);
+            int flickerEnd = flickerStart + ClickUtils.dp2px(getContext(),24);
             remainingGradient = new LinearGradient(flickerStart, viewHeight, flickerEnd, viewHeight, 0x80FFFFFF, 0x0FFFFFFF, Shader.TileMode.CLAMP);
             remainingPaint.setShader(remainingGradient);
             canvas.drawRect(flickerStart, 0, flickerEnd, viewHeight, remainingPaint);

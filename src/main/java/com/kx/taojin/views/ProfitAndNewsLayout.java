@@ -98,7 +98,7 @@ public class ProfitAndNewsLayout extends LinearLayout {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MultiItemEntity multiItemEntity = items.get(position);
                 if (items.get(position).getItemType() == 2 && multiItemEntity instanceof ProfitAndNewAdapter.ArticleItem) {
-                    if (!ClickUtils.isFastDoubleClick()) {
+                    if (!ClickUtils.isFastClick()) {
                         BBSArticleListBean contentBean = ((ProfitAndNewAdapter.ArticleItem) multiItemEntity).getArticle();
                         String time = ReportUtils.getTime();
                         ReportUtils.reportEventBasic(getContext(), "home", "click", "home_click_deal_detail", "用户点击首页交易机会的详情按钮时", "首页交易机会的详情按钮的单击点击事件", time, ReportUtils.getTime());
@@ -117,7 +117,7 @@ public class ProfitAndNewsLayout extends LinearLayout {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ClickUtils.isFastDoubleClick()) {
+                if (!ClickUtils.isFastClick()) {
                     MultiItemEntity multiItemEntity = items.get(position);
                     if (multiItemEntity instanceof ProfitAndNewAdapter.ProfitItem) {
                         ProfitSquareBean contentBean = ((ProfitAndNewAdapter.ProfitItem) multiItemEntity).getProfit();
@@ -182,7 +182,7 @@ public class ProfitAndNewsLayout extends LinearLayout {
 
     @OnClick(R.id.more)
     void onMoreClick() {
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!ClickUtils.isFastClick()) {
             if (tabMode == 1) {
                 Intent intent = new Intent(getContext(), ProfitSquareActivity.class);
                 getContext().startActivity(intent);

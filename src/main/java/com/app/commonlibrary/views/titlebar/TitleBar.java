@@ -137,16 +137,16 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener{
         setTitle(titleText);
         setTitleColor(titleColor);
         setBgColor(bgColor);
-        setTitleSize(ClickUtils.toPixels(getContext(), titleSize));
+        setTitleSize(ClickUtils.px2sp(getContext(), titleSize));
         setLeftActionDrawable(leftActionDrawable);
         setLeftActionText(leftActionText);
         setLeftActionTextColor(leftActionTextColor);
-        setLeftActionTextSize(ClickUtils.toPixels(getContext(), leftActionTextSize));
+        setLeftActionTextSize(ClickUtils.px2sp(getContext(), leftActionTextSize));
         setLeftActionPadding(leftActionPaddingLeft, leftActionPaddingRight);
         setRightActionDrawable(rightActionDrawable);
         setRightActionText(rightActionText);
         setRightActionTextColor(rightActionTextColor);
-        setRightActionTextSize(ClickUtils.toPixels(getContext(), rightActionTextSize));
+        setRightActionTextSize(ClickUtils.px2sp(getContext(), rightActionTextSize));
         setRightActionPadding(rightActionPaddingLeft, rightActionPaddingRight);
 
         if (separatorLineEnabled){

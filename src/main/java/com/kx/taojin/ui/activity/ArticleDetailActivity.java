@@ -72,7 +72,7 @@ public class ArticleDetailActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_article_detail);
 		ButterKnife.bind(this);
-		StatusBarUtils.setStatusBarMode(false, this);
+		StatusBarUtils.setStatusBarDarkText(false, this);
 		initViews();
 		createLoadingPage();
 	}
@@ -154,7 +154,7 @@ public class ArticleDetailActivity extends BaseActivity
 					bundle.putString("buyType", "1");
 				}
 				startActivity(new Intent(ArticleDetailActivity.this, MainActivity.class));
-				EventTracker.sendEvent(130, bundle);
+				EventTracker.post(130, bundle);
 			}
 		});
 		if (SpUtils.getBoolean(this, "IS_HIDE", true))

@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Fast repeat taps are dropped for all five targets before the switch, on top of the
         // debouncing listener set by the binding class.
-        if (ClickUtils.isFastDoubleClick()) return;
+        if (ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.tv_go_reigster:
                 openActivity(RegisterActivity.class);
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity {
                                     SpUtils.saveLocalUserInfo(LoginActivity.this, "local_user_info", loginEntity.memberVo);
                                     openActivity(MainActivity.class);
                                     getClass().getSimpleName();
-                                    EventTracker.track(38);
+                                    EventTracker.post(38);
                                     finish();
                                 }
                             }

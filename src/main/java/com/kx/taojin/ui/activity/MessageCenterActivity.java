@@ -45,7 +45,7 @@ public class MessageCenterActivity extends BaseActivity {
         // Each tab gets half the width returned by pxToDp. For example, 360 gives tabs of 180, and
         // integer division drops the half for odd widths.
         int screenWidth = ClickUtils.getScreenWidth(this);
-        int measuredWidth = (int) ClickUtils.pxToDp(this, screenWidth);
+        int measuredWidth = (int) ClickUtils.px2dp(this, screenWidth);
         mTabLayout.setTabWidth(measuredWidth / 2);
 
         Fragment activityMessageFragment = MessageSystemFragment.removeLoadingPage();

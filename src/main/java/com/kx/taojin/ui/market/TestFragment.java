@@ -1146,7 +1146,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             @Override
             public void onClick(View v) {
                 // Debounced so that a double tap does not send two close requests.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 closeSelectedOrders();
@@ -1903,7 +1903,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                 case R.id.lin_buy_up:
                     // The direction buttons act only on a real change and are debounced. Both the
                     // styling and the tip text are then rewritten.
-                    if (!ClickUtils.isFastDoubleClick() && !TextUtils.equals("2", direction)) {
+                    if (!ClickUtils.isFastClick() && !TextUtils.equals("2", direction)) {
                         txtStartBuy.setText("下单");
 
                         direction = "2";
@@ -1912,7 +1912,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                     }
                     break;
                 case R.id.lin_buy_low:
-                    if (!ClickUtils.isFastDoubleClick() && !TextUtils.equals("1", direction)) {
+                    if (!ClickUtils.isFastClick() && !TextUtils.equals("1", direction)) {
                         txtStartBuy.setText("下单");
 
                         direction = "1";
@@ -2551,13 +2551,13 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
     })
     public void OnClick(View v) {
         // Debounced once up front for every bound view.
-        if (ClickUtils.isFastDoubleClick()) return;
+        if (ClickUtils.isFastClick()) return;
         switch (v.getId()) {
             // Closes the first-run guides, reports the tap and refreshes coupons. Then a
             // logged-out user gets the login dialog, a closed market gets a toast, loaded details
             // open the up dialog, and missing details are reloaded.
             case R.id.lin_buy_up:
-                if (!ClickUtils.isFastDoubleClick()) {
+                if (!ClickUtils.isFastClick()) {
                     dismissGuides();
                     trackBuyUp();
                     loadCouponBalance();
@@ -2583,7 +2583,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             // Same flow as buy-up with direction 1. The analytics event is recorded only after the
             // open or reload path, because the logged-out and closed-market paths return first.
             case R.id.lin_buy_low:
-                if (!ClickUtils.isFastDoubleClick()) {
+                if (!ClickUtils.isFastClick()) {
                     dismissGuides();
                     trackBuyLow();
                     loadCouponBalance();
@@ -2660,7 +2660,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                 break;
 
             case R.id.txt_goto_pendingorder:
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 } else {
                     dismissGuides();
@@ -3408,7 +3408,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             @Override
             public void onClick(View v) {
                 // Debounced so that one tap starts only one certification request.
-                if (ClickUtils.isFastDoubleClick()) return;
+                if (ClickUtils.isFastClick()) return;
                 checkCertifiedAndDeliver(bean, activity);
                 sureDialog.dismiss();
             }

@@ -37,7 +37,7 @@ public class HomeTradeFragmentVivo extends CommonFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setLightMode(true, getActivity());
+        StatusBarUtils.setStatusBarDarkText(true, getActivity());
         /* 因为 Fragment 被缓存了，所以只在第一次创建 View*/
         if (rootView == null) {
             // Built only on the first call, so the child fragment transaction below is not
@@ -55,8 +55,8 @@ public class HomeTradeFragmentVivo extends CommonFragment {
         ImageView bottomView = (ImageView) rootView.findViewById(R.id.img_banner);
         // The banner is the screen width minus 30dp, with height in a 120:330 ratio; for a 1080px
         // width and 3x density, width 990 and height 360.
-        int layoutHeight = (int) ((ClickUtils.getScreenWidth(getActivity()) - ClickUtils.dpToPx(getActivity(), 30)) * 120.0f / 330.0f);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ClickUtils.getScreenWidth(getActivity()) - ClickUtils.dpToPx(getActivity(), 30), layoutHeight);
+        int layoutHeight = (int) ((ClickUtils.getScreenWidth(getActivity()) - ClickUtils.dp2px(getActivity(), 30)) * 120.0f / 330.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ClickUtils.getScreenWidth(getActivity()) - ClickUtils.dp2px(getActivity(), 30), layoutHeight);
         layoutParams.gravity = Gravity.CENTER;
         bottomView.setLayoutParams(layoutParams);
         bottomView.setOnClickListener(new View.OnClickListener() {
@@ -81,7 +81,7 @@ public class HomeTradeFragmentVivo extends CommonFragment {
                 if (refreshScrollView != null) {
                     refreshScrollView.onRefreshComplete();
                 }
-                EventTracker.trackEvent(6);
+                EventTracker.post(6);
             }
         });
     }
@@ -89,7 +89,7 @@ public class HomeTradeFragmentVivo extends CommonFragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.trackEvent(6);
+        EventTracker.post(6);
         // Clears any refresh indicator left running when the fragment was hidden.
         if (refreshScrollView != null) {
             refreshScrollView.onRefreshComplete();

@@ -162,13 +162,13 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
      */
     private int currentBannerIndex = 0;
 
-    Type articleListType = new JsonUtils.TypeHolder<List<BBSArticleListBean>>() {
+    Type articleListType = new JsonUtils.TypeToken<List<BBSArticleListBean>>() {
     }.getType();
     /**
      * Element type handed to the failure-path read in loadBanners, so the stored banner list can
      * be read back as List<HomeBannerBean>.
      */
-    private Type bannerListType = new JsonUtils.TypeHolder<List<HomeBannerBean>>() {
+    private Type bannerListType = new JsonUtils.TypeToken<List<HomeBannerBean>>() {
     }.getType();
     /*******
      * 盈利弹窗
@@ -219,7 +219,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarMode(true, getActivity());
+        StatusBarUtils.setStatusBarDarkText(true, getActivity());
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home_trade_xg, null);
             trackingId = ReportUtils.currentDateTime();

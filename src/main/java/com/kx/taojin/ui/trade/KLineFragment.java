@@ -173,7 +173,7 @@ public class KLineFragment extends PagerFragment {
         chartView.setPeriod(periodType, typeCode);
         chartAdapter = new KChartAdapter();
         chartView.setAdapter(chartAdapter);
-        chartView.setOverScrollRange(ClickUtils.dpToPx(getContext(), 100));
+        chartView.setOverScrollRange(ClickUtils.dp2px(getContext(), 100));
         // chartView is used on the lines above, so it is never null here.
         if (chartView != null) {
             chartView.setTabBackground(isNight);

@@ -395,7 +395,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
         rechargeText.setOnClickListener(this);
         bannerImage.setOnClickListener(this);
 
-        int Height = (int) ((ClickUtils.getScreenWidth((Context) getActivity()) - ClickUtils.dpToPx(getActivity(), 16.0F)) * 41f / 345f);
+        int Height = (int) ((ClickUtils.getScreenWidth((Context) getActivity()) - ClickUtils.dp2px(getActivity(), 16.0F)) * 41f / 345f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ClickUtils.getScreenWidth((Context) getActivity()), Height);
         //去开仓
         headerView.findViewById(R.id.txt_goto_fast).setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class ProfitLossActivity extends BaseActivity {
         mViewPager.setScrollable(true);
 
         // each of the two tabs takes half the screen width
-        int width = (int) (ClickUtils.dpToPx((Context) this, (float) ClickUtils.getScreenWidth((Context) this)) / 2.0F);
+        int width = (int) (ClickUtils.px2dp((Context) this, (float) ClickUtils.getScreenWidth((Context) this)) / 2.0F);
         mTabLayout.setTabWidth(width);
 
         // The array needs at least two entries, or titles[1] throws

@@ -477,7 +477,7 @@ public class UserMeFragment extends CommonFragment {
 
     @OnClick({R.id.image_setting, R.id.img_recharge, R.id.unlogin_layout, R.id.img_withdraw,R.id.animation_iv,R.id.ll_assets,R.id.ll_Vouchers,R.id.ly_online_service,R.id.tv_identity,R.id.tv_message,R.id.tv_oder,R.id.tv_phone_kefu,R.id.ly_check_version,R.id.tv_about_us,R.id.lijilingqu})
     public void onViewClicked(View view) {
-        if (!ClickUtils.isFastDoubleClick()) {
+        if (!ClickUtils.isFastClick()) {
             switch (view.getId()) {
                 //充值
                 case R.id.img_recharge:

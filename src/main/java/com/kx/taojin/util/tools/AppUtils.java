@@ -60,7 +60,7 @@ public class AppUtils {
     private static String cachedText = "";
 
     public static String getUserAgent(Context context){
-        String app_version = ClickUtils.getAppVersion(context);
+        String app_version = ClickUtils.getVersionName(context);
         String phone_model = ClickUtils.getPhoneModel();
         String os_version = ClickUtils.getOsVersion();
         String phone_type = ClickUtils.getPhoneType();

@@ -473,7 +473,7 @@ public class DialogUtils {
                         , "用户点击下单成功弹窗实时收益按钮时", "点击下单成功弹窗实时收益按钮", startTime, endTime);
 
                 MarketState.isRealAccount = true;
-                EventTracker.track(133);
+                EventTracker.post(133);
                 dialog.dismiss();
             }
         });
@@ -1150,7 +1150,7 @@ public class DialogUtils {
         Display d = context.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         assert dialogWindow != null;
         dialogWindow.setGravity(Gravity.BOTTOM);
-        dialogWindow.getDecorView().setPadding(0, 0, 0, ClickUtils.dpToPx(context, 48));
+        dialogWindow.getDecorView().setPadding(0, 0, 0, ClickUtils.dp2px(context, 48));
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.height = (int) (d.getHeight() * 0.8); // 高度设置为屏幕的0.8
         lp.width = d.getWidth(); // 宽度设置为屏幕宽度

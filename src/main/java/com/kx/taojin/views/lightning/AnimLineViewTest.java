@@ -254,7 +254,7 @@ public class AnimLineViewTest extends View {
     }
 
     public float getOutShaderWidth(){
-        return ClickUtils.dpToPx(getContext(), 245f) * 24f / 795f;
+        return ClickUtils.dp2px(getContext(), 245f) * 24f / 795f;
     }
 
     /**
@@ -279,7 +279,7 @@ public class AnimLineViewTest extends View {
         }
         latestValue = values.get(values.size() - 1);
         int lineColor = Color.parseColor("#79B7FF");
-        float strokeWidth = ClickUtils.dpToPx(getContext(), 1.2f);
+        float strokeWidth = ClickUtils.dp2px(getContext(), 1.2f);
         Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setAntiAlias(true);
         mPaint.setColor(lineColor);

@@ -378,7 +378,7 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (ClickUtils.isFastDoubleClick()){
+        if (ClickUtils.isFastClick()){
             return;
         }
         switch (v.getId()) {
@@ -559,9 +559,9 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
                     public void onSuccess(String result) {
                         PendingOrderPopup.this.dismiss();
                         if (sourceType == 0) {
-                            EventTracker.sendEvent(88);
+                            EventTracker.post(88);
                         } else {
-                            EventTracker.sendEvent(117);
+                            EventTracker.post(117);
                         }
                         startBuyButton.setEnabled(true);
                     }

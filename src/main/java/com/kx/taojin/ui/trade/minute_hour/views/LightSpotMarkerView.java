@@ -30,7 +30,7 @@ public class LightSpotMarkerView extends RelativeLayout {
     private void init(String content) {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.trade_record_marker, this);
         buyUserText = (TextView) root.findViewById(R.id.k_buy_user_tv);
-        buyUserText.setPadding(ClickUtils.dpToPx(getContext(), 8f), 0, ClickUtils.dpToPx(getContext(), 8f), 0);
+        buyUserText.setPadding(ClickUtils.dp2px(getContext(), 8f), 0, ClickUtils.dp2px(getContext(), 8f), 0);
         GradientDrawable buy_shape = createBackground((int) 0xe6000000);
         buyUserText.setBackgroundDrawable(buy_shape);
         buyUserText.setText(content);

@@ -100,16 +100,16 @@ public class MinuteHourView extends View {
                         //   1 求出 最后一点纵坐标 2 求出 当前屏幕的 纵坐标
                         float viewOutSideShadowWidth = lightningView.getOutShaderWidth();
                         int shadowWidthOffset = getResources().getDimensionPixelOffset(R.dimen.dimen_10dp);
-                        float lightningWidth = ClickUtils.dpToPx(getContext(), 245);
+                        float lightningWidth = ClickUtils.dp2px(getContext(), 245);
                         float lightningOffset = lightningWidth / 2;
                         float trueWidth = getTrueWidth();
                         float xCoordinate = (beans.size()) * xUnit;
                         float yCoordinate = (float) priceToY(beans.get(beans.size() - 1).getPrice());
-                        float sizeTextButtonHeight = ClickUtils.dpToPx(getContext(), 245);
+                        float sizeTextButtonHeight = ClickUtils.dp2px(getContext(), 245);
                         float xCoordinateOffset = getResources().getDimensionPixelOffset(R.dimen.dimen_10dp);
                         float excludeTimeHeight = getExcludeTimeHeight();
                         float yCoordinateOffset = getResources().getDimensionPixelOffset(R.dimen.dimen_8dp);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ClickUtils.dpToPx(getContext(), 245), (int) ClickUtils.dpToPx(getContext(), 245));
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ClickUtils.dp2px(getContext(), 245), (int) ClickUtils.dp2px(getContext(), 245));
 
                         if (trueWidth - xCoordinate < lightningOffset) { // 右侧 小于 一半
                             layoutParams.setMargins((int) (viewWidth + shadowWidthOffset - sizeTextButtonHeight + viewOutSideShadowWidth), excludeTimeHeight - yCoordinate < sizeTextButtonHeight / 2 ? (int) (yCoordinateOffset + excludeTimeHeight - sizeTextButtonHeight + viewOutSideShadowWidth) : yCoordinate < sizeTextButtonHeight / 2 ? (int) (yCoordinateOffset - viewOutSideShadowWidth) : (int) (yCoordinateOffset + yCoordinate - sizeTextButtonHeight / 2), 0, 0);

@@ -96,7 +96,7 @@ public class CompletedFragment extends PagerFragment {
         // The view binding's unbind sets this field to null, so a refresh after that skips this
         // call but still reloads.
         if (pullToRefreshListView != null) {
-          pullToRefreshListView.j();
+          pullToRefreshListView.onRefreshComplete();
       }
       reload();
       }

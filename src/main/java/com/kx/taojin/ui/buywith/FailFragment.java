@@ -97,7 +97,7 @@ public class FailFragment  extends PagerFragment {
         // unbind in the view binding nulls this field, so a refresh after that skips this call but
         // still reloads.
         if (pullToRefreshListView != null) {
-          pullToRefreshListView.j();
+          pullToRefreshListView.onRefreshComplete();
         }
         reload();
       }

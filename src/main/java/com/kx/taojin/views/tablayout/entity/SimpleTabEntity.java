@@ -1,4 +1,4 @@
-package com.kx.taojin.views.tablayout.model;
+package com.kx.taojin.views.tablayout.entity;
 
 public class SimpleTabEntity implements TabEntity {
 

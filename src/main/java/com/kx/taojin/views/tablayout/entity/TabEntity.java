@@ -1,4 +1,4 @@
-package com.kx.taojin.views.tablayout.model;
+package com.kx.taojin.views.tablayout.entity;
 
 import android.support.annotation.DrawableRes;
 

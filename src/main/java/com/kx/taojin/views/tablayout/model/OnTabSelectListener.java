@@ -1,6 +1,6 @@
 package com.kx.taojin.views.tablayout.model;
 
-public interface OnTabSelectListener {
+public interface OnTabSelectListener extends com.kx.taojin.views.tablayout.listener.OnTabSelectListener {
 
     void onTabSelected(int position);
 

@@ -1,0 +1,38 @@
+package com.kx.taojin.views;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/** A ViewPager whose swiping can be turned off; pages then change only through setCurrentItem. */
+public class ViewPagerEx extends ViewPager {
+
+    private boolean scrollEnabled = true;
+
+    public ViewPagerEx(Context context) {
+        super(context);
+    }
+
+    public ViewPagerEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
+    public void setScrollable(boolean scrollable) {
+        setScrollEnabled(scrollable);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollEnabled && super.onTouchEvent(ev);
+    }
+}

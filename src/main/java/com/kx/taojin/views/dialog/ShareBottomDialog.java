@@ -22,10 +22,10 @@ import com.umeng.socialize.media.UMWeb;
  * 底部分享弹框
  */
 public class ShareBottomDialog extends BottomSheetDialog implements UMShareListener {
-    private ShareBuilder builder;
+    private Builder builder;
     private Activity activity;
 
-    protected ShareBottomDialog(Context context, ShareBuilder builder) {
+    protected ShareBottomDialog(Context context, Builder builder) {
         super(context);
         this.activity = (Activity) context;
         this.builder = builder;
@@ -148,7 +148,7 @@ public class ShareBottomDialog extends BottomSheetDialog implements UMShareListe
         com.kx.taojin.util.toast.ToastHelper.showMessage("");
     }
 
-    public static class ShareBuilder {
+    public static class Builder {
 
         private Context context;
         private String url;
@@ -157,25 +157,29 @@ public class ShareBottomDialog extends BottomSheetDialog implements UMShareListe
         private String description;
         private String thumbUrl;
 
-        public ShareBuilder(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public ShareBuilder setUrl(String url) {
+        public Builder setUrl(String url) {
             this.url = url;
             return this;
         }
 
 
-        public ShareBuilder setTitle(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
 
-        public ShareBuilder setDescription(String description) {
+        public Builder setDescription(String description) {
             this.description = description;
             return this;
+        }
+
+        public Builder setContent(String content) {
+            return setDescription(content);
         }
 
 
@@ -203,6 +207,10 @@ public class ShareBottomDialog extends BottomSheetDialog implements UMShareListe
             ShareBottomDialog dialog = new ShareBottomDialog(context, this);
             dialog.show();
             return dialog;
+        }
+
+        public ShareBottomDialog show() {
+            return create();
         }
     }
 }

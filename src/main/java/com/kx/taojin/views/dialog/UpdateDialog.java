@@ -23,7 +23,7 @@ public class UpdateDialog extends Dialog {
     @BindView(R.id.btn_leave)
     TextView cancleTv;
     private UpdateEntity updateEntity;
-    private UpdateActionListener listener;
+    private Listener listener;
 
     public UpdateDialog(@NonNull Context context) {
         super(context, R.style.update);
@@ -48,7 +48,7 @@ public class UpdateDialog extends Dialog {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_leave:
-                listener.onLeave(this);
+                listener.onCancel(this);
                 break;
             case R.id.btn_update:
                 listener.onUpdate(this);
@@ -70,14 +70,14 @@ public class UpdateDialog extends Dialog {
     public void setUpdateEntity(UpdateEntity updateEntity) {
         this.updateEntity=updateEntity;
     }
-    public interface UpdateActionListener {
+    public interface Listener {
         void onUpdate(Dialog dialog);
 
-        void onLeave(Dialog dialog);
+        void onCancel(Dialog dialog);
 
     }
 
-    public void setListener(UpdateActionListener listener) {
+    public void setListener(Listener listener) {
         this.listener=listener;
     }
 }

@@ -4,6 +4,8 @@
  */
 package com.kx.taojin.base;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -45,5 +47,20 @@ public class BaseFragmentActivity extends BaseActivity {
 
   public Fragment findFragment(String tag){
     return getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  /**
+   * The arguments of a fragment that shows what the intent asks for: the intent's extras, and its
+   * data URI under "url" when the extras give no url.
+   */
+  protected Bundle buildFragmentArguments(Intent intent) {
+    Bundle arguments = new Bundle();
+    if (intent.getExtras() != null) {
+      arguments.putAll(intent.getExtras());
+    }
+    if (intent.getData() != null && !arguments.containsKey("url")) {
+      arguments.putString("url", intent.getData().toString());
+    }
+    return arguments;
   }
 }

@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.app.commonlibrary.utils.ClickUtils;
 import com.app.commonlibrary.views.toast.ToastHelper;
 import com.kx.taojin.R;
+import com.kx.taojin.base.BaseFragmentActivity;
 import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.util.ReportUtils;
 import com.kx.taojin.util.UserSession;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.app.commonlibrary.utils.ClickUtils;
 import com.kx.taojin.R;
+import com.kx.taojin.base.BaseFragmentActivity;
 import com.kx.taojin.util.ReportUtils;
 import com.umeng.socialize.UMShareAPI;
 

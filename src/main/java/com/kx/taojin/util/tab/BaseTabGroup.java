@@ -3,6 +3,7 @@ package com.kx.taojin.util.tab;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
@@ -25,18 +26,17 @@ public abstract class BaseTabGroup extends LinearLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            final int index = i;
-            getChildAt(i).setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    setCurrentTab(index);
-                }
-            });
-        }
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        child.setOnClickListener(tabClickListener);
     }
+
+    private final OnClickListener tabClickListener = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            setCurrentTab(indexOfChild(v));
+        }
+    };
 
     public void setCurrentTab(int index) {
         if (index == currentTab) {

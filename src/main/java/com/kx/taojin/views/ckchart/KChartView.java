@@ -238,8 +238,10 @@ public class KChartView extends View {
                     started = true;
                 }
             }
-            linePaint.setColor(MA_COLORS[m]);
-            canvas.drawPath(path, linePaint);
+            if (started) {
+                linePaint.setColor(MA_COLORS[m]);
+                canvas.drawPath(path, linePaint);
+            }
         }
 
         textPaint.setColor(textColor);

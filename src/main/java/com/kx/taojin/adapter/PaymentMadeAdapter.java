@@ -147,7 +147,7 @@ public class PaymentMadeAdapter extends BaseListAdapter<QueryDeliveryBean.ListBe
                 params.put("deliveryOrderNum", deliveryOrderNum);
                 RetrofitClient.getInstance()
                         .getApiService()
-                        .confirmDelivery(RequestEncryptor.encrypt(params.toString()))
+                        .confirmCommodity(RequestEncryptor.encrypt(params.toString()))
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new ApiSubscriber<String>() {
                             @Override

@@ -85,7 +85,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
             JSONObject object = new JSONObject();
             object.put("couponId", bean.couponId);
             String body = RequestEncryptor.encrypt(object.toString());
-            RetrofitClient.getInstance().getApiService().getStopLossRatio(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
+            RetrofitClient.getInstance().getApiService().getNoviceInfo(body).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(StopLossRatioBean entity) {
@@ -119,7 +119,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
     private void verifyBeforeDelivery(final HaveOderBean bean) {
         if (AppUtils.isLoggedIn()) {
 
-            RetrofitClient.getInstance().getApiService().getCertifiedInfo().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<CertifiedInfoBean>() {
+            RetrofitClient.getInstance().getApiService().findAuthMember().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                 @Override
                 public void onSuccess(CertifiedInfoBean certifiedInfoBean) {
                     if (certifiedInfoBean != null && !TextUtils.isEmpty(certifiedInfoBean.getIdCard())) {
@@ -158,7 +158,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RetrofitClient.getInstance().getApiService().getPurchaseInfo(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<PurchaseBean>() {
+        RetrofitClient.getInstance().getApiService().getLimit(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<PurchaseBean>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public void onSuccess(PurchaseBean purchaseBean) {
@@ -391,7 +391,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
         object.put("topPoint", topPoint1);
         object.put("bottomPoint", bottomPoint1);
 
-        RetrofitClient.getInstance().getApiService().setStopLimit(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<String>() {
+        RetrofitClient.getInstance().getApiService().setLossProfit(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onSuccess(String ignored) {
                 if (limitPopup != null && limitPopup.isShowing()) {
@@ -522,7 +522,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
     private void closePosition(final String orderNo) {
         com.alibaba.fastjson.JSONObject ob = new com.alibaba.fastjson.JSONObject();
         ob.put("orderNum", orderNo);
-        RetrofitClient.getInstance().getApiService().closePosition(RequestEncryptor.encrypt(ob.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<DealCloseWareHouseNewEntity>() {
+        RetrofitClient.getInstance().getApiService().removeOrder(RequestEncryptor.encrypt(ob.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<DealCloseWareHouseNewEntity>() {
             @Override
             public void onSuccess(DealCloseWareHouseNewEntity dealCloseWareHouseNewEntity) {
                 onPositionClosed(dealCloseWareHouseNewEntity, orderNo);
@@ -559,7 +559,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
     private void refreshBalance() {
         final boolean login = AppUtils.isLoggedIn();
         if (login) {
-            RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<UserBalanceBean>() {
+            RetrofitClient.getInstance().getApiService().getUnusedCoupon().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<UserBalanceBean>() {
                 @Override
                 public void onSuccess(UserBalanceBean userBalanceBean) {
                     if (userBalanceBean != null) {

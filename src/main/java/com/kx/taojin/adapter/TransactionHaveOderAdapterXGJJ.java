@@ -112,7 +112,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
             JSONObject childObject = new JSONObject();
             childObject.put("couponId", order.couponId);
             String result = RequestEncryptor.encrypt(childObject.toString());
-            RetrofitClient.getInstance().getApiService().getStopLossRatio(result).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
+            RetrofitClient.getInstance().getApiService().getNoviceInfo(result).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(StopLossRatioBean stopLossRatioBean) {
@@ -149,7 +149,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
         if (!AppUtils.isLoggedIn()) {
             return;
         }
-        RetrofitClient.getInstance().getApiService().getCertifiedInfo()
+        RetrofitClient.getInstance().getApiService().findAuthMember()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
@@ -195,7 +195,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RetrofitClient.getInstance().getApiService().confirmPurchase(RequestEncryptor.encrypt(jsonObject.toString()))
+        RetrofitClient.getInstance().getApiService().getLimit(RequestEncryptor.encrypt(jsonObject.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<PurchaseBean>() {
 
@@ -356,7 +356,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
         object.put("topPoint", topPoint);
         object.put("bottomPoint", bottomPoint);
 
-        RetrofitClient.getInstance().getApiService().setLimitPoints(RequestEncryptor.encrypt(object.toString()))
+        RetrofitClient.getInstance().getApiService().setLossProfit(RequestEncryptor.encrypt(object.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<String>() {
                     @Override
@@ -509,7 +509,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
     private void closePosition(final String orderNum) {
         com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
         object.put("orderNum", orderNum);
-        RetrofitClient.getInstance().getApiService().closePosition(RequestEncryptor.encrypt(object.toString()))
+        RetrofitClient.getInstance().getApiService().removeOrder(RequestEncryptor.encrypt(object.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<DealCloseWareHouseNewEntity>() {
                     @Override
@@ -544,7 +544,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
         if (!AppUtils.isLoggedIn()) {
             return;
         }
-        RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.applySchedulers())
+        RetrofitClient.getInstance().getApiService().getUnusedCoupon().compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
                     public void onSuccess(UserBalanceBean userbalance) {                       //存在 不等于null

@@ -429,7 +429,7 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
 
     private void loadHaveOrders() {
         if(AppUtils.isLoggedIn()){
-            RetrofitClient.getInstance().getApiService().getHaveOrders()
+            RetrofitClient.getInstance().getApiService().getOrderList()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<List<HaveOderBean>>(){
                         @Override

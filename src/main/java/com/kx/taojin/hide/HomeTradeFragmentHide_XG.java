@@ -683,7 +683,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                     if (list.size() > 0) {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("couponList", list);
-                        RetrofitClient.getInstance().getApiService().getDoingsCoupon(RequestEncryptor.encryptJson(jsonObject.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<DoingsCouponBean>() {
+                        RetrofitClient.getInstance().getApiService().checkCoupon(RequestEncryptor.encryptJson(jsonObject.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<DoingsCouponBean>() {
                             @Override
                             public void onSuccess(DoingsCouponBean couponDoBean) {
                                 if (couponDoBean != null && !TextUtils.isEmpty(couponDoBean.couponId)) {
@@ -819,7 +819,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
         if (!AppUtils.isLoggedIn()) {
             openActivity(LoginAndRegisterActivity.class);
         }
-        RetrofitClient.getInstance().getApiService().checkFirstRecharge().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<String>() {
+        RetrofitClient.getInstance().getApiService().checkMemberRecharge().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onSuccess(String status) {
                 if (status.equals("true")) {
@@ -980,7 +980,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
     private void loadDealTypeSwitch() {
         JSONObject object = new JSONObject();
         object.put("dateType", new Date().toString());
-        RetrofitClient.getInstance().getApiService().getDealType(RequestEncryptor.encryptJson(object.toJSONString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<String>() {
+        RetrofitClient.getInstance().getApiService().getChannelSwitch(RequestEncryptor.encryptJson(object.toJSONString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onSuccess(String type) {
                 if (type != null) {
@@ -1014,7 +1014,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
             String currentDate = sdf.format(currentTime);
             object.put("timeStamp", currentDate);
             String content = com.kx.taojin.request.RequestEncryptor.encrypt(object.toString());
-            RetrofitClient.getInstance().getApiService().getMarqueeList(content).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<List<String>>() {
+            RetrofitClient.getInstance().getApiService().getRotationInfo(content).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<List<String>>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(List<String> bean) {
@@ -1392,7 +1392,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
 
     private void loadHaveOrders() {
         if (AppUtils.isLoggedIn()) {
-            RetrofitClient.getInstance().getApiService().getHaveOrders().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<List<HaveOderBean>>() {
+            RetrofitClient.getInstance().getApiService().getOrderList().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                 @Override
                 public void onSuccess(List<HaveOderBean> haveOderBeans) {
                     if (haveOderBeans != null && haveOderBeans.size() > 0) {

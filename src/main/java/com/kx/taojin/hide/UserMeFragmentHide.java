@@ -127,7 +127,7 @@ public class UserMeFragmentHide extends CommonFragment {
 
 
     private void createLoadingPage() {
-        RetrofitClient.getInstance().getApiService().getCertifiedInfo()
+        RetrofitClient.getInstance().getApiService().findAuthMember()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
@@ -163,7 +163,7 @@ public class UserMeFragmentHide extends CommonFragment {
         jsonObject.put("channelNumber", AppUtils.getChannel(getActivity()));
         String jsonStr = jsonObject.toString();
 
-        RetrofitClient.getInstance().getApiService().checkVersion(RequestEncryptor.encrypt(jsonStr))
+        RetrofitClient.getInstance().getApiService().getVersionInfo(RequestEncryptor.encrypt(jsonStr))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UpdateEntity>() {
                     @Override
@@ -188,7 +188,7 @@ public class UserMeFragmentHide extends CommonFragment {
      */
     private void loadUserBalance() {
         if (!AppUtils.isLoggedIn()) return;
-        addDisposable(RetrofitClient.getInstance().getApiService().getUserBalance()
+        addDisposable(RetrofitClient.getInstance().getApiService().getUnusedCoupon()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                     @Override
@@ -347,7 +347,7 @@ public class UserMeFragmentHide extends CommonFragment {
      * 检查用户是否绑卡，决定是那个界面
      */
     private void checkWithdraw() {
-        RetrofitClient.getInstance().getApiService().getWithdrawInfo()
+        RetrofitClient.getInstance().getApiService().getWithdrawal()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<WithdrawInfoBean>() {
                     @Override

@@ -125,7 +125,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
         if (AppUtils.isLoggedIn()){
             RetrofitClient.getInstance()
                     .getApiService()
-                    .getRechargeStatus()
+                    .checkMemberRecharge()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<String>() {
                         @Override
@@ -211,7 +211,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
     private void loadCertifiedInfo() {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getCertifiedInfo()
+                .findAuthMember()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
@@ -249,7 +249,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
         String params =RequestEncryptor.encrypt(jsonObject.toString());
         RetrofitClient.getInstance()
                 .getApiService()
-                .checkUpdate(params)
+                .getVersionInfo(params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UpdateEntity>() {
                     @Override
@@ -272,7 +272,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
         if (AppUtils.isLoggedIn())
             addDisposable(RetrofitClient.getInstance()
                     .getApiService()
-                    .getUserBalance()
+                    .getUnusedCoupon()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override

@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity {
     private void loadUserCoupons() {
         if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance().getApiService()
-                    .queryUnusedCoupons().compose(RxSchedulers.applySchedulers())
+                    .getUnusedCoupon().compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override
                         public void onSuccess(UserBalanceBean data) {
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity {
     private void loadAvailableCoupons() {
         if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance().getApiService()
-                    .queryCoupons().compose(RxSchedulers.applySchedulers())
+                    .orderUsedCoupon().compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override
                         public void onSuccess(UserBalanceBean data) {
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity {
             long time = System.currentTimeMillis();
             json.put("timeStamp", String.valueOf(time));
             String strInfoJson = RequestEncryptor.encrypt(json.toString());
-            RetrofitClient.getInstance().getApiService().queryRestTips(strInfoJson)
+            RetrofitClient.getInstance().getApiService().getTextMarket(strInfoJson)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<Map<String, String>>() {
                         @Override
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void fetchCloseTimes() {
-        RetrofitClient.getInstance().getApiService().queryCloseTimes().compose(RxSchedulers.applySchedulers())
+        RetrofitClient.getInstance().getApiService().getFundClosure().compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<List<CloseTimeBean>>() {
                     @Override
                     public void onSuccess(List<CloseTimeBean> data) {

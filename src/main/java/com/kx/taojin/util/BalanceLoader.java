@@ -15,7 +15,7 @@ import java.util.List;
 public class BalanceLoader {
 
     public static void loadUserBalance(){
-        RetrofitClient.getInstance().getApiService().getUserBalance()
+        RetrofitClient.getInstance().getApiService().getUnusedCoupon()
                 .compose(RxSchedulers.<UserBalanceBean>applySchedulers())
                 .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
@@ -48,7 +48,7 @@ public class BalanceLoader {
      */
     public static void loadUserCoupons(){
         if (AppUtils.isLoggedIn()) {
-            RetrofitClient.getInstance().getApiService().getUnusedCoupons()
+            RetrofitClient.getInstance().getApiService().getUnusedCoupon()
                     .compose(RxSchedulers.<UserBalanceBean>applySchedulers())
                     .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override

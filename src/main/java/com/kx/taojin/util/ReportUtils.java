@@ -61,7 +61,7 @@ public class ReportUtils {
         jsonObject.put("startTime", startTime);
         jsonObject.put("endTime", endTime);
 
-        RetrofitClient.getInstance().getApiService().reportEvent(RequestEncryptor.encrypt(jsonObject.toString()))
+        RetrofitClient.getInstance().getApiService().saveBuriedPoint(RequestEncryptor.encrypt(jsonObject.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<String>() {
                     @Override

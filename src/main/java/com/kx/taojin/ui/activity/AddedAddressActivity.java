@@ -140,7 +140,7 @@ public class AddedAddressActivity extends BaseActivity
 				jsonObject.put("region", address);////收货区域
 				jsonObject.put("receivingAddress", content);
 				jsonObject.put("city", city);
-				RetrofitClient.getInstance().getApiService().addAddress(RequestEncryptor.encryptBody(jsonObject.toString())).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AddedAddressBean>()
+				RetrofitClient.getInstance().getApiService().insertAddress(RequestEncryptor.encryptBody(jsonObject.toString())).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<AddedAddressBean>()
 				{
 					@Override
 					public void onSuccess(AddedAddressBean addedAddressBean)

@@ -177,7 +177,7 @@ public class CertifiedActivity extends BaseActivity implements EasyPermissions.P
     private void removeLoadingPage() {
 
         if (AppUtils.isLoggedIn()) {
-            RetrofitClient.getInstance().getApiService().getCertifiedInfo()
+            RetrofitClient.getInstance().getApiService().findAuthMember()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                         @Override
@@ -325,7 +325,7 @@ public class CertifiedActivity extends BaseActivity implements EasyPermissions.P
      * failed request is only logged.
      */
     public static void showSupportingBanks(Activity activity) {
-        RetrofitClient.getInstance().getApiService().getBankList()
+        RetrofitClient.getInstance().getApiService().queryBankList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<List<BankListBean>>() {
 
@@ -526,7 +526,7 @@ public class CertifiedActivity extends BaseActivity implements EasyPermissions.P
             // RequestEncryptor.encrypt, and bindBankCard receives that single string.
             String json = jsonObject.toString();
             String data = RequestEncryptor.encrypt(json);
-            RetrofitClient.getInstance().getApiService().bindBankCard(data)
+            RetrofitClient.getInstance().getApiService().addAuthMember(data)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                         @Override

@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity {
             object.put("status", "R");
             object.put("pageSize", 5);
 
-            RetrofitClient.getInstance().getApiService().getCapitalFlowList(RequestEncryptor.encrypt(object.toString()))
+            RetrofitClient.getInstance().getApiService().getCapitalFlow(RequestEncryptor.encrypt(object.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<MyCapitalFlowBean>() {
 

@@ -124,7 +124,7 @@ public class MessageSystemFragment extends CommonFragment implements MessageAdap
             object.put("pageSize",10);
             String data = RequestEncryptor.encrypt(object.toString());
             RetrofitClient.getInstance().getApiService()
-                    . getMessageList(data)
+                    . getMyMessages(data)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<List<MessageBean130>>() {
                         @Override

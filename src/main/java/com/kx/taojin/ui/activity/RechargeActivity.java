@@ -551,7 +551,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
         try {
             object.put("type", type);
             RetrofitClient.getInstance().getApiService()
-                    .getPaymentInfo(RequestEncryptor.encrypt(object.toString()))
+                    .createPayment(RequestEncryptor.encrypt(object.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<PaymentBean>() {
                         @Override
@@ -647,7 +647,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
         try {
             object.put("amount", mTvRechargeMoney.getText().toString().trim());
             RetrofitClient.getInstance().getApiService()
-                    .requestWechatPay(RequestEncryptor.encrypt(object.toString()))
+                    .getWxPayment(RequestEncryptor.encrypt(object.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<ChannelPayBean>() {
                         @Override
@@ -678,7 +678,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
             object.put("amount", mTvRechargeMoney.getText().toString().trim());
             object.put("payCode", payCode);
             RetrofitClient.getInstance().getApiService()
-                    .requestAlipayPay(RequestEncryptor.encrypt(object.toString()))
+                    .getZxbPayment(RequestEncryptor.encrypt(object.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<ChannelPayBean>() {
                         @Override

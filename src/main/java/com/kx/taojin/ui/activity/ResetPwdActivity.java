@@ -271,7 +271,7 @@ public class ResetPwdActivity extends BaseActivity {
             String parameters = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance()
                     .getApiService()
-                    .setFundPassword(parameters)
+                    .resetFundPassword(parameters)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<String>() {
                         @Override
@@ -312,7 +312,7 @@ public class ResetPwdActivity extends BaseActivity {
             String parameters = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance()
                     .getApiService()
-                    .checkUser(parameters)
+                    .isRegister(parameters)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<String>() {
                         @Override
@@ -355,7 +355,7 @@ public class ResetPwdActivity extends BaseActivity {
             String parameters = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance()
                     .getApiService()
-                    .modifyFundPassword(parameters)
+                    .resetFundPassword(parameters)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<String>() {
                         @Override
@@ -440,7 +440,7 @@ public class ResetPwdActivity extends BaseActivity {
         String parameters = RequestEncryptor.encrypt(jsonObject.toString());
         RetrofitClient.getInstance()
                 .getApiService()
-                .sendMobileCode(parameters)
+                .sendSmsByMobile(parameters)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<String>() {
                     @Override
@@ -487,7 +487,7 @@ public class ResetPwdActivity extends BaseActivity {
 
             RetrofitClient.getInstance()
                     .getApiService()
-                    .resetPassword(parameters)
+                    .forgotPassword(parameters)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<String>() {
                         @Override

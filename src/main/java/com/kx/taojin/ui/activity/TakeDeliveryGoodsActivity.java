@@ -400,7 +400,7 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
             object.put("couponId", "");
             object.put("deliveryNumber", qua);
             object.put("couponFlag", 0);
-            RetrofitClient.getInstance().getApiService().getTakeDeliveryInfo(RequestEncryptor.encrypt(object.toString()))
+            RetrofitClient.getInstance().getApiService().requestDelivery(RequestEncryptor.encrypt(object.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<TakeDeliveryGoodsBean>() {
                         @Override
@@ -570,7 +570,7 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
                     object.put("city", myCity);
 
                     Log.e("object----------",object.toString());
-                    RetrofitClient.getInstance().getApiService().submitTakeDelivery(RequestEncryptor.encrypt(object.toString()))
+                    RetrofitClient.getInstance().getApiService().synchronizeDelivery(RequestEncryptor.encrypt(object.toString()))
                             .compose(RxSchedulers.applySchedulers())
                             .subscribeWith(new ApiSubscriber<SynchronizedBean>() {
 

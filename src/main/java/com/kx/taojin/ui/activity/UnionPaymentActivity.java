@@ -220,7 +220,7 @@ public class UnionPaymentActivity extends BaseActivity {
             body.put("name", bankInfo.getName());
             body.put("phone", bankInfo.getPhone());
             body.put("certNo", bankInfo.getCertNo());
-            RetrofitClient.getInstance().getApiService().sendVerifyCode(RequestEncryptor.encrypt(body.toString()))
+            RetrofitClient.getInstance().getApiService().getSigeUnionPayment(RequestEncryptor.encrypt(body.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<UnionPayment>() {
                         @Override
@@ -256,7 +256,7 @@ public class UnionPaymentActivity extends BaseActivity {
         JSONObject body = new JSONObject();
         try {
             body.put("orderNum", orderNum);
-            RetrofitClient.getInstance().getApiService().resendVerifyCode(RequestEncryptor.encrypt(body.toString()))
+            RetrofitClient.getInstance().getApiService().resendUnionPayment(RequestEncryptor.encrypt(body.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<UnionPayment>() {
                         @Override
@@ -297,7 +297,7 @@ public class UnionPaymentActivity extends BaseActivity {
                 body.put("orderNum", orderNum);
                 body.put("verifyCode", code);
                 body.put("amount", rechargeMoney);
-                RetrofitClient.getInstance().getApiService().confirmRecharge(RequestEncryptor.encrypt(body.toString()))
+                RetrofitClient.getInstance().getApiService().confirmQuickPayment(RequestEncryptor.encrypt(body.toString()))
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new ApiSubscriber<String>() {
                             @Override

@@ -167,7 +167,7 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
     }
 
     private void loadUserBalance() {
-        RetrofitClient.getInstance().getApiService().getUserBalance()
+        RetrofitClient.getInstance().getApiService().getUnusedTakeCoupons()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
@@ -232,7 +232,7 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
         data.put("type", type);
 
         String requestBody = RequestEncryptor.encrypt(data.toJSONString());
-        RetrofitClient.getInstance().getApiService().getVouchersHistory(requestBody)
+        RetrofitClient.getInstance().getApiService().getUsedOrInvalidTakeCoupons(requestBody)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<List<VouchersHistoryListBean>>() {
                     @Override

@@ -77,7 +77,7 @@ public class HomeBottomTab implements View.OnClickListener
 			jsonObject.put("pageNum", 1);
 			jsonObject.put("status", "R");
 			jsonObject.put("pageSize", 5);
-			RetrofitClient.getInstance().getApiService().queryCapitalFlow(RequestEncryptor.encryptParams(jsonObject.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<MyCapitalFlowBean>()
+			RetrofitClient.getInstance().getApiService().getCapitalFlow(RequestEncryptor.encryptParams(jsonObject.toString())).compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<MyCapitalFlowBean>()
 			{
 				@Override
 				public void onSuccess(MyCapitalFlowBean myCapitalFlowBean)

@@ -1039,7 +1039,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         String body = RequestEncryptor.encrypt(params.toString());
         RetrofitClient.getInstance()
                 .getApiService()
-                .getProductDetails(body)
+                .getProductDetailList(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<List<ProductDetailBean>>() {
                     @Override
@@ -1260,7 +1260,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             String body = RequestEncryptor.encrypt(jsonParams.toString());
             RetrofitClient.getInstance()
                     .getApiService()
-                    .closeOrders(body)
+                    .batchRemoveOrders(body)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<List<String>>() {
                         @Override
@@ -1498,7 +1498,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         try {
             if(!BuyActivityDialog.showing){
                 RetrofitClient.getInstance().getApiService()
-                        .getActivityDialogData()
+                        .getKlineList()
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new ApiSubscriber<KLineActivityDialogData>() {
                             @Override
@@ -1601,7 +1601,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             public void onShow(DialogInterface dialog) {
                 RetrofitClient.getInstance()
                         .getApiService()
-                        .getRechargeTip()
+                        .getRechargeText()
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new ApiSubscriber<String>() {
                             @Override
@@ -1984,7 +1984,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                 String body = RequestEncryptor.encrypt(jsonObject.toString());
                 RetrofitClient.getInstance()
                         .getApiService()
-                        .getStopLossRatio(body)
+                        .getNoviceInfo(body)
                         .compose(RxSchedulers.applySchedulers())
                         .subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -2624,7 +2624,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                 }
                 RetrofitClient.getInstance()
                         .getApiService()
-                        .getHaveOrders()
+                        .getOrderList()
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -2769,7 +2769,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         String body = RequestEncryptor.encrypt(params.toString());
         RetrofitClient.getInstance()
                 .getApiService()
-                .purchase(body)
+                .lightningPlaceOrder(body)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<PurchaseBean>() {
                     @Override
@@ -2821,7 +2821,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance()
                     .getApiService()
-                    .getCouponBalance()
+                    .getUnusedCoupon()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override
@@ -2858,7 +2858,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
     private void loadBalance() {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getUserBalance()
+                .getUnusedCoupon()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
@@ -2895,7 +2895,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
     private void loadBalanceAndBuy() {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getUserBalance()
+                .getUnusedCoupon()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override
@@ -3109,7 +3109,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
     private void reloadOrdersAfterBuy() {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getHaveOrders()
+                .getOrderList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                     @Override
@@ -3155,7 +3155,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         haveOrderList.clear();
         RetrofitClient.getInstance()
                 .getApiService()
-                .getHaveOrders()
+                .getOrderList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                     @Override
@@ -3346,7 +3346,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         if (!AppUtils.isLoggedIn()) return;
         RetrofitClient.getInstance()
                 .getApiService()
-                .getCertifiedInfo()
+                .findAuthMember()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override

@@ -116,7 +116,7 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnGuideC
     object.put("channel", AppUtils.getChannel(this));
 
     RetrofitClient.getInstance().getApiService()
-        .reportDevice(RequestEncryptor.encrypt(object.toString()))
+        .addInstall(RequestEncryptor.encrypt(object.toString()))
         .compose(RxSchedulers.applySchedulers())
         .subscribe(new ApiSubscriber<String>() {
                  @Override

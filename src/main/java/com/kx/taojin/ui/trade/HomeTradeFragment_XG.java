@@ -668,7 +668,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
      */
     private void loadUserBalance(){
         if (AppUtils.isLoggedIn()){
-            addSubscription(RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.<UserBalanceBean>applySchedulers()).subscribeWith(new ApiSubscriber<UserBalanceBean>() {
+            addSubscription(RetrofitClient.getInstance().getApiService().getUnusedCoupon().compose(RxSchedulers.<UserBalanceBean>applySchedulers()).subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                 @Override
                 public void onSuccess(UserBalanceBean data) {
                    if (data != null){
@@ -801,7 +801,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
                         if (couponLis.size() > 0) {
                             JSONObject dataObject = new JSONObject();
                             dataObject.put("couponList", couponLis);
-                            RetrofitClient.getInstance().getApiService().getDoingsCoupon(RequestEncryptor.encryptJson(dataObject.toString())).compose(RxSchedulers.<DoingsCouponBean>applySchedulers()).subscribe(new ApiSubscriber<DoingsCouponBean>() {
+                            RetrofitClient.getInstance().getApiService().checkCoupon(RequestEncryptor.encryptJson(dataObject.toString())).compose(RxSchedulers.<DoingsCouponBean>applySchedulers()).subscribe(new ApiSubscriber<DoingsCouponBean>() {
                                 @Override
                                 public void onSuccess(DoingsCouponBean bean) {
                                     if (bean == null || TextUtils.isEmpty(bean.couponId)) {
@@ -933,7 +933,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         if (!AppUtils.isLoggedIn()) { // 未登录
             openActivity(LoginAndRegisterActivity.class); // 跳转登录
         }
-        RetrofitClient.getInstance().getApiService().getRechargeStatus().compose(RxSchedulers.<String>applySchedulers()).subscribe(new ApiSubscriber<String>() {
+        RetrofitClient.getInstance().getApiService().checkMemberRecharge().compose(RxSchedulers.<String>applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onSuccess(String data) {
                 if (data.equals("true")) {
@@ -1100,7 +1100,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         final JSONObject dataObject = new JSONObject();
         //field 组装成 json
         dataObject.put("dateType", new Date().toString());
-        RetrofitClient.getInstance().getApiService().getHomeTickerStatus(RequestEncryptor.encryptJson(dataObject.toJSONString())).compose(RxSchedulers.<String>applySchedulers()).subscribe(new ApiSubscriber<String>() {
+        RetrofitClient.getInstance().getApiService().getChannelSwitch(RequestEncryptor.encryptJson(dataObject.toJSONString())).compose(RxSchedulers.<String>applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
             public void onSuccess(String data) {
                 if (data != null && data.equals("1")) {
@@ -1128,7 +1128,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
             String timeStamp = simpleDateFormat.format(new Date());
             params.put("timeStamp", timeStamp);
             String dataParam = RequestEncryptor.encryptParams(params.toString());
-            RetrofitClient.getInstance().getApiService().getTickerMessages(dataParam).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<List<String>>() {
+            RetrofitClient.getInstance().getApiService().getRotationInfo(dataParam).compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<List<String>>() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                 @Override
                 public void onSuccess(List<String> value) {
@@ -1154,7 +1154,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
             params.put("position", "1");
             params.put("bannerType", bannerType);
             String dataParam = RequestEncryptor.encryptParams(params.toString());
-            RetrofitClient.getInstance().getApiService().getBanners(dataParam).compose(RxSchedulers.<List<HomeBannerBean>>applySchedulers()).subscribe(new ApiSubscriber<List<HomeBannerBean>>() {
+            RetrofitClient.getInstance().getApiService().getBannerList(dataParam).compose(RxSchedulers.<List<HomeBannerBean>>applySchedulers()).subscribe(new ApiSubscriber<List<HomeBannerBean>>() {
                 @Override
                 public void onSuccess(List<HomeBannerBean> value) {
                     if (value != null && value.size() > 0) {
@@ -1370,7 +1370,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
      */
     private void refreshOrders() {
         if (AppUtils.isLoggedIn()) {
-            RetrofitClient.getInstance().getApiService().getHoldingOrders().compose(RxSchedulers.<List<HaveOderBean>>applySchedulers()).subscribe(new ApiSubscriber<List<HaveOderBean>>() {
+            RetrofitClient.getInstance().getApiService().getOrderList().compose(RxSchedulers.<List<HaveOderBean>>applySchedulers()).subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                 @Override
                 public void onSuccess(List<HaveOderBean> data) {
                     if (data != null && data.size() > 0) {

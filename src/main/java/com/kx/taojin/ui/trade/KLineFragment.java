@@ -201,7 +201,7 @@ public class KLineFragment extends PagerFragment {
         params.put("type", periodType); // period
         params.put("contract", productId);
         try {
-            RetrofitClient.getInstance().getApiService().getKlineData(RequestParamsBuilder.buildParams(params))
+            RetrofitClient.getInstance().getApiService().getTimeline(RequestParamsBuilder.buildParams(params))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<List<OtherKlineBean>>() {
                                @Override

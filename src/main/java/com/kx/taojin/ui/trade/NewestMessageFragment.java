@@ -69,7 +69,7 @@ public class NewestMessageFragment extends CommonFragment {
             // Requests page 1 with 5 rows.
             params.put("row", "1");
             params.put("pageSize", "5");
-            RetrofitClient.getInstance().getApiService().getProfitSquare(params)
+            RetrofitClient.getInstance().getApiService().getProfitSquareList(params)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<List<ProfitSquareBean>>() {
                         @Override

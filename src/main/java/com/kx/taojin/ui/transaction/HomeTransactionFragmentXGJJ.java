@@ -309,7 +309,7 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
 
     private void checkFirstRecharge() {
         if (AppUtils.isLoggedIn()) {
-            RetrofitClient.getInstance().getApiService().hasRecharged()
+            RetrofitClient.getInstance().getApiService().checkMemberRecharge()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<String>() {
                         @Override

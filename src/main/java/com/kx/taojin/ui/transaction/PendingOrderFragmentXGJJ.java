@@ -148,7 +148,7 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
 
     private void createLoadingPage() {
         addDisposable(RetrofitClient.getInstance().getApiService()
-                .getPendingOrders()
+                .getSuspendList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<List<PendingOrderInBean>>() {
                     @Override
@@ -179,7 +179,7 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
         obj.put("page", page);
         obj.put("pageSize", 10);
         addDisposable(RetrofitClient.getInstance().getApiService()
-                .queryPendingOrders(RequestEncryptor.encrypt(obj.toString()))
+                .getSuspendHistory(RequestEncryptor.encrypt(obj.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<List<PendingOrderInBean>>() {
                     @Override
@@ -217,7 +217,7 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
         obj.put("page", 1);
         obj.put("pageSize", 10);
         addDisposable(RetrofitClient.getInstance().getApiService()
-                .queryPendingOrders(RequestEncryptor.encrypt(obj.toString()))
+                .getSuspendHistory(RequestEncryptor.encrypt(obj.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<List<PendingOrderInBean>>() {
                     @Override
@@ -406,7 +406,7 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
         JSONObject obj = new JSONObject();
         obj.put("suspendOrderId", orderId);
         addDisposable(RetrofitClient.getInstance().getApiService()
-                .cancelPendingOrder(RequestEncryptor.encrypt(obj.toString()))
+                .revokeOrder(RequestEncryptor.encrypt(obj.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<String>() {
                     @Override

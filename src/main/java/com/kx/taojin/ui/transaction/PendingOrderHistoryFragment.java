@@ -122,7 +122,7 @@ public class PendingOrderHistoryFragment extends CommonFragment {
         param.put("page", pageNumber);
         param.put("pageSize", "10");
         String arg=RequestEncryptor.encrypt(param.toString());
-        addDisposable(RetrofitClient.getInstance().getApiService().getPendingOrderHistory(arg)
+        addDisposable(RetrofitClient.getInstance().getApiService().getSuspendHistory(arg)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<List<PendingOrderInBean>>() {
                     @Override

@@ -164,7 +164,7 @@ public class PendingOrderInFragment extends CommonFragment {
 
     private void loadOrders() {
         if(!AppUtils.isLoggedIn()) return;
-        addDisposable(RetrofitClient.getInstance().getApiService().getPendingOrders()
+        addDisposable(RetrofitClient.getInstance().getApiService().getSuspendList()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<List<PendingOrderInBean>>() {
                     @Override
@@ -248,7 +248,7 @@ public class PendingOrderInFragment extends CommonFragment {
         JSONObject param = new JSONObject();
         param.put("suspendOrderId", orderId);
         String arg=RequestEncryptor.encrypt(param.toString());
-        addDisposable(RetrofitClient.getInstance().getApiService().cancelSuspendOrder(arg)
+        addDisposable(RetrofitClient.getInstance().getApiService().revokeOrder(arg)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<String>() {
                     @Override

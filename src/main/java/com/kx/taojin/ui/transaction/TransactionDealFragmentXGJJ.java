@@ -131,7 +131,7 @@ public class TransactionDealFragmentXGJJ extends CommonFragment {
         try {
             json.put("currentPage", page);
             json.put("pageSize", "20");
-            RetrofitClient.getInstance().getApiService().dealCloseWareHouse(RequestEncryptor.encrypt(json.toString()))
+            RetrofitClient.getInstance().getApiService().getOrderBill(RequestEncryptor.encrypt(json.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<PageData<DealCloseWareHouseEntity>>() {
                 @Override

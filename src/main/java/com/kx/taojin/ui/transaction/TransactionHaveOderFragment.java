@@ -130,7 +130,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
     private void loadHoldOrders() {
         if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance().getApiService()
-                    .getHoldOrders()
+                    .getOrderList()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<List<HaveOderBean>>() {
                         @Override

@@ -120,7 +120,7 @@ public class TransactionHaveOderFragmentXGJJ extends CommonFragment {
 		if(AppUtils.isLoggedIn()){
 			RetrofitClient.getInstance()
 					.getApiService()
-					.getHaveOrderList()
+					.getOrderList()
 					.compose(RxSchedulers.applySchedulers())
 					.subscribe(new ApiSubscriber<List<HaveOderBean>>() {
 						@Override

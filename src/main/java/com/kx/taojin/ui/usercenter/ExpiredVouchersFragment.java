@@ -117,7 +117,7 @@ public class ExpiredVouchersFragment extends CommonFragment {
         obj.put("page", page);
         obj.put("pageSize", 10);
         obj.put("type", 2);
-        RetrofitClient.getInstance().getApiService().getVoucherHistory(RequestEncryptor.encryptBody(obj.toJSONString())).compose(RxSchedulers.<List<VouchersHistoryListBean>>applySchedulers())
+        RetrofitClient.getInstance().getApiService().getUsedOrInvalidCouponHistory(RequestEncryptor.encryptBody(obj.toJSONString())).compose(RxSchedulers.<List<VouchersHistoryListBean>>applySchedulers())
                 .subscribe(new ApiSubscriber<List<VouchersHistoryListBean>>() {
                     @Override
                     public void onSuccess(List<VouchersHistoryListBean> value) {

@@ -243,7 +243,7 @@ public class RegisterFragment extends CommonFragment {
             object.put("userid",mobile);
             object.put("invitecode","1668");
             String encryptStr = RequestEncryptor.encrypt(object.toString());
-            RetrofitClient.getInstance().getApiService().checkRegistered(encryptStr)
+            RetrofitClient.getInstance().getApiService().isRegister(encryptStr)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<String>() {
                         @Override

@@ -241,7 +241,7 @@ public class RegisterFragmentDialog extends CommonFragment {
             jsonObject.put("invitecode", "1668");
             String jsonStr = jsonObject.toString();
             String encryptData = RequestEncryptor.encrypt(jsonStr);
-            RetrofitClient.getInstance().getApiService().checkRegistered(encryptData)
+            RetrofitClient.getInstance().getApiService().isRegister(encryptData)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<String>() {
                         @Override
@@ -424,7 +424,7 @@ public class RegisterFragmentDialog extends CommonFragment {
             jsonObject.put("status", "");
             jsonObject.put("pageSize", 10);
             RetrofitClient.getInstance().getApiService()
-                    .getCapitalFlowList(RequestEncryptor.encrypt(jsonObject.toString()))
+                    .getCapitalFlow(RequestEncryptor.encrypt(jsonObject.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<MyCapitalFlowBean>() {
                         @Override

@@ -96,7 +96,7 @@ public class UnusedVouchersFragment extends CommonFragment implements UnusedVouc
     }
 
     private void loadBalance() {
-        RetrofitClient.getInstance().getApiService().getUserBalance()
+        RetrofitClient.getInstance().getApiService().getUnusedCoupon()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override

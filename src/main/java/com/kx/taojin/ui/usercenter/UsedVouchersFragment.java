@@ -112,7 +112,7 @@ public class UsedVouchersFragment extends CommonFragment {
         params.put("page", pageNumber);
         params.put("pageSize", 10);
         params.put("type", 1);
-        RetrofitClient.getInstance().getApiService().getVouchersHistory(RequestEncryptor.encrypt(params.toJSONString()))
+        RetrofitClient.getInstance().getApiService().getUsedOrInvalidCouponHistory(RequestEncryptor.encrypt(params.toJSONString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<List<VouchersHistoryListBean>>() {
                     @Override

@@ -246,7 +246,7 @@ public class UserMeFragment extends CommonFragment {
                 jsonObject.put("status","R");
                 jsonObject.put("pageSize",10);
                 String encrypt = RequestEncryptor.encrypt(jsonObject.toString());
-                RetrofitClient.getInstance().getApiService().getCapitalFlowList(encrypt)
+                RetrofitClient.getInstance().getApiService().getCapitalFlow(encrypt)
                         .compose(RxSchedulers.<MyCapitalFlowBean>applySchedulers())
                         .subscribeWith(new ApiSubscriber<MyCapitalFlowBean>() {
                             @Override
@@ -342,7 +342,7 @@ public class UserMeFragment extends CommonFragment {
     }
 
     private void checkCertification() {
-        RetrofitClient.getInstance().getApiService().getCertifiedInfo()
+        RetrofitClient.getInstance().getApiService().findAuthMember()
                 .compose(RxSchedulers.<CertifiedInfoBean>applySchedulers())
                 .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
@@ -378,7 +378,7 @@ public class UserMeFragment extends CommonFragment {
         jsonObject.put("channelNumber", AppUtils.getChannel(getActivity()));
         String encrypt = RequestEncryptor.encrypt(jsonObject.toString());
         RetrofitClient.getInstance().getApiService()
-                .getLatestVersion(encrypt)
+                .getVersionInfo(encrypt)
                 .compose(RxSchedulers.<UpdateEntity>applySchedulers())
                 .subscribe(new ApiSubscriber<UpdateEntity>() {
                     @Override
@@ -403,7 +403,7 @@ public class UserMeFragment extends CommonFragment {
         if (AppUtils.isLoggedIn()) {
             addDisposable(RetrofitClient.getInstance()
                     .getApiService()
-                    .getUserBalance()
+                    .getUnusedCoupon()
                     .compose(RxSchedulers.<UserBalanceBean>applySchedulers())
                     .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                         @Override
@@ -846,7 +846,7 @@ public class UserMeFragment extends CommonFragment {
         List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(fileMultiPart);
         parts.add(typeMultipart);
-        RetrofitClient.getInstance().getApiService().uploadFile(parts)
+        RetrofitClient.getInstance().getApiService().uploadImage(parts)
                 .compose(RxSchedulers.<String>applySchedulers())
                 .subscribeWith(new ApiSubscriber<String>() {
                     @Override

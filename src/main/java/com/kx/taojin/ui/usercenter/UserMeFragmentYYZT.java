@@ -142,7 +142,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
     //根据是否充值，加载Banner
     private void loadRechargeStatus() {
         if (AppUtils.isLogin()) {
-            RetrofitClient.getInstance().getApiService().getRechargeStatus()
+            RetrofitClient.getInstance().getApiService().checkMemberRecharge()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<String>() {
                         @Override
@@ -225,7 +225,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
 
     //点击认证
     private void checkCertification() {
-        RetrofitClient.getInstance().getApiService().getCertifiedInfo()
+        RetrofitClient.getInstance().getApiService().findAuthMember()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
@@ -265,7 +265,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
         object.put("versionNo", AppUtils.getVersionCode(getContext()));
         object.put("channelNumber", AppUtils.getChannel(getActivity()));
         String objectContent = RequestEncryptor.a(object.toString());
-        RetrofitClient.getInstance().getApiService().getUpdateInfo(objectContent)
+        RetrofitClient.getInstance().getApiService().getVersionInfo(objectContent)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UpdateEntity>() {
                     @Override
@@ -288,7 +288,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
     // 可用余额跟优惠券
     private void loadUserBalance() {
         if (AppUtils.isLogin()) {
-            addSubscription(RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<UserBalanceBean>() {
+            addSubscription(RetrofitClient.getInstance().getApiService().getUnusedCoupon().compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                 @Override
                 public void onSuccess(UserBalanceBean bean) {
                     if (bean != null) {

@@ -525,7 +525,7 @@ public class DialogUtils {
         try {
             params.put("seatId", "14");
             String data = RequestEncryptor.encrypt(params.toString());
-            RetrofitClient.getInstance().getApiService().getSeatAdvertisement(data)
+            RetrofitClient.getInstance().getApiService().getAdvertisement(data)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -595,7 +595,7 @@ public class DialogUtils {
      * 获取止盈与止损比例  以及  一手 多少钱
      */
     public static void loadStopLossRatio(final TextView deposit, final TextView price) {
-        RetrofitClient.getInstance().getApiService().getStopLossRatio()
+        RetrofitClient.getInstance().getApiService().fetchNoviceInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -852,7 +852,7 @@ public class DialogUtils {
         try {
             params.put("seatId", "12");
             String data = RequestEncryptor.encrypt(params.toString());
-            RetrofitClient.getInstance().getApiService().getSeatAdvertisement(data)
+            RetrofitClient.getInstance().getApiService().getAdvertisement(data)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -886,7 +886,7 @@ public class DialogUtils {
         try {
             params.put("seatId", "11");
             String data = RequestEncryptor.encrypt(params.toString());
-            RetrofitClient.getInstance().getApiService().getSeatAdvertisement(data)
+            RetrofitClient.getInstance().getApiService().getAdvertisement(data)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -920,7 +920,7 @@ public class DialogUtils {
             Intent intent = new Intent(context, LoginAndRegisterActivity.class);
             context.startActivity(intent);
         }
-        RetrofitClient.getInstance().getApiService().getUserBalance()
+        RetrofitClient.getInstance().getApiService().getUnusedCoupon()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                     @Override
@@ -987,7 +987,7 @@ public class DialogUtils {
                                          final TextView tv_low, final ProgressBar progressBarH, final ProgressBar progressBarH1) {
         final com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
         params.put("typeName", contract);
-        RetrofitClient.getInstance().getApiService().getHighLowRatio(RequestEncryptor.encryptSigned(params.toString()))
+        RetrofitClient.getInstance().getApiService().getHighLow(RequestEncryptor.encryptSigned(params.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<HighLowBean>() {
                     @Override
@@ -1033,7 +1033,7 @@ public class DialogUtils {
             context.startActivity(intent);
         }
         String data = RequestEncryptor.encrypt(params.toString());
-        RetrofitClient.getInstance().getApiService().placeOrder(data)
+        RetrofitClient.getInstance().getApiService().lightningPlaceOrder(data)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<PurchaseBean>() {
                     @Override
@@ -1562,7 +1562,7 @@ public class DialogUtils {
 
 
     public static void openCertification(final Activity context) {
-        RetrofitClient.getInstance().getApiService().unbindCertification()
+        RetrofitClient.getInstance().getApiService().unbindBankInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<String>() {
                     @Override

@@ -183,7 +183,7 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
     }
 
     private void loadRechargeHint() {
-        RetrofitClient.getInstance().getApiService().getRechargeTip()
+        RetrofitClient.getInstance().getApiService().getRechargeText()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<String>() {
                     @Override
@@ -493,7 +493,7 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
             JSONObject json = new JSONObject();
             json.put("couponId", coupId);
             String body =  RequestEncryptor.encrypt(json.toString());
-            RetrofitClient.getInstance().getApiService().getCouponStopLossRatio(body)
+            RetrofitClient.getInstance().getApiService().getNoviceInfo(body)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -552,7 +552,7 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
 
         startBuyButton.setEnabled(false);
         //买涨买跌
-        RetrofitClient.getInstance().getApiService().placePendingOrder(RequestEncryptor.encrypt(json.toString()))
+        RetrofitClient.getInstance().getApiService().suspendOrder(RequestEncryptor.encrypt(json.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<String>() {
                     @Override

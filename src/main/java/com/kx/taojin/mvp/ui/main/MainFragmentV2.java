@@ -505,7 +505,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
         if (isLoggedIn) {
             if (FirstRechargeDialog.sShowOnStart) {
                 FirstRechargeDialog.sShowOnStart = false;
-                RetrofitClient.getInstance().getApiService().isFirstRecharged()
+                RetrofitClient.getInstance().getApiService().checkMemberRecharge()
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new ApiSubscriber<String>() {
                             @Override
@@ -582,7 +582,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
             jsonObject.put("locationType", locationType);
             String encrypt = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance().getApiService()
-                    .getBusinessBanners(encrypt)
+                    .getPopupList(encrypt)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<List<BusinessBanner>>() {
                         @Override

@@ -49,7 +49,7 @@ public class Service_CheckUpdate extends IntentService {
         jsonObject.put("versionNo", AppUtils.getVersionCode(this));
         jsonObject.put("channelNumber",AppUtils.getChannel(this));
         Log.e("getAppVersionCode------", AppUtils.getVersionCode(this)+"------"+AppUtils.getChannel(this));
-        RetrofitClient.getInstance().getApiService().checkUpdate(RequestEncryptor.encrypt(jsonObject.toString()))
+        RetrofitClient.getInstance().getApiService().getVersionInfo(RequestEncryptor.encrypt(jsonObject.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UpdateEntity>() {
                     @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.app.commonlibrary.views.toast.ToastHelper;
 import com.kx.taojin.R;
 import com.kx.taojin.base.BaseListAdapter;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.entity.QueryDeliveryBean;
 import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.callback.ApiSubscriber;

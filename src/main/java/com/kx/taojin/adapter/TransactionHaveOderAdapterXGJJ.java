@@ -26,7 +26,7 @@ import com.app.commonlibrary.views.toast.ToastHelper;
 import com.kx.taojin.ApplicationEntrance;
 import com.kx.taojin.R;
 import com.kx.taojin.base.BaseListAdapter;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.CertifiedInfoBean;
 import com.kx.taojin.entity.DealCloseWareHouseNewEntity;

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.kx.taojin.R;
 import com.kx.taojin.base.CommonFragment;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.data.WebUrls;
 import com.kx.taojin.entity.AdvertisementBean;
 import com.kx.taojin.entity.CertifiedInfoBean;

@@ -10,6 +10,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 public class SslUtils {
 
@@ -21,6 +22,14 @@ public class SslUtils {
             sSLSocketFactory = sslContext.getSocketFactory();
             return sSLSocketFactory;
         } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static X509TrustManager createTrustManager() {
+        try {
+            return (X509TrustManager) createTrustManagers()[0];
+        } catch (GeneralSecurityException e) {
             throw new RuntimeException(e);
         }
     }

@@ -25,7 +25,7 @@ import com.kx.taojin.R;
 import com.kx.taojin.adapter.PendingOrderAdapterXGJJ;
 import com.kx.taojin.adapter.TransactionHaveOderAdapterXGJJ;
 import com.kx.taojin.base.CommonFragment;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.HomeMarketBean;
 import com.kx.taojin.entity.PendingOrderInBean;

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.kx.taojin.R;
 import com.kx.taojin.adapter.TransactionDealAdapterXGJJ;
 import com.kx.taojin.base.CommonFragment;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.entity.DealCloseWareHouseEntity;
 import com.kx.taojin.entity.PageData;
 import com.kx.taojin.http.RetrofitClient;

@@ -31,7 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.kx.taojin.R;
 import com.kx.taojin.adapter.TransactionHaveOderAdapter;
 import com.kx.taojin.base.CommonFragment;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.AdvertisementBean;
 import com.kx.taojin.entity.DealCloseWareHouseNewEntity;

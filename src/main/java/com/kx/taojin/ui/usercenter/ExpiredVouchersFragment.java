@@ -15,7 +15,7 @@ import com.app.commonlibrary.views.toast.ToastHelper;
 import com.kx.taojin.R;
 import com.kx.taojin.adapter.VouchersHistoryAdapter;
 import com.kx.taojin.base.CommonFragment;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.entity.VouchersHistoryListBean;
 import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.callback.ApiSubscriber;

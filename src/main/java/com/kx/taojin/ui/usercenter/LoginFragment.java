@@ -29,7 +29,7 @@ import com.app.commonlibrary.views.toast.ToastHelper;
 import com.kx.taojin.ApplicationEntrance;
 import com.kx.taojin.R;
 import com.kx.taojin.base.CommonFragment;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.data.AppState;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.LoginEntity;

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.app.commonlibrary.views.toast.ToastHelper;
 import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.http.RetrofitClient;
-import com.kx.taojin.http.ApiSubscriber;
+import com.kx.taojin.http.callback.ApiSubscriber;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.update.activity.Activity_Auto_Update;

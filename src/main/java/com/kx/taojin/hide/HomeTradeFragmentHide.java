@@ -51,6 +51,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.kx.taojin.http.ServerAddress;
 
 public class HomeTradeFragmentHide extends CommonFragment implements View.OnClickListener ,AdapterView.OnItemClickListener,HomeProductAdapter.OnProductClickListener {
 
@@ -343,23 +344,23 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
     private void bindProductImage(View view, final String image){
         ImageView productImage = (ImageView) view.findViewById(R.id.image_poduct);
         if(image.contains("大豆")){
-            ImageLoader.loadImageWithActivity(getActivity(), "http://images.example/decFlofraSoybean.png", productImage, 0);
+            ImageLoader.loadImageWithActivity(getActivity(), ServerAddress.of("http://images.example/decFlofraSoybean.png"), productImage, 0);
         }
         if(image.contains("镍")){
-            ImageLoader.loadImageWithActivity(getActivity(), "http://images.example/decFlofraNickel.png", productImage, 0);
+            ImageLoader.loadImageWithActivity(getActivity(), ServerAddress.of("http://images.example/decFlofraNickel.png"), productImage, 0);
         }
         if(image.contains("铜")){
-            ImageLoader.loadImageWithActivity(getActivity(), "http://images.example/decFlofraCopper.png", productImage, 0);
+            ImageLoader.loadImageWithActivity(getActivity(), ServerAddress.of("http://images.example/decFlofraCopper.png"), productImage, 0);
         }
         if(image.contains("银")){
-            ImageLoader.loadImageWithActivity(getActivity(), "http://images.example/decFlofraSilver.png", productImage, 0);
+            ImageLoader.loadImageWithActivity(getActivity(), ServerAddress.of("http://images.example/decFlofraSilver.png"), productImage, 0);
         }
         if(image.contains("小麦")){
-            ImageLoader.loadImageWithActivity(getActivity(), "http://images.example/decFlofraWheat.png", productImage, 0);
+            ImageLoader.loadImageWithActivity(getActivity(), ServerAddress.of("http://images.example/decFlofraWheat.png"), productImage, 0);
 
         }
         if(image.contains("玉米")){
-            ImageLoader.loadImageWithActivity(getActivity(), "http://images.example/decFlofraCorn.png", productImage, 0);
+            ImageLoader.loadImageWithActivity(getActivity(), ServerAddress.of("http://images.example/decFlofraCorn.png"), productImage, 0);
         }
         View closeImage = view.findViewById(R.id.image_close);
         closeImage.setOnClickListener(new View.OnClickListener() {

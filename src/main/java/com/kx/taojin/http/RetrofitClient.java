@@ -51,6 +51,15 @@ public class RetrofitClient {
 
         builder.proxy(Proxy.NO_PROXY);
 
+        // 占位主机指向本机的服务器
+        builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                return chain.proceed(request.newBuilder().url(ServerAddress.of(request.url().toString())).build());
+            }
+        });
+
         //设置缓存
         File httpCacheDirectory = new File(NET_CACHE_DIR);
         int cacheSize = 50 * 1024 * 1024; // 50 MiB
@@ -64,7 +73,7 @@ public class RetrofitClient {
                 // 无网络时的 max-stale，4周
                 int maxStale = 60 * 60 * 24 * 4 * 7;
                 Request request = chain.request();
-                if (!NetworkUtils2.isAvailable()) {
+                if (!NetworkUtils2.isNetworkAvailable()) {
                     request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                     HttpUrl httpUrl = request.url();
                     httpUrl.newBuilder().addQueryParameter("", "1");
@@ -76,7 +85,7 @@ public class RetrofitClient {
                     ToastUtils.show((CharSequence) "");
                 }
 
-                if (NetworkUtils2.isAvailable()) {
+                if (NetworkUtils2.isNetworkAvailable()) {
                     response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Pragma")
@@ -95,7 +104,7 @@ public class RetrofitClient {
         builder.addInterceptor(new HeaderInterceptor(ApplicationEntrance.getInstance()));
         builder.addInterceptor(new CookieInterceptor(ApplicationEntrance.getInstance()));
 
-        builder.sslSocketFactory(SslUtils.createSslSocketFactory());
+        builder.sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.createTrustManager());
         builder.hostnameVerifier(SslUtils.createHostnameVerifier());
 
         builder.addInterceptor(cacheInterceptor);

@@ -18,6 +18,7 @@ import com.koushikdutta.async.http.WebSocket;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.HomeMarketBean;
 import com.kx.taojin.entity.SocketData;
+import com.kx.taojin.http.ServerAddress;
 import com.kx.taojin.enumeration.SocketConnectStatus;
 import com.kx.taojin.enumeration.SocketDataRequest;
 import com.kx.taojin.util.WebSocketMessage;
@@ -95,7 +96,7 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
         handler.removeMessages(1);
         handler.removeMessages(2);
 
-        AsyncHttpClient.getDefaultInstance().websocket("ws://server.example:8058", "8058", new AsyncHttpClient.WebSocketConnectCallback() {
+        AsyncHttpClient.getDefaultInstance().websocket(ServerAddress.of("ws://server.example:8058"), "8058", new AsyncHttpClient.WebSocketConnectCallback() {
             @Override
             public void onCompleted(Exception e, WebSocket webSocket) {
                 if (e != null) {

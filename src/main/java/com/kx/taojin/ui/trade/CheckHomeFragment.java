@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import com.kx.taojin.R;
 import com.kx.taojin.base.CommonFragment;
 import com.kx.taojin.util.NetworkUtils;
+import com.kx.taojin.http.ServerAddress;
 
 public class CheckHomeFragment extends CommonFragment {
 
@@ -48,7 +49,7 @@ public class CheckHomeFragment extends CommonFragment {
 
   @SuppressLint("JavascriptInterface")
   private void createLoadingPage() {
-    url = "http://h.app.example/mobile/html/information/index.html";
+    url = ServerAddress.of("http://h.app.example/mobile/html/information/index.html");
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
       webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     WebSettings settings = webView.getSettings();

@@ -54,6 +54,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import com.kx.taojin.http.ServerAddress;
 
 public class AppUtils {
 
@@ -510,7 +511,7 @@ public class AppUtils {
         if (!TextUtils.isEmpty(UserSession.UserInfoHolder.headIcon)) {
             AppState.ysfOptions.uiCustomization.rightAvatar = UserSession.UserInfoHolder.headIcon;
         } else {
-            AppState.ysfOptions.uiCustomization.rightAvatar = "https://cdn.example/user/default.png";
+            AppState.ysfOptions.uiCustomization.rightAvatar = ServerAddress.of("https://cdn.example/user/default.png");
         }
 
         Unicorn.openServiceActivity(context, "在线客服", source);

@@ -9,11 +9,12 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.kx.taojin.R;
+import com.kx.taojin.http.ServerAddress;
 
 public class ImageLoader {
 	public static void loadImage(String deviceLevelSymbol, ImageView mImage, Integer errorResId) {
 		if (TextUtils.isEmpty(deviceLevelSymbol)) {
-			deviceLevelSymbol = "http://placeholder.example";
+			deviceLevelSymbol = ServerAddress.of("http://placeholder.example");
 		}
 		if (errorResId == null) {
 			errorResId = R.drawable.ic_home_yl_hand;
@@ -24,7 +25,7 @@ public class ImageLoader {
 	}
 	public static void loadImageWithContext(Context context, String deviceLevelSymbol, ImageView mImage, Integer errorResId) {
 		if (TextUtils.isEmpty(deviceLevelSymbol)) {
-			deviceLevelSymbol = "http://placeholder.example";
+			deviceLevelSymbol = ServerAddress.of("http://placeholder.example");
 		}
 		if (errorResId == null) {
 			errorResId = R.drawable.ic_home_yl_hand;
@@ -38,7 +39,7 @@ public class ImageLoader {
 	@TargetApi(17)
 	public static void loadImageWithActivity(Activity activity, String deviceLevelSymbol, ImageView mImage, Integer errorResId) {
 		if (TextUtils.isEmpty(deviceLevelSymbol)) {
-			deviceLevelSymbol = "http://placeholder.example";
+			deviceLevelSymbol = ServerAddress.of("http://placeholder.example");
 		}
 		if (errorResId == null) {
 			errorResId = R.drawable.ic_home_yl_hand;

@@ -305,7 +305,7 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                         Log.e("PushMessageReceiver", "--------" + productType + "-------" + securitiesTypeCode);
 
                         if (!TextUtils.isEmpty(productType)) {
-                            MarketState.isAutoRefresh = true;
+                            MarketState.hasPendingLossDialog = true;
                             Bundle bundle = new Bundle();
                             bundle.putString("image", productType);
                             bundle.putString("jump_url", securitiesTypeCode);

@@ -208,7 +208,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     MarketState.selectedQuantity = closeProfit;
                                 }
                                 if (!TextUtils.isEmpty(consumeImage12)) {
-                                    MarketState.contractSelected = true;
+                                    MarketState.isContractSelected = true;
                                     Bundle extras12 = new Bundle();
                                     extras12.putString("image_profit", consumeImage12);
                                     extras12.putString("jump_url_profit", jumpUrl12);
@@ -230,7 +230,7 @@ public class MyReceiver extends BroadcastReceiver {
                                     MarketState.lastSymbol = jumpUrl13;
                                 }
                                 if (!TextUtils.isEmpty(consumeImage13)) {
-                                    MarketState.autoRefresh = true;
+                                    MarketState.hasPendingLossDialog = true;
                                     Bundle extras = new Bundle();
                                     extras.putString("image", consumeImage13);
                                     extras.putString("jump_url", jumpUrl13);

@@ -41,7 +41,7 @@ import com.kx.taojin.ApplicationEntrance;
 import com.kx.taojin.R;
 import com.kx.taojin.base.BaseActivity;
 import com.kx.taojin.data.MarketState;
-import com.kx.taojin.data.ChatConfig;
+import com.kx.taojin.data.AppState;
 import com.kx.taojin.entity.AdvertisementBean;
 import com.kx.taojin.entity.LoginEntity;
 import com.kx.taojin.entity.MyCapitalFlowBean;
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity {
                                 ToastHelper.showMessage("登录成功");
                                 // Built before saveUserInfo runs below, so rightAvatar takes
                                 // whatever headIcon the session holds at this point.
-                                ChatConfig.uiCustomization = buildUiCustomization();
+                                AppState.ysfOptions.uiCustomization = buildUiCustomization();
                                 // Navigation happens only when memberVo is present; otherwise the
                                 // success toast shows and the screen stays open.
                                 if (loginEntity.memberVo != null) {
@@ -318,15 +318,15 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onSuccess(MyCapitalFlowBean myCapitalFlowBean) {
                             if (myCapitalFlowBean == null || myCapitalFlowBean.getList() == null || myCapitalFlowBean.getList().size() <= 0) {
-                                SpUtils.saveInt(LoginActivity.this, "is_recharge", MarketState.notRecharged);
+                                SpUtils.saveString(LoginActivity.this, "is_recharge", MarketState.notRecharged);
                                 return;
                             }
-                            SpUtils.saveInt(LoginActivity.this, "is_recharge", MarketState.alreadyRecharged);
+                            SpUtils.saveString(LoginActivity.this, "is_recharge", MarketState.alreadyRecharged);
                         }
 
                         @Override
                         public void onFailure(int errorCode, String message) {
-                            SpUtils.saveInt(LoginActivity.this, "is_recharge", MarketState.notRecharged);
+                            SpUtils.saveString(LoginActivity.this, "is_recharge", MarketState.notRecharged);
                         }
                     });
         }

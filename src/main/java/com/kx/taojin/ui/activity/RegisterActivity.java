@@ -394,11 +394,11 @@ public class RegisterActivity extends BaseActivity {
                             if (model != null && model.getList() != null && model.getList().size() > 0) {
                                 EventTracker.track(6);
                                 DealMoreClickListener.statusView.setVisibility(View.GONE);
-                                SpUtils.saveInt(RegisterActivity.this, "is_recharge", MarketState.alreadyRecharged);
+                                SpUtils.saveString(RegisterActivity.this, "is_recharge", MarketState.alreadyRecharged);
                             } else {
                                 EventTracker.track(6);
                                 DealMoreClickListener.statusView.setVisibility(View.VISIBLE);
-                                SpUtils.saveInt(RegisterActivity.this, "is_recharge", MarketState.notRecharged);
+                                SpUtils.saveString(RegisterActivity.this, "is_recharge", MarketState.notRecharged);
                             }
                         }
 
@@ -406,7 +406,7 @@ public class RegisterActivity extends BaseActivity {
                         public void onFailure(int code, String msg) {
                             EventTracker.track(6);
                             DealMoreClickListener.statusView.setVisibility(View.GONE);
-                            SpUtils.saveInt(RegisterActivity.this, "is_recharge", MarketState.notRecharged);
+                            SpUtils.saveString(RegisterActivity.this, "is_recharge", MarketState.notRecharged);
                         }
                     });
         }

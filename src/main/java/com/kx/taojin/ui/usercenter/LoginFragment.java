@@ -210,7 +210,7 @@ public class LoginFragment extends CommonFragment {
                         UserSession.UserInfoHolder.setPassword(password);
                         ToastHelper.showMessage("登录成功");
                         // 设置客服聊天界面样式
-                        AppState.ChatConfig.uiCustomization = buildUICustomization();
+                        AppState.ysfOptions.uiCustomization = buildUICustomization();
                         if (value.memberVo != null) {
                             UserSession.UserInfoHolder.saveUserInfo(value.memberVo);
                             JPushManager.getInstance().updateAlias();

@@ -201,7 +201,7 @@ public class LoginFragmentDialog extends CommonFragment {
                         ToastHelper.showMessage("登录成功");
                         EventTracker.track(38); //登录
                         // 设置客服聊天界面样式
-                        AppState.ChatConfig.uiCustomization = buildUICustomization();
+                        AppState.ysfOptions.uiCustomization = buildUICustomization();
                         if (value.memberVo != null) {
                             UserSession.UserInfoHolder.saveUserInfo(value.memberVo);
                             JPushManager.getInstance().updateAlias();

@@ -384,7 +384,7 @@ public class RegisterFragment extends CommonFragment {
                         UserSession.UserInfoHolder.setPassword(password);
                         ToastHelper.showMessage("");
                         MarketState.isSoundEnabled = true;
-                        AppState.ChatConfig.uiCustomization = buildUICustomization();
+                        AppState.ysfOptions.uiCustomization = buildUICustomization();
                         UserSession.UserInfoHolder.setFundPassword(result.data.hasFundPassword);
 
                         if (result.memberVo != null) {

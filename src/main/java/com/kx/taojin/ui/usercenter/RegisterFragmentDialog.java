@@ -29,7 +29,7 @@ import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
 import com.app.commonlibrary.views.toast.ToastHelper;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
-import com.kx.taojin.data.ChatConfig;
+import com.kx.taojin.data.AppState;
 import com.kx.taojin.base.CommonFragment;
 import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.entity.LoginEntity;
@@ -392,7 +392,7 @@ public class RegisterFragmentDialog extends CommonFragment {
                                 ToastHelper.showMessage("");
                                 EventTracker.send(38);
                                 MarketState.isSoundEnabled = true;
-                                ChatConfig.uiCustomization = createChatCustomization();
+                                AppState.ysfOptions.uiCustomization = createChatCustomization();
                                 setFundPassword(result.data.hasFundPassword);
                                 if (result.memberVo != null) {
                                     saveUserInfo(result.memberVo);

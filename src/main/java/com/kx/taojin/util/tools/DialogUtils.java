@@ -1268,7 +1268,7 @@ public class DialogUtils {
         newbieLossDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                MarketState.isAutoRefresh = false;
+                MarketState.hasPendingLossDialog = false;
                 String endTime = ReportUtils.currentDateTime();
                 ReportUtils.reportEventBasic(context, "home_system_loss", "view", "home_system_loss_view_time"
                         , "用户关闭弹窗时", "亏损系统退订弹窗的停留时长", startTime, endTime);

@@ -108,7 +108,7 @@ public class ArticleCommentAdapter extends BaseListAdapter<ArticleDetailBean> {
 
                             config.bbsId = commentBean.articleId;
                             config.commentId = commentBean.id;
-                            config.memberId = UserSession.MemberBase.accountId;
+                            config.memberId = UserSession.UserInfoHolder.accountId;
 
                             if (!TextUtils.isEmpty(replyResultBean.replyMemberId)) {
                                 config.replyMemberId = replyResultBean.replyMemberId;

@@ -121,7 +121,7 @@ public class BuyingAndSellingProductAdapter extends BaseListAdapter<ETProductEnt
         @OnClick({R.id.image_problem_detail })
         public void onViewClicked() {
             if(productClickListener !=null){
-                productClickListener.onProductClick(getItem(position).name);
+                productClickListener.onResult(getItem(position).name);
             }
 
         }

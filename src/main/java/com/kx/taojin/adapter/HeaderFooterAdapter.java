@@ -77,7 +77,7 @@ public abstract class HeaderFooterAdapter<T>
 
     public abstract int getLayoutId(int viewType);
 
-    public abstract void convert(CommonViewHolder holder, int position,
+    public abstract void bindView(CommonViewHolder holder, int position,
                                  T model);
 
     private int getDataCount() {
@@ -89,7 +89,7 @@ public abstract class HeaderFooterAdapter<T>
      */
     private void bindItem(CommonViewHolder holder, int position) {
         T model = this.data.get(position);
-        convert(holder, position, model);
+        bindView(holder, position, model);
     }
 
     protected CommonViewHolder inflateViewHolder(ViewGroup parent, int viewType) {

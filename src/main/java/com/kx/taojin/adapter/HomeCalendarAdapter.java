@@ -88,12 +88,12 @@ public class HomeCalendarAdapter extends BaseListAdapter<BBSArticleListBean> {
 
         private void bind(BBSArticleListBean item, int index) {
             if (item != null) {
-                AppUtils.applyTextStyle(mTvAdvancingValue, itemView.getContext());
-                AppUtils.applyTextStyle(mTvPredictedValue, itemView.getContext());
-                AppUtils.applyTextStyle(mTvPublishedValue, itemView.getContext());
-                AppUtils.applyTextStyle(mTvHouse, itemView.getContext());
-                AppUtils.applyTextStyle(mTvMinute, itemView.getContext());
-                AppUtils.applyTextStyle(mTvSecond, itemView.getContext());
+                AppUtils.setDinTypeface(mTvAdvancingValue, itemView.getContext());
+                AppUtils.setDinTypeface(mTvPredictedValue, itemView.getContext());
+                AppUtils.setDinTypeface(mTvPublishedValue, itemView.getContext());
+                AppUtils.setDinTypeface(mTvHouse, itemView.getContext());
+                AppUtils.setDinTypeface(mTvMinute, itemView.getContext());
+                AppUtils.setDinTypeface(mTvSecond, itemView.getContext());
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -87,7 +87,7 @@ public class MessageAdapter extends HeaderFooterAdapter<MessageBean130> {
             @Override
             public void onClick(View view) {
                 if (!ClickUtils.isFastClick() && listener != null)
-                    listener.onClick4(bean);
+                    listener.onItemClick(bean);
             }
         });
     }
@@ -100,7 +100,7 @@ public class MessageAdapter extends HeaderFooterAdapter<MessageBean130> {
 
 
     public interface OnMessageClickListener {
-        void onClick4(MessageBean130 bean);
+        void onItemClick(MessageBean130 bean);
     }
 
 

@@ -51,7 +51,7 @@ public class UnusedCouponAdapter extends HeaderFooterAdapter<UserBalanceBean.Cou
             @Override
             public void onClick(View view) {
                 if (!ClickUtils.isFastClick() && listener!=null)
-                    listener.onClick5(bean);
+                    listener.onCouponClick(bean);
             }
         });
 
@@ -67,6 +67,6 @@ public class UnusedCouponAdapter extends HeaderFooterAdapter<UserBalanceBean.Cou
 
     public interface OnCouponClickListener{
 
-        void onClick5(UserBalanceBean.CouponBean bean);
+        void onCouponClick(UserBalanceBean.CouponBean bean);
     }
 }

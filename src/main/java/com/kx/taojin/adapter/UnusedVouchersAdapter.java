@@ -52,7 +52,7 @@ public class UnusedVouchersAdapter extends HeaderFooterAdapter<UserBalanceBean.C
             @Override
             public void onClick(View view) {
                 if (!ClickUtils.isFastClick() && listener != null)
-                    listener.onClick6(bean);
+                    listener.onClick(bean);
             }
         });
 
@@ -67,7 +67,7 @@ public class UnusedVouchersAdapter extends HeaderFooterAdapter<UserBalanceBean.C
 
     public interface OnVoucherClickListener {
 
-        void onClick6(UserBalanceBean.CouponBean bean);
+        void onClick(UserBalanceBean.CouponBean bean);
     }
 
 }

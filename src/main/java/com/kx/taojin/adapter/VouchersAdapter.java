@@ -57,7 +57,7 @@ public class VouchersAdapter extends BaseListAdapter<HLUserInfoEntity.CouponsBea
             txtVouchersSize.setText("¥ " + (couponsBean.getAmount() / 100));
             txtSizeRole.setText(itemView.getContext().getResources().getString(R.string.txt_size_role, couponsBean.getAmount() / 100));
             if (!TextUtils.isEmpty(couponsBean.getEnd_time())) {
-                TextViewUtils.setColoredText(itemView.getContext(), txtEndTime, R.color.color_939AA5, couponsBean.getEnd_time(), "", "到期");
+                TextViewUtils.setFormattedDateTime(itemView.getContext(), txtEndTime, R.color.color_939AA5, couponsBean.getEnd_time(), "", "到期");
             }
 
             txtImmediatelyOrder.setOnClickListener(new View.OnClickListener() {

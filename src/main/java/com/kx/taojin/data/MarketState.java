@@ -35,8 +35,6 @@ public class MarketState {
     public static boolean isLoginRequired;
     public static boolean isPolling;
     public static boolean isSoundEnabled;
-    public static boolean isRealAccount;
-    public static boolean priceLoaded;
     public static boolean pendingNoticeDialog;
     public static boolean resetToFirstTab;
     public static boolean orderPending;

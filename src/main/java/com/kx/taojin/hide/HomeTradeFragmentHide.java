@@ -175,7 +175,7 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
                             }
                         }
                     }
-                    productAdapter.setData(MarketState.marketList);
+                    productAdapter.setItems(MarketState.marketList);
                     productAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -338,7 +338,7 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         productAdapter = new HomeProductAdapter();
         gridView.setAdapter(productAdapter);
-        productAdapter.setOnProductClickListener(this);
+        productAdapter.setListener(this);
     }
     private void bindProductImage(View view, final String image){
         ImageView productImage = (ImageView) view.findViewById(R.id.image_poduct);

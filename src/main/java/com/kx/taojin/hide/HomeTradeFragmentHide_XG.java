@@ -254,7 +254,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                 articlePage = 1;
                 loadDealList(pageSize, articlePage);
                 EventTracker.post(6);
-                Intent intent2 = SocketService.getStartIntent(getContext());
+                Intent intent2 = SocketService.createPriceIntent(getContext());
                 getContext().startService(intent2);
             }
 
@@ -687,7 +687,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                             @Override
                             public void onSuccess(DoingsCouponBean couponDoBean) {
                                 if (couponDoBean != null && !TextUtils.isEmpty(couponDoBean.couponId)) {
-                                    UserSession.UserInfoHolder.activityCouponId = couponDoBean.couponId;
+                                    UserSession.UserInfoHolder.selectedCouponId = couponDoBean.couponId;
                                     matchCouponMarket(couponDoBean.couponId);
                                 } else {
                                     EventTracker.post(118);

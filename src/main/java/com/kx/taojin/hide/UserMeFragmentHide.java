@@ -260,7 +260,7 @@ public class UserMeFragmentHide extends CommonFragment {
         if (ClickUtils.isFastClick()) return;
         switch (view.getId()) {
             case R.id.image_setting:
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         openActivity(SettingActivity.class);
@@ -279,7 +279,7 @@ public class UserMeFragmentHide extends CommonFragment {
                         "click", "my_click_recharge", "用户点击充值按钮时",
                         "充值按钮的单击事件", pageSessionId, ReportUtils.currentDateTime());
 
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         Bundle bundle = new Bundle();
@@ -289,7 +289,7 @@ public class UserMeFragmentHide extends CommonFragment {
                 });
                 break;
             case R.id.img_withdraw:
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         checkWithdraw();
@@ -297,7 +297,7 @@ public class UserMeFragmentHide extends CommonFragment {
                 });
                 break;
             case R.id.ll_assets:
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         openActivity(ProfitLossActivity.class);
@@ -305,7 +305,7 @@ public class UserMeFragmentHide extends CommonFragment {
                 });
                 break;
             case R.id.ll_Vouchers:
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         openActivity(VouchersActivity.class);
@@ -316,7 +316,7 @@ public class UserMeFragmentHide extends CommonFragment {
                 AppUtils.openCustomerService(getContext());
                 break;
             case R.id.tv_identity:
-                AppUtils.requireLogin(getActivity(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getActivity(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         createLoadingPage();
@@ -327,7 +327,7 @@ public class UserMeFragmentHide extends CommonFragment {
                 openActivity(MessageCenterActivity.class);
                 break;
             case R.id.tv_oder:
-                AppUtils.requireLogin(getActivity(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getActivity(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         openActivity(OderCenterActivity.class);

@@ -176,7 +176,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                                     @Override
                                     public void onClick(View v) {
                             ReportUtils.reportEventBasic(getActivity(), "my","click","my_click_recharge","用户点击充值按钮时","充值按钮的单击事件", pageSessionId,ReportUtils.currentDateTime());
-                                        AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                                        AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                                             @Override
                                             public void onSuccess() {
                                                 if ((bean.url == null) || (bean.url.equals("")))
@@ -357,7 +357,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                 showLoginDialog();
                 break;
             case R.id.image_setting:
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         openActivity(SettingActivity.class);
@@ -365,7 +365,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                 });
                 break;
             case R.id.tv_message:
-                AppUtils.requireLogin(getActivity(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getActivity(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         openActivity(MessageCenterActivity.class);
@@ -374,7 +374,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
 
                 break;
             case R.id.tv_identity:
-                AppUtils.requireLogin(getActivity(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getActivity(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         loadCertifiedInfo();
@@ -396,7 +396,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
             //充值
             case R.id.tv_recharge:
                 ReportUtils.reportEventBasic(getActivity(), "my","click","my_click_recharge","用户点击充值按钮时","充值按钮的单击事件", pageSessionId,ReportUtils.currentDateTime());
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         Bundle bundle = new Bundle();
@@ -406,7 +406,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                 });
                 break;
             case R.id.tv_withdraw:
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         openWithdraw();
@@ -414,7 +414,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                 });
                 break;
             case R.id.ll_assets:
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         openActivity(ProfitLossActivity.class);
@@ -424,7 +424,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
 
                 break;
             case R.id.ll_Vouchers:
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         Intent mIntent = CouponActivity.newIntent(getContext());
@@ -433,7 +433,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                 });
                 break;
             case R.id.no_login_banner:
-                AppUtils.requireLogin(getContext(), new AppUtils.LoginCallback() {
+                AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                     @Override
                     public void onSuccess() {
 

@@ -29,7 +29,7 @@ public class HeaderInterceptor implements Interceptor {
             builder.addHeader("Cookie", UserSession.UserInfoHolder.token+ "");
         }
         builder.addHeader("deviceId", AppUtils.getDeviceId(context));
-        builder.addHeader("version", AppUtils.getVersion(context)+"");
+        builder.addHeader("version", AppUtils.getVersionCode(context)+"");
         builder.removeHeader("User-Agent");
         builder.addHeader("User-Agent",  AppUtils.getUserAgent(ApplicationEntrance.getInstance()));
 

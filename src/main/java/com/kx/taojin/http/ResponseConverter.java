@@ -50,17 +50,17 @@ public class ResponseConverter<T> implements Converter {
                     String code = jsonObj.getString("code");
                     if (!TextUtils.isEmpty(code) && !TextUtils.equals("0", code) && !TextUtils.equals("200", code)) {
 
-                        if(code.equals("5") && AppUtils.isLogin()){
+                        if(code.equals("5") && AppUtils.isLoggedIn()){
                             UserSession.UserInfoHolder.clearUserInfo();
-                            AppUtils.logout(ApplicationEntrance.getInstance());
+                            AppUtils.clearUserData(ApplicationEntrance.getInstance());
                             Unicorn.clearCache();
                             Unicorn.logout();
                             EventTracker.track(48);
                         }
 
-                        if(code.equals("6") && AppUtils.isLogin()){
+                        if(code.equals("6") && AppUtils.isLoggedIn()){
                             UserSession.UserInfoHolder.clearUserInfo();
-                            AppUtils.logout(ApplicationEntrance.getInstance());
+                            AppUtils.clearUserData(ApplicationEntrance.getInstance());
                             Unicorn.clearCache();
                             Unicorn.logout();
                             EventTracker.track(40);

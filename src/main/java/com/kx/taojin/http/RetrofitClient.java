@@ -64,7 +64,7 @@ public class RetrofitClient {
                 // 无网络时的 max-stale，4周
                 int maxStale = 60 * 60 * 24 * 4 * 7;
                 Request request = chain.request();
-                if (!NetworkUtils2.isAvailable()) {
+                if (!NetworkUtils2.isNetworkAvailable()) {
                     request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                     HttpUrl httpUrl = request.url();
                     httpUrl.newBuilder().addQueryParameter("", "1");
@@ -76,7 +76,7 @@ public class RetrofitClient {
                     ToastUtils.show((CharSequence) "");
                 }
 
-                if (NetworkUtils2.isAvailable()) {
+                if (NetworkUtils2.isNetworkAvailable()) {
                     response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Pragma")

@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         }, 1000);
-        startService(SocketService.getStartIntent(this));
+        startService(SocketService.createPriceIntent(this));
     }
 
     @Override
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         android.os.Process.killProcess(android.os.Process.myPid());
-        startService(SocketService.getStopIntent(this));
+        startService(SocketService.createCloseIntent(this));
     }
 
     private void fetchEncryptedConfig() {

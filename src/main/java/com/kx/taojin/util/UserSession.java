@@ -105,6 +105,8 @@ public class UserSession {
         public static double  balance;
         public static String secondaryToken;
         public static String extraInfo;
+        /** 服务器为下单弹窗选定的活动代金券 */
+        public static String selectedCouponId;
 
         public static void saveUserInfo(LocalUserInfo usr){
             if(usr != null){

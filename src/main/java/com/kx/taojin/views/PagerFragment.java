@@ -1,7 +1,7 @@
 /*
  * Base fragment that merges lifecycle callbacks, setUserVisibleHint and onHiddenChanged into one
  * pair of events, onVisible and onInvisible. Before the first visible event after each view
- * creation, it runs createLoadingPage. Subclasses supply the layout id and initView, and the
+ * creation, it runs loadData. Subclasses supply the layout id and initView, and the
  * inflated view is reused. The flags record what has already been dispatched, so each path sends
  * only real changes, and dispatchVisible passes events on to nested PagerFragment children.
  */
@@ -35,7 +35,7 @@ public abstract class PagerFragment extends CommonFragment {
      */
     private boolean skipDispatch = true;
     /**
-     * True until the first visible dispatch and again after onDestroyView, so createLoadingPage
+     * True until the first visible dispatch and again after onDestroyView, so loadData
      * runs once per view.
      */
     private boolean needsFirstLoad = true;
@@ -51,7 +51,7 @@ public abstract class PagerFragment extends CommonFragment {
 
     }
 
-    protected void createLoadingPage() {
+    protected void loadData() {
         Logger.logError   (toString());
 
     }
@@ -112,7 +112,7 @@ public abstract class PagerFragment extends CommonFragment {
 
         // initView runs only for the first inflation of contentView.
         if (contentView == null) {
-            contentView = inflater.inflate(removeLoadingPage(), null);
+            contentView = inflater.inflate(getLayoutId(), null);
             initView(contentView);
         }
         return contentView;
@@ -183,7 +183,7 @@ public abstract class PagerFragment extends CommonFragment {
         Logger.logError   (toString());
 
         // Resetting these flags sends the next view through the first-load path again, including
-        // createLoadingPage.
+        // loadData.
         needsFirstLoad = true;
         hintVisible = false;
     }
@@ -208,7 +208,7 @@ public abstract class PagerFragment extends CommonFragment {
      * Supplies the layout id that onCreateView inflates into contentView.
      */
     @LayoutRes
-    protected abstract int removeLoadingPage();
+    protected abstract int getLayoutId();
 
     public View getContentView() {
         return contentView;
@@ -235,10 +235,10 @@ public abstract class PagerFragment extends CommonFragment {
             }
         }
         if (visible) {
-            // On the first visible event for a view, createLoadingPage runs before onVisible.
+            // On the first visible event for a view, loadData runs before onVisible.
             if (needsFirstLoad) {
                 needsFirstLoad = false;
-                createLoadingPage();
+                loadData();
             }
             onVisible();
         } else {

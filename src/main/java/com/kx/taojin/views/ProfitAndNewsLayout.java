@@ -100,8 +100,8 @@ public class ProfitAndNewsLayout extends LinearLayout {
                 if (items.get(position).getItemType() == 2 && multiItemEntity instanceof ProfitAndNewAdapter.ArticleItem) {
                     if (!ClickUtils.isFastDoubleClick()) {
                         BBSArticleListBean contentBean = ((ProfitAndNewAdapter.ArticleItem) multiItemEntity).getArticle();
-                        String time = ReportUtils.getTime();
-                        ReportUtils.reportEventBasic(getContext(), "home", "click", "home_click_deal_detail", "用户点击首页交易机会的详情按钮时", "首页交易机会的详情按钮的单击点击事件", time, ReportUtils.getTime());
+                        String time = ReportUtils.currentDateTime();
+                        ReportUtils.reportEventBasic(getContext(), "home", "click", "home_click_deal_detail", "用户点击首页交易机会的详情按钮时", "首页交易机会的详情按钮的单击点击事件", time, ReportUtils.currentDateTime());
                         if (!TextUtils.isEmpty(contentBean.title)) {
                             AnalyticsUtils.trackEventWithProduct(getContext(), UmengEnum.HOME_SPECIALIST_REMARK, contentBean.title);
                         }
@@ -188,8 +188,8 @@ public class ProfitAndNewsLayout extends LinearLayout {
                 getContext().startActivity(intent);
             }
             if (tabMode == 2) {
-                String time = ReportUtils.getTime();
-                ReportUtils.reportEventBasic(getContext(), "home", "click", "home_click_deal_more", "用户点击首页交易机会的更多按钮时", "首页交易机会的更多按钮的单击点击事件", time, ReportUtils.getTime());
+                String time = ReportUtils.currentDateTime();
+                ReportUtils.reportEventBasic(getContext(), "home", "click", "home_click_deal_more", "用户点击首页交易机会的更多按钮时", "首页交易机会的更多按钮的单击点击事件", time, ReportUtils.currentDateTime());
                 Intent intent = new Intent(getContext(), HeadlineAndNoticeActivity.class);
                 intent.putExtra("to_headline_notice", "to_specialist");
                 getContext().startActivity(intent);

@@ -40,8 +40,8 @@ public class ProfitAndNewsViewPagerLayout extends LinearLayout {
         pages.add(new ProfitAndNewsLayout(context, 1));
         pages.add(new ProfitAndNewsLayout(context, 2));
 
-        viewPager.setPageView(pages.get(0), 0);
-        viewPager.setPageView(pages.get(1), 1);
+        viewPager.addPageView(pages.get(0), 0);
+        viewPager.addPageView(pages.get(1), 1);
 
         viewPager.setAdapter(new PagerAdapter() {
 
@@ -80,7 +80,7 @@ public class ProfitAndNewsViewPagerLayout extends LinearLayout {
 
             @Override
             public void onPageSelected(int position) {
-                viewPager.resetHeight(position);
+                viewPager.updateHeightForPage(position);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class ProfitAndNewsViewPagerLayout extends LinearLayout {
             }
         });
 
-        viewPager.resetHeight(0);
+        viewPager.updateHeightForPage(0);
 
         mTabLayout.setViewPager(viewPager);
     }

@@ -73,6 +73,8 @@ public abstract class BaseBrowserFragment extends BaseFragment {
 	public String fallbackUrl, onclickUrl;
 	public static String alipayH5PayData = "";
 	public static String payH5PayData = "";
+	/** 非空时浏览器页面不显示标题栏 */
+	public static String hideNavTag = "";
 	private long lastClickTime;
 	private String cacheDirPath;
 	private Context context;
@@ -332,13 +334,13 @@ public abstract class BaseBrowserFragment extends BaseFragment {
 		public void htmlShare(String parameter) {
 			Activity activity = (Activity)context;
 
-			String mobile = UserSession.UserInfo.phone;
+			String mobile = UserSession.UserInfoHolder.mobile;
 			mobile = mobile.substring(0, 3) + "****"
 					+ mobile.substring(7, mobile.length());
 
 			Bundle bundle = new Bundle();
 			bundle.putString("show_html_shaer_position", parameter + "?" + "telephone=" + mobile +
-					"&memberId=" + UserSession.UserInfo.accountId);
+					"&memberId=" + UserSession.UserInfoHolder.accountId);
 			EventTracker.handleEvent(128, bundle);
 		}
 

@@ -117,10 +117,10 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
             } else {
                 browserFragment = (CustomBrowserFragment) getSupportFragmentManager().findFragmentByTag("single_pane");
             }
-            browserFragment.setTitleListener(this);
-            browserFragment.setUrlListener(new BaseBrowserFragment.UrlListener() {
+            browserFragment.setUrlCallback(this);
+            browserFragment.setPageLoadCallback(new BaseBrowserFragment.UrlListener() {
                 @Override
-                public void onUrlChanged(String url) {
+                public void onLoad(String url) {
                     //handle reply
                     UrlParams uri = UrlUtils.parse(url);
                     if (!TextUtils.isEmpty(url) && url.contains("kaixin://www.kaixin.com/comment")) {
@@ -202,21 +202,21 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     protected void onStart() {
         super.onStart();
-        if (!TextUtils.isEmpty(UserSession.UserInfoHolder.token) && browserFragment != null && !TextUtils.isEmpty(browserFragment.pageUrl) && browserFragment.pageUrl.contains("token=")) {
-            String[] split = browserFragment.pageUrl.split("=");
+        if (!TextUtils.isEmpty(UserSession.UserInfoHolder.token) && browserFragment != null && !TextUtils.isEmpty(browserFragment.fallbackUrl) && browserFragment.fallbackUrl.contains("token=")) {
+            String[] split = browserFragment.fallbackUrl.split("=");
             if (split != null && split.length > 0) {
                 String token = split[0] + "token=" + UserSession.UserInfoHolder.token;
                 browserFragment.getWebView().loadUrl(token);
-                browserFragment.resetLoadState();
+                browserFragment.requestLazyLoad();
             } else {
                 String linkUrl = "";
-                if (browserFragment.pageUrl.contains("?")) {
-                    linkUrl = browserFragment.pageUrl + "&token=" + "123456789";
+                if (browserFragment.fallbackUrl.contains("?")) {
+                    linkUrl = browserFragment.fallbackUrl + "&token=" + "123456789";
                 } else {
-                    linkUrl = browserFragment.pageUrl + "?token=" + "123456789";
+                    linkUrl = browserFragment.fallbackUrl + "?token=" + "123456789";
                 }
                 browserFragment.getWebView().loadUrl(linkUrl);
-                browserFragment.resetLoadState();
+                browserFragment.requestLazyLoad();
             }
 
         }
@@ -295,7 +295,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onUrl(String title) {
         // Changing the title shown in the top bar if the webpage provides one:
         titleView.setText(title);
     }

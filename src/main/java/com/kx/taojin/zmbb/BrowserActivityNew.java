@@ -55,7 +55,7 @@ public class BrowserActivityNew extends BaseFragmentActivity implements View.OnC
             } else {
                 browserFragment = (CustomBrowserFragment) getSupportFragmentManager().findFragmentByTag("single_pane");
             }
-            browserFragment.setTitleListener(this);
+            browserFragment.setUrlCallback(this);
             setupTitleBar();
             jumpUri = getIntent().getStringExtra("jumpuri");
             String rightButtonTitle = UrlUtils.parse(jumpUri).get("right_btn_title");//url传递的标题;
@@ -138,7 +138,7 @@ public class BrowserActivityNew extends BaseFragmentActivity implements View.OnC
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onUrl(String title) {
         titleView.setText("财经日历");
     }
 

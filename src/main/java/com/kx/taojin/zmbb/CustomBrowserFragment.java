@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 public class CustomBrowserFragment extends BaseBrowserFragment {
     public CustomBrowserFragment() {
-        initDefaults();
+        requestLazyLoad();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class CustomBrowserFragment extends BaseBrowserFragment {
     }
 
     @Override
-    protected WebChromeClient createChromeClient() {
+    protected WebChromeClient createWebChromeClient() {
         return new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int progress) {
@@ -45,8 +45,8 @@ public class CustomBrowserFragment extends BaseBrowserFragment {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (getTitleListener() != null) {
-                    getTitleListener().onTitleChanged(title);
+                if (getUrlCallback() != null) {
+                    getUrlCallback().onUrl(title);
 
                 }
 
@@ -68,8 +68,8 @@ public class CustomBrowserFragment extends BaseBrowserFragment {
     }
 
     @Override
-    public void reload() {
-        reloadPage();
+    public void loadData() {
+        loadInitialUrl();
     }
 
     class CustomWebViewClient extends com.kx.taojin.zmbb.FragmentWebViewClient {
@@ -80,10 +80,10 @@ public class CustomBrowserFragment extends BaseBrowserFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url != null) {
-                if (getUrlListener() != null) {
-                    getUrlListener().onUrlChanged(url);
+                if (getPageLoadCallback() != null) {
+                    getPageLoadCallback().onLoad(url);
                 }
-                currentUrl = url;
+                fallbackUrl = url;
                 boolean flag = super.shouldOverrideUrlLoading(view, url);
                 if (flag == true) {//如果父类处理过，退出
                     return true;
@@ -110,13 +110,13 @@ public class CustomBrowserFragment extends BaseBrowserFragment {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            currentUrl = url;
+            fallbackUrl = url;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (reloading && !loadError) {
+            if (reloadPending && !pageReady) {
                 errorView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -125,8 +125,8 @@ public class CustomBrowserFragment extends BaseBrowserFragment {
                 }, 200);
             }
 
-            loadError = false;
-            reloading = false;
+            pageReady = false;
+            reloadPending = false;
         }
 
 
@@ -137,7 +137,7 @@ public class CustomBrowserFragment extends BaseBrowserFragment {
                 handleUrl(view, failingUrl);
             } else {
                 errorView.setVisibility(View.VISIBLE);
-                loadError = true;
+                pageReady = true;
             }
         }
 

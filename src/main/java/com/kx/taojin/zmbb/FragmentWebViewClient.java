@@ -85,11 +85,11 @@ public abstract class FragmentWebViewClient extends WebViewClient {
           activity.startActivity(intent);
         }
       } else if ("/share".equals(path)) {
-        params = UrlUtils.parse(url + "&memberId=" + UserSession.userInfo.memberId);
+        params = UrlUtils.parse(url + "&memberId=" + UserSession.UserInfoHolder.accountId);
         String content = params.get("content");
         String shareUrl = params.get("share_url");
         String title = params.get("title");
-        shareUrl += "&memberId=" + UserSession.userInfo.memberId;
+        shareUrl += "&memberId=" + UserSession.UserInfoHolder.accountId;
         new ShareBottomDialog.Builder(activity).setTitle(title).setContent(content).setUrl(shareUrl).show();
 
       } else if ("/close".equals(path)) {

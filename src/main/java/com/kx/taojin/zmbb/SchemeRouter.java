@@ -78,7 +78,7 @@ public class SchemeRouter {
                 if (needLogin) {
                   AppUtils.checkLogin(context, new AppUtils.LoginCallback() {
                     @Override
-                    public void onLoggedIn() {
+                    public void onSuccess() {
                       ErrorPageChecker.jump(context, bundle);
                     }
                   });
@@ -107,9 +107,9 @@ public class SchemeRouter {
 
                 if (needLogin) {
                   final Bundle finalBundle = bundle;
-                  AppUtils.checkLoginForUri(context, uriPath, new AppUtils.LoginCallback() {
+                  AppUtils.checkLoginFromPage(context, uriPath, new AppUtils.LoginCallback() {
                     @Override
-                    public void onLoggedIn() {
+                    public void onSuccess() {
                       ErrorPageChecker.openActivity(context, clazz, finalBundle);
                     }
                   });
@@ -137,7 +137,7 @@ public class SchemeRouter {
                   final Bundle finalBundle1 = bundle;
                   AppUtils.checkLogin(context, new AppUtils.LoginCallback() {
                     @Override
-                    public void onLoggedIn() {
+                    public void onSuccess() {
                       ErrorPageChecker.openActivity(context, executor, finalBundle1);
                     }
                   });

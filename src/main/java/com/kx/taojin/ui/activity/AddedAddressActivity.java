@@ -66,7 +66,7 @@ public class AddedAddressActivity extends BaseActivity
 
 	private void setListener()
 	{
-		img_recharge.bindInput(et_phone_number, "^1\\d{10}");
+		img_recharge.addRule(et_phone_number, "^1\\d{10}");
 		bt_set_address.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

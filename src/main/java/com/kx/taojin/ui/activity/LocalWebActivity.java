@@ -71,7 +71,7 @@ public class LocalWebActivity extends BaseActivity {
         private String url2;
 
         public LocalWebFragment() {
-            initFragment();
+            requestLazyLoad();
         }
 
         @Override
@@ -120,7 +120,7 @@ public class LocalWebActivity extends BaseActivity {
         }
 
         @Override
-        public void loadArgumentUrl() {
+        public void loadData() {
             // Reads the URL the activity stored under "fragment_bundle_url" and loads it.
             this.url2 = getArguments().getString("fragment_bundle_url");
             loadUrl(url2);

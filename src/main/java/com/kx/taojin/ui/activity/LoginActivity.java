@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.layout_online_service:
-                AppUtils.openOnlineService(this);
+                AppUtils.openCustomerService(this);
                 break;
             case R.id.txt_lost_password:
                 Intent intent = new Intent();
@@ -227,11 +227,11 @@ public class LoginActivity extends BaseActivity {
             object.put("password", password);
 
             JSONObject extra = new JSONObject();
-            extra.put("imeiCode", AppUtils.getImei(LoginActivity.this));
+            extra.put("imeiCode", AppUtils.getDeviceId(LoginActivity.this));
 
             object.put("extra", extra);
             object.put("channel", AppUtils.getChannel(this));
-            object.put("appVersion", AppUtils.getAppVersion(this));
+            object.put("appVersion", AppUtils.getVersionName(this));
 
             // A JSONException from any put above skips encryption and the request; it is only
             // logged in the catch.

@@ -106,7 +106,7 @@ public class ProfitSquareActivity extends BaseActivity {
                                 }
                                 mEmptyRoot.setVisibility(View.GONE);
                                 listView.setVisibility(View.VISIBLE);
-                                adapter.setData( productList);
+                                adapter.setItems( productList);
                             } else {
                                 if (null != adapter && adapter.getCount() == 0) {
                                     listView.setVisibility(View.GONE);

@@ -210,7 +210,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
         mTitleBar.getRightImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.handleTitleRightClick(RechargeActivity.this);
+                AppUtils.openCustomerService(RechargeActivity.this);
             }
         });
         mTitleBar.getLeftImageView().setOnClickListener(new View.OnClickListener() {
@@ -221,8 +221,8 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                 showExitDialog(RechargeActivity.this);
             }
         });
-        AppUtils.setupTextView(mTvRechargeMoney, this);
-        AppUtils.setupTextView(mEditMoney, this);
+        AppUtils.setDinTypeface(mTvRechargeMoney, this);
+        AppUtils.setDinTypeface(mEditMoney, this);
         Intent intent = getIntent();
         if (intent.hasExtra("to_recharge")) {
             toRechargeAmount = intent.getStringExtra("to_recharge");
@@ -403,11 +403,11 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                 // Appends the token with & when the URL already has a query and with ? otherwise;
                 // for example page?id=3 becomes page?id=3&token= followed by the token.
                 if (activityUrl.contains("?")) {
-                    url = activityUrl + "&token=" + UserSession.token;
-                    AppUtils.openWebPage(this, url);
+                    url = activityUrl + "&token=" + UserSession.UserInfoHolder.token;
+                    AppUtils.openUrl(this, url);
                 } else {
-                    url = activityUrl + "?token=" + UserSession.token;
-                    AppUtils.openWebPage(this, url);
+                    url = activityUrl + "?token=" + UserSession.UserInfoHolder.token;
+                    AppUtils.openUrl(this, url);
                 }
                 break;
             case R.id.to_recharge_btn:
@@ -496,7 +496,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                                 payCode = data.getPayCode();
                                 channelTypes = data.getPaymentType();
                                 payType = data.getPaymentType().get(0).getPaymentType();
-                                rechargeChannelAdapter.setData(data.getPaymentType());
+                                rechargeChannelAdapter.setItems(data.getPaymentType());
                                 rechargeChannelAdapter.setSelectedPosition("0");
                             }
                         }
@@ -654,7 +654,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                         public void onSuccess(ChannelPayBean data) {
                             loadingDialog.d();
                             if (data != null || "".equals(data)) {
-                                AppUtils.openWebPage(RechargeActivity.this, data.getUrl());
+                                AppUtils.openUrl(RechargeActivity.this, data.getUrl());
                             }
                         }
 
@@ -691,9 +691,9 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                             if (data.getIsHtml() == 1) {
                                 BaseBrowserFragment.alipayH5PayData = data.getUrl();
                                 String url = WebUrls.baseUrl + "newactivity/formStrdemo.html";
-                                AppUtils.openWebPage(RechargeActivity.this, url);
+                                AppUtils.openUrl(RechargeActivity.this, url);
                             } else {
-                                AppUtils.openWebPage(RechargeActivity.this, data.getUrl());
+                                AppUtils.openUrl(RechargeActivity.this, data.getUrl());
                             }
                         }
 

@@ -348,7 +348,7 @@ public class RegisterActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(model.token)) {
                                     UserSession.UserInfoHolder.setSecondaryToken(model.token);
                                 }
-                                SpUtils.getLong(ApplicationEntrance.getInstance(), "user_create_time", model.memberVo.createTime);
+                                SpUtils.saveString(ApplicationEntrance.getInstance(), "user_create_time", model.memberVo.createTime);
                                 checkRechargeStatus();
                                 UserSession.UserInfoHolder.setPassword(password);// 保存密码
                                 ToastHelper.showMessage("");

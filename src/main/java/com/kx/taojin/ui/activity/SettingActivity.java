@@ -103,15 +103,15 @@ public class SettingActivity extends BaseActivity {
         PromptDialog.builder(this)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setTitle("退出登录", R.color.color_ff9300, R.dimen.dimen_18sp)
-                .setMessage("确定退出登录?", R.color.color_323232, R.dimen.dimen_16sp)
-                .setNegativeButtonStyle(R.dimen.dimen_18sp, R.color.color_878787, R.color.white)
+                .setTitleStyle("退出登录", R.color.color_ff9300, R.dimen.dimen_18sp)
+                .setMessageStyle("确定退出登录?", R.color.color_323232, R.dimen.dimen_16sp)
+                .setNegativeStyle(R.dimen.dimen_18sp, R.color.color_878787, R.color.white)
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).setPositiveButtonStyle(R.dimen.dimen_18sp, R.color.white, R.color.main_purple)
+                }).setPositiveStyle(R.dimen.dimen_18sp, R.color.white, R.color.main_purple)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -131,8 +131,6 @@ public class SettingActivity extends BaseActivity {
                         finish();
                     }
                 })
-                .showNegativeButton(true)
-                .showPositiveButton(true)
                 .build()
                 .show();
     }

@@ -163,7 +163,7 @@ public class CompletedFragment extends PagerFragment {
                   // Both the backing list and the adapter's items are cleared, and then the empty
                   // text replaces the list.
                   items.clear();
-                  adapter.clearItems();
+                  adapter.clear();
                   pullToRefreshListView.setVisibility(View.GONE);
                   mViewEmpty.setVisibility(View.VISIBLE);
             }

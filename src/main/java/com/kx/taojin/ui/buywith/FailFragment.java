@@ -163,7 +163,7 @@ public class FailFragment  extends PagerFragment {
                 // Clears the backing list and tells the adapter to clear too, so a failure never
                 // leaves stale rows behind the empty text.
                 items.clear();
-                adapter.clearItems();
+                adapter.clear();
                 pullToRefreshListView.setVisibility(View.GONE);
                 mViewEmpty.setVisibility(View.VISIBLE);
           }

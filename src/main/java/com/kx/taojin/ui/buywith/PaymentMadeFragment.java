@@ -85,8 +85,8 @@ public class PaymentMadeFragment extends PagerFragment {
         tvMoney = view.findViewById(R.id.tv_money);
 
 
-        AppUtils.applyTextStyle(tvIntegral, getActivity());
-        AppUtils.applyTextStyle(tvMoney, getActivity());
+        AppUtils.setDinTypeface(tvIntegral, getActivity());
+        AppUtils.setDinTypeface(tvMoney, getActivity());
     }
 
     public PaymentMadeAdapter.Callback createAdapterCallback() {

@@ -88,8 +88,8 @@ public class ToReceivedFragment extends PagerFragment {
         tvMoney = view.findViewById(R.id.tv_money);
 
 
-        AppUtils.applyTextStyle(tvIntegral, getActivity());
-        AppUtils.applyTextStyle(tvMoney, getActivity());
+        AppUtils.setDinTypeface(tvIntegral, getActivity());
+        AppUtils.setDinTypeface(tvMoney, getActivity());
     }
 
     public PaymentMadeAdapter.Callback createAdapterCallback() {

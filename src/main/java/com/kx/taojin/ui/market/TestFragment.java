@@ -440,7 +440,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) guideView.getLayoutParams();
 
                         // Per-device corrections so the guide overlay lines up with the bottom bar
-                        params.topMargin = mRecyclerView.getMeasuredHeight() + temp_view.getMeasuredHeight() + AppUtils.dp2px(getActivity(), 6);
+                        params.topMargin = mRecyclerView.getMeasuredHeight() + temp_view.getMeasuredHeight() + AppUtils.dpToPx(getActivity(), 6);
                         // Three device models get fixed formulas built on the footer height. Every
                         // other device uses screen height minus the bar's y position minus 2dp,
                         // plus the navigation bar height when one exists and is shown. Example:
@@ -449,13 +449,13 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                         if(AppUtils.getDeviceModel().equals("MI 8")){
                             params.bottomMargin = ll_heel_layout.getMeasuredHeight() - location[1] + AppUtils.getNavigationBarHeight(getActivity());
                         }else if(AppUtils.getDeviceModel().equals("V1813A")){
-                            params.bottomMargin = ll_heel_layout.getMeasuredHeight() - location[1] + AppUtils.getNavigationBarHeight(getActivity()) + AppUtils.dp2px(getActivity(), 5);
+                            params.bottomMargin = ll_heel_layout.getMeasuredHeight() - location[1] + AppUtils.getNavigationBarHeight(getActivity()) + AppUtils.dpToPx(getActivity(), 5);
                         } else if (AppUtils.getDeviceModel().equals("SNE-AL00")) {
-                            params.bottomMargin = ll_heel_layout.getMeasuredHeight() - location[1] + AppUtils.getNavigationBarHeight(getActivity()) - AppUtils.dp2px(getActivity(), 2) + AppUtils.dp2px(getActivity(), 9);
-                        }else if(AppUtils.hasNavigationBar(getActivity()) && AppUtils.isNavigationBarShown(getActivity())){
-                            params.bottomMargin = AppUtils.getScreenHeight(getActivity())  - location[1] +  AppUtils.getNavigationBarHeight(getActivity())-AppUtils.dp2px(getActivity(), 2);
+                            params.bottomMargin = ll_heel_layout.getMeasuredHeight() - location[1] + AppUtils.getNavigationBarHeight(getActivity()) - AppUtils.dpToPx(getActivity(), 2) + AppUtils.dpToPx(getActivity(), 9);
+                        }else if(AppUtils.hasNavigationBar(getActivity()) && AppUtils.hasNavigationBarSetting(getActivity())){
+                            params.bottomMargin = AppUtils.getScreenHeight(getActivity())  - location[1] +  AppUtils.getNavigationBarHeight(getActivity())-AppUtils.dpToPx(getActivity(), 2);
                         } else {
-                            params.bottomMargin = AppUtils.getScreenHeight(getActivity()) - location[1] -AppUtils.dp2px(getActivity(), 2);
+                            params.bottomMargin = AppUtils.getScreenHeight(getActivity()) - location[1] -AppUtils.dpToPx(getActivity(), 2);
 
                         }
 
@@ -702,7 +702,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
 
                     // An open pending-order popup receives the raw quote on each tick.
                     if (null != pendingOrderWindow && pendingOrderWindow.isShowing()) {
-                        pendingOrderWindow.updateMarketBean(bean);
+                        pendingOrderWindow.updatePrice(bean);
                     }
                 }
             }
@@ -868,7 +868,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         // Keeps the host activity's title in step with the selected product.
         if (getActivity() instanceof ProductDetailActivity_KXGJJ) {
             String title = selectedMarketBean.name;
-            ((ProductDetailActivity_KXGJJ) getActivity()).setProductTitle(title);
+            ((ProductDetailActivity_KXGJJ) getActivity()).setTitleText(title);
         }
 
     }
@@ -1111,7 +1111,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             public void onClick(View v) {
                 // Select-all toggles on the checkbox's selected state, which this class sets
                 // itself, not on its checked state. Nothing happens while the list is empty.
-                if (havedWarehouseAdapter != null && havedWarehouseAdapter.getList() != null && havedWarehouseAdapter.getList().size() > 0) {
+                if (havedWarehouseAdapter != null && havedWarehouseAdapter.getItems() != null && havedWarehouseAdapter.getItems().size() > 0) {
                     if (haveAllCheckBox.isSelected()) {
                         setAllHavedChecked(false);
                     } else {
@@ -1128,7 +1128,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         // The adapter receives the shared list object itself, so later refills of haveOrderList
         // show up after notifyDataSetChanged.
         listView.setAdapter(havedWarehouseAdapter);
-        havedWarehouseAdapter.setList(haveOrderList);
+        havedWarehouseAdapter.setItems(haveOrderList);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -1243,9 +1243,9 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             ToastHelper.showMessage("休市中，暂不支持交易");
             return;
         }
-        if (havedWarehouseAdapter != null && havedWarehouseAdapter.getList() != null && havedWarehouseAdapter.getList().size() > 0) {
+        if (havedWarehouseAdapter != null && havedWarehouseAdapter.getItems() != null && havedWarehouseAdapter.getItems().size() > 0) {
             List<String> orderNoStrings = new ArrayList<>();
-            for (HaveOderBean bean : havedWarehouseAdapter.getList()) {
+            for (HaveOderBean bean : havedWarehouseAdapter.getItems()) {
                 if (bean.mHavedChecked) {
                     orderNoStrings.add(bean.orderNo);
                 }
@@ -1506,7 +1506,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                                 if (result != null) {
                                     buyActivityDialog.setIconUrl(result.getImages());
                                     buyActivityDialog.setLink(result.getUrl());
-                                    buyActivityDialog.setTopText(result.getTopPrompt());
+                                    buyActivityDialog.setTitle(result.getTopPrompt());
                                     buyActivityDialog.setTip(result.getMiddlePrompt());
                                     buyActivityDialog.setConfirmText(result.getBelowPrompt());
                                     buyActivityDialog.show();
@@ -1921,10 +1921,10 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                     }
                     break;
                 case R.id.tv_commodity_details:
-                    DialogUtils.showCommodityDetails(getActivity());
+                    DialogUtils.showEnjoymentNoteDialog(getActivity());
                     break;
                 case R.id.tv_gd_yq:
-                    DialogUtils.showOrderRules(getActivity());
+                    DialogUtils.showDeferredStatementDialog(getActivity());
                     break;
                 case R.id.lin_use_balance:
                     // Balance and coupon exclude each other. Switching happens only when a coupon
@@ -2671,7 +2671,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                     AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
-                        public void onLoggedIn() {
+                        public void onSuccess() {
                             if (TextUtils.equals("0", productFlag)) {
                                 ToastHelper.showMessage("休市中，暂不支持交易");
                             } else {
@@ -3132,11 +3132,11 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        havedWarehouseAdapter.setList(haveOrderList);
+                                        havedWarehouseAdapter.setItems(haveOrderList);
                                     }
                                 });
                             } else {
-                                havedWarehouseAdapter.clearList();
+                                havedWarehouseAdapter.clear();
                                 havedWarehousePopup.dismiss();
                             }
                         }
@@ -3182,11 +3182,11 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        havedWarehouseAdapter.setList(haveOrderList);
+                                        havedWarehouseAdapter.setItems(haveOrderList);
                                     }
                                 });
                             } else {
-                                havedWarehouseAdapter.clearList();
+                                havedWarehouseAdapter.clear();
                                 havedWarehousePopup.dismiss();
                             }
                         }
@@ -3490,7 +3490,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
 
 
         int xOffset = mRecyclerView.getWidth() / 2 - popupWidth / 2;
-        productGuidePopup.showAsDropDown(mRecyclerView, xOffset,AppUtils.dp2px(getActivity(), 21));
+        productGuidePopup.showAsDropDown(mRecyclerView, xOffset,AppUtils.dpToPx(getActivity(), 21));
 
         // Each guide's dismiss listener closes and nulls the other two, so dismissing any one of
         // the three clears all three fields.
@@ -3565,7 +3565,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
 
 
         // Gravity 0 makes these absolute screen coordinates from the top-left.
-        businessGuidePopup.showAtLocation(mLinBuyLow, 0, location[0] - popupWidth / 2 - AppUtils.dp2px(getActivity(), 8), location[1] - popupHeight - AppUtils.dp2px(getActivity(), 5));
+        businessGuidePopup.showAtLocation(mLinBuyLow, 0, location[0] - popupWidth / 2 - AppUtils.dpToPx(getActivity(), 8), location[1] - popupHeight - AppUtils.dpToPx(getActivity(), 5));
 
 
         businessGuidePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -3761,7 +3761,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         dismissGuides();
 
 
-        amountGuidePopup.showAtLocation(BuyNumber, 0, 0, height - popupHeight - AppUtils.dp2px(getActivity(), 25));
+        amountGuidePopup.showAtLocation(BuyNumber, 0, 0, height - popupHeight - AppUtils.dpToPx(getActivity(), 25));
 
 
         amountGuidePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -3829,7 +3829,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         });
 
 
-        numberGuidePopup.showAtLocation(BuyNumber, 0, 0, height + BuyNumber.getMeasuredHeight() + AppUtils.dp2px(getActivity(), 10));
+        numberGuidePopup.showAtLocation(BuyNumber, 0, 0, height + BuyNumber.getMeasuredHeight() + AppUtils.dpToPx(getActivity(), 10));
 
 
         numberGuidePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {

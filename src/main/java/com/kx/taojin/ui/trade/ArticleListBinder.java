@@ -131,7 +131,7 @@ public class ArticleListBinder {
                         @Override
                         public void onClick(final View v) {
                             if (!com.app.commonlibrary.utils.ClickUtils.isFastClick()) {
-                                ReportUtils.event(v.getContext(), "home", "click", "home_click_deal_detail", "用户点击首页交易机会的详情按钮时", "首页交易机会的详情按钮的单击点击事件",  ReportUtils.currentDateTime(), ReportUtils.currentDateTime() );
+                                ReportUtils.reportEventBasic(v.getContext(), "home", "click", "home_click_deal_detail", "用户点击首页交易机会的详情按钮时", "首页交易机会的详情按钮的单击点击事件",  ReportUtils.currentDateTime(), ReportUtils.currentDateTime() );
                                 if (!TextUtils.isEmpty(bean.title)) {
                                     AnalyticsUtils.trackEventWithProduct(v.getContext(), UmengEnum.HOME_SPECIALIST_REMARK,bean.title);
                                 }

@@ -39,7 +39,7 @@ public class BeginnersFragment extends PagerFragment {
   }
 
   @Override
-  protected void initViews(View root) {
+  protected void initView(View root) {
     beginnersType = getArguments().getInt("home_beginners");
     listView = (PullToRefreshListView) root.findViewById(R.id.pullToRefreshListView);
     ListView content = listView.getRefreshableView();

@@ -59,7 +59,7 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnGuideC
     }
 
     GuideAdapter adapter = new GuideAdapter(guideImageViews);
-    adapter.setOnGuideClickListener(this);
+    adapter.setListener(this);
     viewPager.setAdapter(adapter);
     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override

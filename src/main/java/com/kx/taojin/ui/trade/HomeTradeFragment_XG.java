@@ -668,7 +668,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
      */
     private void loadUserBalance(){
         if (AppUtils.isLoggedIn()){
-            addSubscription(RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.<UserBalanceBean>applySchedulers()).subscribeWith(new ApiSubscriber<UserBalanceBean>() {
+            addDisposable(RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.<UserBalanceBean>applySchedulers()).subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                 @Override
                 public void onSuccess(UserBalanceBean data) {
                    if (data != null){

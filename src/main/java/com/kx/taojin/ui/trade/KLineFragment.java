@@ -79,7 +79,7 @@ public class KLineFragment extends PagerFragment {
     }
 
     /**
-     * Replaced in initViews with a random value from 11 to 19, so devices spread their requests
+     * Replaced in initView with a random value from 11 to 19, so devices spread their requests
      * across the second.
      */
     private int secondOffset = 1;
@@ -165,11 +165,11 @@ public class KLineFragment extends PagerFragment {
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // Math.random() is in [0,1), so the result is an int from 11 to 19.
         secondOffset = (int) (11 + Math.random() * 9);
-        progressBar = (ProgressBar) getRootView().findViewById(R.id.loading_progress);
-        chartView = (KChartView) getRootView().findViewById(R.id.ly_professional_kline);
+        progressBar = (ProgressBar) getContentView().findViewById(R.id.loading_progress);
+        chartView = (KChartView) getContentView().findViewById(R.id.ly_professional_kline);
         chartView.setPeriod(periodType, typeCode);
         chartAdapter = new KChartAdapter();
         chartView.setAdapter(chartAdapter);
@@ -270,8 +270,8 @@ public class KLineFragment extends PagerFragment {
     }
 
     @Override
-    public void handleMessage(int what, Bundle data) {
-        super.handleMessage(what, data);
+    public void handleEvent(int what, Bundle data) {
+        super.handleEvent(what, data);
         switch (what) {
             case 34: // 切换日夜间背景
                 if (data.containsKey("IS_NIGHT")) {

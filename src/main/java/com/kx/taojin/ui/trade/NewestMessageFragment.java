@@ -141,8 +141,8 @@ public class NewestMessageFragment extends CommonFragment {
     }
 
     @Override
-    public void handleMessage(int what, Bundle data) {
-        super.handleMessage(what, data);
+    public void handleEvent(int what, Bundle data) {
+        super.handleEvent(what, data);
         switch (what) {
             // Message 6 reloads the list.
             case 6:

@@ -73,12 +73,12 @@ public class HomeTransactionFragment extends CommonFragment {
 
         createLoadingPage();
 
-        if(MarketState.priceLoaded){
+        if(MarketState.pendingNoticeDialog){
             removeLoadingPage();
         }
 
-        if(MarketState.isRealAccount){
-            MarketState.isRealAccount = false;
+        if(MarketState.resetToFirstTab){
+            MarketState.resetToFirstTab = false;
             if(rootView != null){
                 rootView.postDelayed(new Runnable() {
                     @Override
@@ -102,7 +102,7 @@ public class HomeTransactionFragment extends CommonFragment {
                 EventTracker.track(64);
             }
         });
-        MarketState.priceLoaded = false;
+        MarketState.pendingNoticeDialog = false;
     }
 
     @Override

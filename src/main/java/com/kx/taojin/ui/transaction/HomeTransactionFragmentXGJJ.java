@@ -138,7 +138,7 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
     }
 
     private void removeLoadingPage() {
-        DialogUtils.showNoticeDialog(getActivity(), new DialogUtils.ActionCallback() {
+        DialogUtils.showCancelSuccessDialog(getActivity(), new DialogUtils.ActionCallback() {
             @Override
             public void onConfirm() {
                 EventTracker.send(64);
@@ -172,14 +172,14 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
         TabAdapter adapter = new TabAdapter(getActivity(), getChildFragmentManager(), pagerItems);
         mViewPager.setAdapter(adapter);
         mTabLayout.setViewPager(mViewPager);
-        SpUtils.putString(getActivity(), "get_home_transaction_position", "0");
+        SpUtils.saveString(getActivity(), "get_home_transaction_position", "0");
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelected(int position) {
-                SpUtils.putString(getActivity(), "get_home_transaction_position", position + "");
+                SpUtils.saveString(getActivity(), "get_home_transaction_position", position + "");
                 // only the first tab is available without login
                 if (position != 0) {
-                    if (!AppUtils.checkLogin(getContext())) {
+                    if (!AppUtils.isLoggedInWithContext(getContext())) {
                         mTabLayout.setCurrentTab(0);
                         openActivity(LoginAndRegisterActivity.class);
                     }
@@ -363,7 +363,7 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
                         for (HomeMarketBean bean : mList) {
                             if (bean != null && !TextUtils.isEmpty(bean.contract)) {
                                 if (getActivity() != null && !getActivity().isDestroyed()) {
-                                    DialogUtils.showOrderDialog(getActivity(), bean.name, bean.contract, UserSession.UserInfoHolder.accountInfo, new DialogUtils.DialogResultCallback() {
+                                    DialogUtils.showOrderDialog(getActivity(), bean.name, bean.contract, UserSession.UserInfoHolder.selectedCouponId, new DialogUtils.DialogResultCallback() {
 
                                         @Override
                                         public void onResult(Dialog dialog) {

@@ -156,7 +156,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                                                 float strQuoteChange = 0.00f;
                                                 //计算浮动盈亏
                                                 floatingProfit = (float) ((price - Float.parseFloat(data.openPrice)) * data.fluPrice * data.quantity);
-                                                floatingProfit = TextViewUtils.roundFloat(Float.valueOf(floatingProfit));
+                                                floatingProfit = TextViewUtils.parseTwoDecimalFloat(Float.valueOf(floatingProfit));
                                                 //根据做空做多计算
                                                 if (data.flag == 2) {
                                                     //做多：（最新价-开仓价）×合约规模×购买手数=浮动盈亏
@@ -178,7 +178,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                                                 float totalGrossMargin = 0;
                                                 if (TextUtils.isEmpty(data.couponId))
                                                     //当优惠券id为空，没有优惠券时：  浮动盈亏+预存保证金（扣除的）
-                                                    totalGrossMargin = strQuoteChange + TextViewUtils.roundFloat(Float.valueOf((float) data.amount));
+                                                    totalGrossMargin = strQuoteChange + TextViewUtils.parseTwoDecimalFloat(Float.valueOf((float) data.amount));
                                                 else {
                                                     //当优惠券Id不为空时 ：使用优惠券-->不操作，只是赋值
                                                     totalGrossMargin = strQuoteChange;
@@ -191,7 +191,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                                                 data.strAllValue = totalGrossMargin;
                                                 // 单价涨跌 -->growthSize  涨跌幅 --> quoteChange
                                                 data.growthSize = price - close;
-                                                data.quoteChange = TextViewUtils.calcQuoteChange(Float.valueOf((float) price), Float.valueOf((float) close));
+                                                data.quoteChange = TextViewUtils.formatPercentChange(Float.valueOf((float) price), Float.valueOf((float) close));
                                                 break;
                                             }
                                         }
@@ -424,7 +424,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                     cash += haveOderBean.strAllValue;
                 }
             }
-            updateMoneyViews(floatingProfits, TextViewUtils.roundDouble(Double.valueOf(UserSession.UserInfoHolder.balance)) + cash);
+            updateMoneyViews(floatingProfits, TextViewUtils.parseTwoDecimalDouble(Double.valueOf(UserSession.UserInfoHolder.balance)) + cash);
         } else {
             updateMoneyViews(0.00, 0.00);
         }
@@ -439,17 +439,17 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
     private void updateMoneyViews(double floatingProfits, double cash) {
         if (AppUtils.isLoggedIn()) {
             if (floatingProfits > 0) {
-                TextViewUtils.setColoredValue(getActivity(), floatingMoneyText, R.color.color_ff5050, floatingProfits);
+                TextViewUtils.setSignedTwoDecimalDouble(getActivity(), floatingMoneyText, R.color.color_ff5050, floatingProfits);
             } else if (floatingProfits < 0) {
-                TextViewUtils.setColoredValue(getActivity(), floatingMoneyText, R.color.color_00B928, floatingProfits);
+                TextViewUtils.setSignedTwoDecimalDouble(getActivity(), floatingMoneyText, R.color.color_00B928, floatingProfits);
             } else {
-                TextViewUtils.setColoredValue(getActivity(), floatingMoneyText, R.color.color_222222, floatingProfits);
+                TextViewUtils.setSignedTwoDecimalDouble(getActivity(), floatingMoneyText, R.color.color_222222, floatingProfits);
             }
             //总权益为0时显示余额
             if (cash == 0.00)
-                TextViewUtils.setColoredFloatValue(getActivity(), allMoneyText, R.color.color_222222, Float.valueOf(Float.parseFloat(UserSession.UserInfoHolder.balance + "")));
+                TextViewUtils.setTwoDecimalFloat(getActivity(), allMoneyText, R.color.color_222222, Float.valueOf(Float.parseFloat(UserSession.UserInfoHolder.balance + "")));
             else
-                TextViewUtils.setColoredAmount(getActivity(), allMoneyText, R.color.color_222222, cash);
+                TextViewUtils.setTwoDecimalDouble(getActivity(), allMoneyText, R.color.color_222222, cash);
         }
     }
 
@@ -484,7 +484,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                         for (HomeMarketBean homeMarketBean : info) {
                             if (homeMarketBean != null && !TextUtils.isEmpty(homeMarketBean.contract)) {
                                 if (getActivity() != null && !getActivity().isDestroyed()) {
-                                    DialogUtils.showOrderDialog(getActivity(), homeMarketBean.name, homeMarketBean.contract, UserSession.UserInfoHolder.orderParams, new DialogUtils.DialogResultCallback() {
+                                    DialogUtils.showOrderDialog(getActivity(), homeMarketBean.name, homeMarketBean.contract, UserSession.UserInfoHolder.selectedCouponId, new DialogUtils.DialogResultCallback() {
                                         @Override
                                         public void onResult(Dialog dialog) {
                                             EventTracker.post(102);

@@ -397,7 +397,7 @@ public class TransactionHaveOderFragmentXGJJ extends CommonFragment {
 				}
 			}
 
-			notifyParentTotals(totalProfit, TextViewUtils.parseTwoDecimalDouble(Double.valueOf(UserSession.Account.balance)) + totalValue);
+			notifyParentTotals(totalProfit, TextViewUtils.parseTwoDecimalDouble(Double.valueOf(UserSession.UserInfoHolder.balance)) + totalValue);
 		} else {
 			notifyParentTotals(0, 0);
 		}

@@ -183,7 +183,7 @@ public class ProfitLossFragment extends PagerFragment {
                                 listView.setVisibility(View.VISIBLE);
                                 noDataLayout.setVisibility(View.GONE);
 
-                                profitLossAdapter.setData(capitalFlowList);
+                                profitLossAdapter.setItems(capitalFlowList);
                             } else {
                                 if (profitLossAdapter != null && profitLossAdapter.getCount() == 0) {
                                     listView.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class ProfitLossFragment extends PagerFragment {
                                     listView.setVisibility(View.VISIBLE);
                                     noDataLayout.setVisibility(View.GONE);
 
-                                    cashFlowAdapter.setData(cashFlowList);
+                                    cashFlowAdapter.setItems(cashFlowList);
                                 } else {
                                     if (cashFlowAdapter != null && cashFlowAdapter.getCount() == 0) {
                                         listView.setVisibility(View.GONE);

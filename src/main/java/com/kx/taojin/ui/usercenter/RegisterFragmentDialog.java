@@ -54,11 +54,11 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import static com.kx.taojin.util.UserSession.Account.headIcon;
-import static com.kx.taojin.util.UserSession.Account.saveUserInfo;
-import static com.kx.taojin.util.UserSession.Account.setFundPassword;
-import static com.kx.taojin.util.UserSession.Account.setPassword;
-import static com.kx.taojin.util.UserSession.Account.setSecondaryToken;
+import static com.kx.taojin.util.UserSession.UserInfoHolder.headIcon;
+import static com.kx.taojin.util.UserSession.UserInfoHolder.saveUserInfo;
+import static com.kx.taojin.util.UserSession.UserInfoHolder.setFundPassword;
+import static com.kx.taojin.util.UserSession.UserInfoHolder.setPassword;
+import static com.kx.taojin.util.UserSession.UserInfoHolder.setSecondaryToken;
 
 /**
  * 用户注册

@@ -105,28 +105,28 @@ public class UnusedVouchersFragment extends CommonFragment implements UnusedVouc
                         if (userBalanceBean != null) {
 
                             if (userBalanceBean.balance != null) {
-                                UserSession.userInfo.setBalance(userBalanceBean.balance.balance);
+                                UserSession.UserInfoHolder.setBalance(userBalanceBean.balance.balance);
                             }
 
                             if (userBalanceBean.coupon != null) {
                                 if (userBalanceBean.coupon.size() > 0) {
-                                    UserSession.userInfo.setCoupons(userBalanceBean.coupon);
+                                    UserSession.UserInfoHolder.setCoupons(userBalanceBean.coupon);
                                     recyclerView.setVisibility(View.VISIBLE);
                                     emptyRoot.setVisibility(View.GONE);
                                     adapter.setData(userBalanceBean.coupon);
                                 } else {
-                                    UserSession.userInfo.setCoupons(null);
+                                    UserSession.UserInfoHolder.setCoupons(null);
                                     recyclerView.setVisibility(View.GONE);
                                     emptyRoot.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                UserSession.userInfo.setCoupons(null);
+                                UserSession.UserInfoHolder.setCoupons(null);
                                 recyclerView.setVisibility(View.GONE);
                                 emptyRoot.setVisibility(View.VISIBLE);
                             }
 
                         } else {
-                            UserSession.userInfo.setCoupons(null);
+                            UserSession.UserInfoHolder.setCoupons(null);
                             recyclerView.setVisibility(View.GONE);
                             emptyRoot.setVisibility(View.VISIBLE);
                         }
@@ -134,7 +134,7 @@ public class UnusedVouchersFragment extends CommonFragment implements UnusedVouc
 
                     @Override
                     public void onFailure(int code, String message) {
-                        UserSession.userInfo.setCoupons(null);
+                        UserSession.UserInfoHolder.setCoupons(null);
                         recyclerView.setVisibility(View.GONE);
                         emptyRoot.setVisibility(View.VISIBLE);
                         ToastHelper.showMessage(message);

@@ -308,7 +308,7 @@ public class UserMeFragment extends CommonFragment {
                                         @Override
                                         public void onClick(View v) {
                                             ReportUtils.reportEventBasic(getActivity(), "my", "click", "my_click_recharge", "用户点击充值按钮时", "充值按钮的单击事件", pageStartTime, ReportUtils.currentDateTime());
-                                            AppUtils.runIfLoggedIn(getContext(), new AppUtils.LoginCallback() {
+                                            AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                                                 @Override
                                                 public void onSuccess() {
                                                     if (bean.url!=null&&!bean.url.equals("")){
@@ -483,7 +483,7 @@ public class UserMeFragment extends CommonFragment {
                 case R.id.img_recharge:
                 case R.id.animation_iv:
                     ReportUtils.reportEventBasic(getActivity(), "my", "click", "my_click_recharge", "用户点击充值按钮时", "充值按钮的单击事件", pageStartTime, ReportUtils.currentDateTime());
-                    AppUtils.runIfLoggedIn(getContext(), new AppUtils.LoginCallback() {
+                    AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                         @Override
                         public void onSuccess() {
                             Bundle bundle=new Bundle();
@@ -494,7 +494,7 @@ public class UserMeFragment extends CommonFragment {
                     break;
                 //应用设置
                 case R.id.image_setting:
-                    AppUtils.runIfLoggedIn(getContext(), new AppUtils.LoginCallback() {
+                    AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                         @Override
                         public void onSuccess() {
                             openActivity(SettingActivity.class);
@@ -508,7 +508,7 @@ public class UserMeFragment extends CommonFragment {
                     break;
                 //我要提现
                 case R.id.img_withdraw:
-                    AppUtils.runIfLoggedIn(getContext(), new AppUtils.LoginCallback() {
+                    AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                         @Override
                         public void onSuccess() {
                             goWithdraw();
@@ -519,7 +519,7 @@ public class UserMeFragment extends CommonFragment {
 
                 //总资产
                 case R.id.ll_assets:
-                    AppUtils.runIfLoggedIn(getContext(), new AppUtils.LoginCallback() {
+                    AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                         @Override
                         public void onSuccess() {
                             openActivity(ProfitLossActivity.class);
@@ -528,7 +528,7 @@ public class UserMeFragment extends CommonFragment {
                     break;
                 //代金券
                 case R.id.ll_Vouchers:
-                    AppUtils.runIfLoggedIn(getContext(), new AppUtils.LoginCallback() {
+                    AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                         @Override
                         public void onSuccess() {
                             Intent intent = CouponActivity.createIntent(getContext());
@@ -543,7 +543,7 @@ public class UserMeFragment extends CommonFragment {
                     break;
                 //实名认证
                 case R.id.tv_identity:
-                    AppUtils.runIfLoggedIn(getActivity(), new AppUtils.LoginCallback() {
+                    AppUtils.checkLogin(getActivity(), new AppUtils.LoginCallback() {
                         @Override
                         public void onSuccess() {
                             checkCertification();
@@ -556,7 +556,7 @@ public class UserMeFragment extends CommonFragment {
                     break;
                 //我的订单
                 case R.id.tv_oder:
-                    AppUtils.runIfLoggedIn(getActivity(), new AppUtils.LoginCallback() {
+                    AppUtils.checkLogin(getActivity(), new AppUtils.LoginCallback() {
                         @Override
                         public void onSuccess() {
                             openActivity(OderCenterActivity.class);
@@ -576,7 +576,7 @@ public class UserMeFragment extends CommonFragment {
                     break;
                 //立即领取
                 case R.id.lijilingqu:
-                    AppUtils.runIfLoggedIn(getContext(), new AppUtils.LoginCallback() {
+                    AppUtils.checkLogin(getContext(), new AppUtils.LoginCallback() {
                         @Override
                         public void onSuccess() {
 

@@ -112,7 +112,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
         //刷新登录用户信息
         refreshLoginState();
 
-        if (!AppUtils.isLogin()){
+        if (!AppUtils.isLoggedIn()){
             //未登录状态下的banner
             loadAdvertisement("16");
             loadAdvertisement("20");
@@ -141,7 +141,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
 
     //根据是否充值，加载Banner
     private void loadRechargeStatus() {
-        if (AppUtils.isLogin()) {
+        if (AppUtils.isLoggedIn()) {
             RetrofitClient.getInstance().getApiService().getRechargeStatus()
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<String>() {
@@ -287,8 +287,8 @@ public class UserMeFragmentYYZT extends CommonFragment {
 
     // 可用余额跟优惠券
     private void loadUserBalance() {
-        if (AppUtils.isLogin()) {
-            addSubscription(RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<UserBalanceBean>() {
+        if (AppUtils.isLoggedIn()) {
+            addDisposable(RetrofitClient.getInstance().getApiService().getUserBalance().compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                 @Override
                 public void onSuccess(UserBalanceBean bean) {
                     if (bean != null) {
@@ -331,7 +331,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
 
     //根据登录状态进行刷新
     private void refreshLoginState() {
-        if (!AppUtils.isLogin()) {
+        if (!AppUtils.isLoggedIn()) {
             couponCountTv.setVisibility(View.GONE);
             moneyTv.setText(" - - - - - -");
             loginLayout.setVisibility(View.GONE);
@@ -388,14 +388,14 @@ public class UserMeFragmentYYZT extends CommonFragment {
                     break;
                 //去登录的视图
                 case R.id.tv_nickname:
-                    if (!AppUtils.isLogin()) {
+                    if (!AppUtils.isLoggedIn()) {
                         removeLoadingPage();
                     }
                     break;
                 //客服热线
                 case R.id.tv_phone_kefu:
                     // 客服电话点击
-                    DialogUtils.showServicePhoneDialog(getActivity());
+                    DialogUtils.showTelephoneServiceDialog(getActivity());
                     break;
                 //检查版本
                 case R.id.ly_check_version:
@@ -417,7 +417,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
                     break;
                 //在线客服
                 case R.id.ly_online_service:
-                    AppUtils.openOnlineService(getContext());
+                    AppUtils.openCustomerService(getContext());
                     break;
 
                 //平仓记录

@@ -361,8 +361,8 @@ public class AppUtils {
         try {
             is_login_page_top = (ApplicationEntrance.getInstance().getCurrentActivity() instanceof LoginRelatedBaseActivity);
             if (!is_login_page_top) {
-                if (DialogUtils.closeOutDialog != null && DialogUtils.closeOutDialog.isShowing()) {
-                    DialogUtils.closeOutDialog.dismiss();
+                if (DialogUtils.sharedDialog != null && DialogUtils.sharedDialog.isShowing()) {
+                    DialogUtils.sharedDialog.dismiss();
                 }
             }
         } catch (Exception e) {

@@ -95,10 +95,10 @@ public class DialogUtils {
         PromptDialog.builder(context)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setShowCloseButton(false)
+                .setDismissOnClick(false)
                 .setTitle("版本更新权限提醒")
-                .setMessage("请到设置中打开文件<读写存储>权限！", R.color.color_878787, R.dimen.dimen_16sp)
-                .setTitleStyle(R.dimen.dimen_18sp, R.color.white, R.color.color_ff9300)
+                .setMessageStyle("请到设置中打开文件<读写存储>权限！", R.color.color_878787, R.dimen.dimen_16sp)
+                .setPositiveStyle(R.dimen.dimen_18sp, R.color.white, R.color.color_ff9300)
                 .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -107,7 +107,7 @@ public class DialogUtils {
                     }
                 })
                 .build()
-                .showDialog();
+                .show();
     }
 
     public static Dialog showUpdateDialog(Context context, UpdateEntity entity, final UpdateCallback callback) {
@@ -472,7 +472,7 @@ public class DialogUtils {
                 ReportUtils.reportEventBasic(context, "home_success", "click", "home_success_click_income"
                         , "用户点击下单成功弹窗实时收益按钮时", "点击下单成功弹窗实时收益按钮", startTime, endTime);
 
-                MarketState.isRealAccount = true;
+                MarketState.resetToFirstTab = true;
                 EventTracker.track(133);
                 dialog.dismiss();
             }
@@ -483,7 +483,7 @@ public class DialogUtils {
                 String endTime = ReportUtils.currentDateTime();
                 ReportUtils.reportEventBasic(context, "home_success", "click", "home_success_click_raiders"
                         , "用户点击下单成功弹窗赚钱攻略按钮时", "点击下单成功弹窗赚钱攻略按钮", startTime, endTime);
-                MarketState.isRealAccount = true;
+                MarketState.resetToFirstTab = true;
                 AppUtils.openUrl(context, WebUrls.introductionUrl);
                 dialog.dismiss();
             }

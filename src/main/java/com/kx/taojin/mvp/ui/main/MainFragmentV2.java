@@ -184,7 +184,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                 EventTracker.post(103);
                 break;
             case R.id.img_register:
-                ReportUtils.report(getActivity(), "home", "click", "home_click_buoy_photo", "用户点击首页浮标图片时", "首页浮标图片的单击事件", ReportUtils.currentDateTime(), ReportUtils.currentDateTime());
+                ReportUtils.reportEventBasic(getActivity(), "home", "click", "home_click_buoy_photo", "用户点击首页浮标图片时", "首页浮标图片的单击事件", ReportUtils.currentDateTime(), ReportUtils.currentDateTime());
 
                 AppState.tradeMode = 0;
                 showLoginRegisterDialog();
@@ -217,7 +217,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                     MarketState.isHomeVisible = false;
                 }
 
-                SpUtils.putString(ApplicationEntrance.getInstance(), "get_current_main_position", index + "");
+                SpUtils.saveString(ApplicationEntrance.getInstance(), "get_current_main_position", index + "");
                 switch (index) {
                     case 0:
                         StatusBarUtils.setStatusBarDarkText(true, getActivity());

@@ -115,17 +115,17 @@ public class MinuteHourFragment extends PagerFragment {
     private void initViews() {
 
         chartHelper = new MinuteHourDataHolder();
-        minuteHourView = (MinuteHourView) getRootView().findViewById(R.id.minute_hour_view);
-        lightningView = (LightningView) getRootView().findViewById(R.id.anim_line_view);
+        minuteHourView = (MinuteHourView) getContentView().findViewById(R.id.minute_hour_view);
+        lightningView = (LightningView) getContentView().findViewById(R.id.anim_line_view);
         lightningView.setTypeCode(typeCode);
         minuteHourView.setLightingView(lightningView);
-        crossView = (CrossView) getRootView().findViewById(R.id.cross_view);
+        crossView = (CrossView) getContentView().findViewById(R.id.cross_view);
         minuteHourView.bindCrossView(crossView, typeCode);
         minuteHourView.setNightMode(nightMode);
-        lightSpotLayout = (RelativeLayout) getRootView().findViewById(R.id.light_spot_ly);
-        disconnectionLayout = (RelativeLayout) getRootView().findViewById(R.id.rl_internet_disconnection);
-        loadingProgress = (ProgressBar) getRootView().findViewById(R.id.loading_progress);
-        TextView netErrorText = (TextView) getRootView().findViewById(R.id.tv_net_error);
+        lightSpotLayout = (RelativeLayout) getContentView().findViewById(R.id.light_spot_ly);
+        disconnectionLayout = (RelativeLayout) getContentView().findViewById(R.id.rl_internet_disconnection);
+        loadingProgress = (ProgressBar) getContentView().findViewById(R.id.loading_progress);
+        TextView netErrorText = (TextView) getContentView().findViewById(R.id.tv_net_error);
         netErrorText.setText("网络无法连接,点击重新加载");
         disconnectionLayout.setOnClickListener(new View
                 .OnClickListener() {
@@ -141,8 +141,8 @@ public class MinuteHourFragment extends PagerFragment {
     }
 
     @Override
-    protected void registerEvents() {
-        super.registerEvents();
+    protected void onVisible() {
+        super.onVisible();
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
@@ -157,8 +157,8 @@ public class MinuteHourFragment extends PagerFragment {
     }
 
     @Override
-    protected void unregisterEvents() {
-        super.unregisterEvents();
+    protected void onInvisible() {
+        super.onInvisible();
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
@@ -276,7 +276,7 @@ public class MinuteHourFragment extends PagerFragment {
             if (lightSpotLayout.getChildCount() != 0) {
                 return;
             }
-            if (getRootView() == null) {
+            if (getContentView() == null) {
                 return;
             }
             float trueHeight = minuteHourView.getTrueWidth();
@@ -291,7 +291,7 @@ public class MinuteHourFragment extends PagerFragment {
             float lineX = minuteTotal * scaleX;
             float lineY = (float) minuteHourView.priceToY(((MinuteHourBean) chartHelper.getMinuteHours().get(chartHelper
                     .getMinuteHours().size() - 1)).getPrice());
-            final LightSpotMarkerView lightMarkerView = new LightSpotMarkerView(getRootView().getContext(), amount);
+            final LightSpotMarkerView lightMarkerView = new LightSpotMarkerView(getContentView().getContext(), amount);
             // place the marker in the quadrant facing the chart center
             if (lineX >= centerX && lineY <= centerY) {
                 lightMarkerView.setScaleType(1);
@@ -359,8 +359,8 @@ public class MinuteHourFragment extends PagerFragment {
     }
 
     @Override
-    public void onMessage(int what, Bundle data) {
-        super.onMessage(what, data);
+    public void handleEvent(int what, Bundle data) {
+        super.handleEvent(what, data);
         switch (what) {
             case 19:
                 if (klineBeans == null) {

@@ -76,15 +76,15 @@ public class MinuteHourFragmentNew extends PagerFragment {
 
     private void initViews() {
 
-        loadingProgress = (ProgressBar) getRootView().findViewById(R.id.loading_progress);
-        chartLayout = (CustomLineChartLayout) getRootView().findViewById(R.id.chart_layout);
+        loadingProgress = (ProgressBar) getContentView().findViewById(R.id.loading_progress);
+        chartLayout = (CustomLineChartLayout) getContentView().findViewById(R.id.chart_layout);
         chartLayout.setContract(productId);
         requestData();
     }
 
     @Override
-    protected void registerEvents() {
-        super.registerEvents();
+    protected void onVisible() {
+        super.onVisible();
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
@@ -94,8 +94,8 @@ public class MinuteHourFragmentNew extends PagerFragment {
     }
 
     @Override
-    protected void unregisterEvents() {
-        super.unregisterEvents();
+    protected void onInvisible() {
+        super.onInvisible();
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
@@ -159,8 +159,8 @@ public class MinuteHourFragmentNew extends PagerFragment {
 
 
     @Override
-    public void onMessage(int what, Bundle data) {
-        super.onMessage(what, data);
+    public void handleEvent(int what, Bundle data) {
+        super.handleEvent(what, data);
         switch (what) {
             case 19:
                 if(MarketState.marketList != null && MarketState.marketList.size() > 0) {

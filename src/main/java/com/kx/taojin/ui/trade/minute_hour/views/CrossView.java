@@ -102,7 +102,7 @@ public class CrossView extends View {
         float priceLabelWidth = MinuteHourMath.measureTextWidth(textPaint, price);
 
         //计算点击点交易的数量
-        String amount = MinuteHourMath.formatValue(point.amount);
+        String amount = MinuteHourMath.formatPercent(point.amount);
         float amountLabelWidth = MinuteHourMath.measureTextWidth(textPaint, amount);
 
         //增加左右的间距
@@ -190,7 +190,7 @@ public class CrossView extends View {
     private void drawRightLabel(Canvas canvas, float y, double amount, Paint paint) {
         paint.setTextSize(textSize);
         paint.setColor(textColor);
-        String text = MinuteHourMath.formatValue(amount);
+        String text = MinuteHourMath.formatPercent(amount);
         float labelWidth = MinuteHourMath.measureTextWidth(paint, text) + 10;
         Paint borderPaint = new Paint();
         borderPaint.setColor(fillColor);

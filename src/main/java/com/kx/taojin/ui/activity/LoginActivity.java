@@ -41,7 +41,7 @@ import com.kx.taojin.ApplicationEntrance;
 import com.kx.taojin.R;
 import com.kx.taojin.base.BaseActivity;
 import com.kx.taojin.data.MarketState;
-import com.kx.taojin.data.ChatConfig;
+import com.kx.taojin.data.AppState;
 import com.kx.taojin.entity.AdvertisementBean;
 import com.kx.taojin.entity.LoginEntity;
 import com.kx.taojin.entity.MyCapitalFlowBean;
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.layout_online_service:
-                AppUtils.openOnlineService(this);
+                AppUtils.openCustomerService(this);
                 break;
             case R.id.txt_lost_password:
                 Intent intent = new Intent();
@@ -227,11 +227,11 @@ public class LoginActivity extends BaseActivity {
             object.put("password", password);
 
             JSONObject extra = new JSONObject();
-            extra.put("imeiCode", AppUtils.getImei(LoginActivity.this));
+            extra.put("imeiCode", AppUtils.getDeviceId(LoginActivity.this));
 
             object.put("extra", extra);
             object.put("channel", AppUtils.getChannel(this));
-            object.put("appVersion", AppUtils.getAppVersion(this));
+            object.put("appVersion", AppUtils.getVersionName(this));
 
             // A JSONException from any put above skips encryption and the request; it is only
             // logged in the catch.
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity {
                                 ToastHelper.showMessage("登录成功");
                                 // Built before saveUserInfo runs below, so rightAvatar takes
                                 // whatever headIcon the session holds at this point.
-                                ChatConfig.uiCustomization = buildUiCustomization();
+                                AppState.ysfOptions.uiCustomization = buildUiCustomization();
                                 // Navigation happens only when memberVo is present; otherwise the
                                 // success toast shows and the screen stays open.
                                 if (loginEntity.memberVo != null) {
@@ -318,15 +318,15 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onSuccess(MyCapitalFlowBean myCapitalFlowBean) {
                             if (myCapitalFlowBean == null || myCapitalFlowBean.getList() == null || myCapitalFlowBean.getList().size() <= 0) {
-                                SpUtils.saveInt(LoginActivity.this, "is_recharge", MarketState.notRecharged);
+                                SpUtils.saveString(LoginActivity.this, "is_recharge", MarketState.notRecharged);
                                 return;
                             }
-                            SpUtils.saveInt(LoginActivity.this, "is_recharge", MarketState.alreadyRecharged);
+                            SpUtils.saveString(LoginActivity.this, "is_recharge", MarketState.alreadyRecharged);
                         }
 
                         @Override
                         public void onFailure(int errorCode, String message) {
-                            SpUtils.saveInt(LoginActivity.this, "is_recharge", MarketState.notRecharged);
+                            SpUtils.saveString(LoginActivity.this, "is_recharge", MarketState.notRecharged);
                         }
                     });
         }

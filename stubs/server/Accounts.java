@@ -67,9 +67,9 @@ class Accounts {
                 call -> String.valueOf(find(mobile(call.require("userid"))) != null));
         server.route(TradeServer.API + "api/member/lsapi/sendSmscode", call -> {
             String mobile = call.get("mobile") != null ? call.get("mobile") : call.require("userid");
-            return send(mobile, "1".equals(call.get("type")));
+            return send(mobile, call.get("type"));
         });
-        server.route(TradeServer.API + "api/common/sendSmsByMobile", call -> send(call.require("mobile"), false));
+        server.route(TradeServer.API + "api/common/sendSmsByMobile", call -> send(call.require("mobile"), call.get("type")));
         server.route(TradeServer.API + "api/member/lsapi/register", call -> {
             String mobile = mobile(call.require("userid"));
             if (find(mobile) != null) throw new TradeServer.Fail("该手机号已注册");
@@ -126,11 +126,12 @@ class Accounts {
         return session.account;
     }
 
-    private synchronized String send(String mobile, boolean forRegister) {
+    /** Type 1 (register) needs a new number, 2 (a bank card's phone) any, the others a member's. */
+    private synchronized String send(String mobile, String type) {
         mobile = mobile(mobile);
         boolean known = members.containsKey(mobile);
-        if (forRegister && known) throw new TradeServer.Fail("该手机号已注册");
-        if (!forRegister && !known) throw new TradeServer.Fail("用户不存在");
+        if ("1".equals(type) && known) throw new TradeServer.Fail("该手机号已注册");
+        if (!"1".equals(type) && !"2".equals(type) && !known) throw new TradeServer.Fail("用户不存在");
         Code last = codes.get(mobile);
         if (last != null && System.currentTimeMillis() - last.sentAt < RESEND_GAP) {
             throw new TradeServer.Fail("验证码发送过于频繁，请稍后再试");

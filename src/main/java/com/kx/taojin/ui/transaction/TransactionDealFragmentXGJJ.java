@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.kx.taojin.R;
 import com.kx.taojin.adapter.TransactionDealAdapterXGJJ;
 import com.kx.taojin.base.CommonFragment;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.entity.DealCloseWareHouseEntity;
 import com.kx.taojin.entity.PageData;
 import com.kx.taojin.http.RetrofitClient;
@@ -131,7 +131,7 @@ public class TransactionDealFragmentXGJJ extends CommonFragment {
         try {
             json.put("currentPage", page);
             json.put("pageSize", "20");
-            RetrofitClient.getInstance().getApiService().dealCloseWareHouse(RequestEncryptor.encrypt(json.toString()))
+            RetrofitClient.getInstance().getApiService().getOrderBill(RequestEncryptor.encrypt(json.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<PageData<DealCloseWareHouseEntity>>() {
                 @Override

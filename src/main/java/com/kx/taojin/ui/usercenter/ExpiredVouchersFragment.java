@@ -15,7 +15,7 @@ import com.app.commonlibrary.views.toast.ToastHelper;
 import com.kx.taojin.R;
 import com.kx.taojin.adapter.VouchersHistoryAdapter;
 import com.kx.taojin.base.CommonFragment;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.entity.VouchersHistoryListBean;
 import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.callback.ApiSubscriber;
@@ -117,7 +117,7 @@ public class ExpiredVouchersFragment extends CommonFragment {
         obj.put("page", page);
         obj.put("pageSize", 10);
         obj.put("type", 2);
-        RetrofitClient.getInstance().getApiService().getVoucherHistory(RequestEncryptor.encryptBody(obj.toJSONString())).compose(RxSchedulers.<List<VouchersHistoryListBean>>applySchedulers())
+        RetrofitClient.getInstance().getApiService().getUsedOrInvalidCouponHistory(RequestEncryptor.encryptBody(obj.toJSONString())).compose(RxSchedulers.<List<VouchersHistoryListBean>>applySchedulers())
                 .subscribe(new ApiSubscriber<List<VouchersHistoryListBean>>() {
                     @Override
                     public void onSuccess(List<VouchersHistoryListBean> value) {

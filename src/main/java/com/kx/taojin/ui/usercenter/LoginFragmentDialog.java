@@ -29,7 +29,7 @@ import com.app.commonlibrary.views.toast.ToastHelper;
 import com.kx.taojin.ApplicationEntrance;
 import com.kx.taojin.R;
 import com.kx.taojin.base.CommonFragment;
-import com.kx.taojin.crypto.RequestEncryptor;
+import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.data.AppState;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.LoginEntity;
@@ -201,7 +201,7 @@ public class LoginFragmentDialog extends CommonFragment {
                         ToastHelper.showMessage("登录成功");
                         EventTracker.post(38); //登录
                         // 设置客服聊天界面样式
-                        AppState.ChatConfig.uiCustomization = buildUICustomization();
+                        AppState.ysfOptions.uiCustomization = buildUICustomization();
                         if (value.memberVo != null) {
                             UserSession.UserInfoHolder.saveUserInfo(value.memberVo);
                             JPushManager.getInstance().updateAlias();

@@ -29,7 +29,7 @@ import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
 import com.app.commonlibrary.views.toast.ToastHelper;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
-import com.kx.taojin.data.ChatConfig;
+import com.kx.taojin.data.AppState;
 import com.kx.taojin.base.CommonFragment;
 import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.entity.LoginEntity;
@@ -54,11 +54,11 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import static com.kx.taojin.util.UserSession.Account.headIcon;
-import static com.kx.taojin.util.UserSession.Account.saveUserInfo;
-import static com.kx.taojin.util.UserSession.Account.setFundPassword;
-import static com.kx.taojin.util.UserSession.Account.setPassword;
-import static com.kx.taojin.util.UserSession.Account.setSecondaryToken;
+import static com.kx.taojin.util.UserSession.UserInfoHolder.headIcon;
+import static com.kx.taojin.util.UserSession.UserInfoHolder.saveUserInfo;
+import static com.kx.taojin.util.UserSession.UserInfoHolder.setFundPassword;
+import static com.kx.taojin.util.UserSession.UserInfoHolder.setPassword;
+import static com.kx.taojin.util.UserSession.UserInfoHolder.setSecondaryToken;
 
 /**
  * 用户注册
@@ -241,7 +241,7 @@ public class RegisterFragmentDialog extends CommonFragment {
             jsonObject.put("invitecode", "1668");
             String jsonStr = jsonObject.toString();
             String encryptData = RequestEncryptor.encrypt(jsonStr);
-            RetrofitClient.getInstance().getApiService().checkRegistered(encryptData)
+            RetrofitClient.getInstance().getApiService().isRegister(encryptData)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<String>() {
                         @Override
@@ -392,7 +392,7 @@ public class RegisterFragmentDialog extends CommonFragment {
                                 ToastHelper.showMessage("");
                                 EventTracker.post(38);
                                 MarketState.isSoundEnabled = true;
-                                ChatConfig.uiCustomization = createChatCustomization();
+                                AppState.ysfOptions.uiCustomization = createChatCustomization();
                                 setFundPassword(result.data.hasFundPassword);
                                 if (result.memberVo != null) {
                                     saveUserInfo(result.memberVo);
@@ -424,7 +424,7 @@ public class RegisterFragmentDialog extends CommonFragment {
             jsonObject.put("status", "");
             jsonObject.put("pageSize", 10);
             RetrofitClient.getInstance().getApiService()
-                    .getCapitalFlowList(RequestEncryptor.encrypt(jsonObject.toString()))
+                    .getCapitalFlow(RequestEncryptor.encrypt(jsonObject.toString()))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<MyCapitalFlowBean>() {
                         @Override

@@ -95,10 +95,10 @@ public class DialogUtils {
         PromptDialog.builder(context)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setShowCloseButton(false)
+                .setDismissOnClick(false)
                 .setTitle("版本更新权限提醒")
-                .setMessage("请到设置中打开文件<读写存储>权限！", R.color.color_878787, R.dimen.dimen_16sp)
-                .setTitleStyle(R.dimen.dimen_18sp, R.color.white, R.color.color_ff9300)
+                .setMessageStyle("请到设置中打开文件<读写存储>权限！", R.color.color_878787, R.dimen.dimen_16sp)
+                .setPositiveStyle(R.dimen.dimen_18sp, R.color.white, R.color.color_ff9300)
                 .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -107,7 +107,7 @@ public class DialogUtils {
                     }
                 })
                 .build()
-                .showDialog();
+                .show();
     }
 
     public static Dialog showUpdateDialog(Context context, UpdateEntity entity, final UpdateCallback callback) {
@@ -472,7 +472,7 @@ public class DialogUtils {
                 ReportUtils.reportEventBasic(context, "home_success", "click", "home_success_click_income"
                         , "用户点击下单成功弹窗实时收益按钮时", "点击下单成功弹窗实时收益按钮", startTime, endTime);
 
-                MarketState.isRealAccount = true;
+                MarketState.resetToFirstTab = true;
                 EventTracker.post(133);
                 dialog.dismiss();
             }
@@ -483,7 +483,7 @@ public class DialogUtils {
                 String endTime = ReportUtils.currentDateTime();
                 ReportUtils.reportEventBasic(context, "home_success", "click", "home_success_click_raiders"
                         , "用户点击下单成功弹窗赚钱攻略按钮时", "点击下单成功弹窗赚钱攻略按钮", startTime, endTime);
-                MarketState.isRealAccount = true;
+                MarketState.resetToFirstTab = true;
                 AppUtils.openUrl(context, WebUrls.introductionUrl);
                 dialog.dismiss();
             }
@@ -525,7 +525,7 @@ public class DialogUtils {
         try {
             params.put("seatId", "14");
             String data = RequestEncryptor.encrypt(params.toString());
-            RetrofitClient.getInstance().getApiService().getSeatAdvertisement(data)
+            RetrofitClient.getInstance().getApiService().getAdvertisement(data)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -595,7 +595,7 @@ public class DialogUtils {
      * 获取止盈与止损比例  以及  一手 多少钱
      */
     public static void loadStopLossRatio(final TextView deposit, final TextView price) {
-        RetrofitClient.getInstance().getApiService().getStopLossRatio()
+        RetrofitClient.getInstance().getApiService().fetchNoviceInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<StopLossRatioBean>() {
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -852,7 +852,7 @@ public class DialogUtils {
         try {
             params.put("seatId", "12");
             String data = RequestEncryptor.encrypt(params.toString());
-            RetrofitClient.getInstance().getApiService().getSeatAdvertisement(data)
+            RetrofitClient.getInstance().getApiService().getAdvertisement(data)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -886,7 +886,7 @@ public class DialogUtils {
         try {
             params.put("seatId", "11");
             String data = RequestEncryptor.encrypt(params.toString());
-            RetrofitClient.getInstance().getApiService().getSeatAdvertisement(data)
+            RetrofitClient.getInstance().getApiService().getAdvertisement(data)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -920,7 +920,7 @@ public class DialogUtils {
             Intent intent = new Intent(context, LoginAndRegisterActivity.class);
             context.startActivity(intent);
         }
-        RetrofitClient.getInstance().getApiService().getUserBalance()
+        RetrofitClient.getInstance().getApiService().getUnusedCoupon()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber<UserBalanceBean>() {
                     @Override
@@ -987,7 +987,7 @@ public class DialogUtils {
                                          final TextView tv_low, final ProgressBar progressBarH, final ProgressBar progressBarH1) {
         final com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
         params.put("typeName", contract);
-        RetrofitClient.getInstance().getApiService().getHighLowRatio(RequestEncryptor.encryptSigned(params.toString()))
+        RetrofitClient.getInstance().getApiService().getHighLow(RequestEncryptor.encryptSigned(params.toString()))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<HighLowBean>() {
                     @Override
@@ -1033,7 +1033,7 @@ public class DialogUtils {
             context.startActivity(intent);
         }
         String data = RequestEncryptor.encrypt(params.toString());
-        RetrofitClient.getInstance().getApiService().placeOrder(data)
+        RetrofitClient.getInstance().getApiService().lightningPlaceOrder(data)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<PurchaseBean>() {
                     @Override
@@ -1268,7 +1268,7 @@ public class DialogUtils {
         newbieLossDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                MarketState.isAutoRefresh = false;
+                MarketState.hasPendingLossDialog = false;
                 String endTime = ReportUtils.currentDateTime();
                 ReportUtils.reportEventBasic(context, "home_system_loss", "view", "home_system_loss_view_time"
                         , "用户关闭弹窗时", "亏损系统退订弹窗的停留时长", startTime, endTime);
@@ -1562,7 +1562,7 @@ public class DialogUtils {
 
 
     public static void openCertification(final Activity context) {
-        RetrofitClient.getInstance().getApiService().unbindCertification()
+        RetrofitClient.getInstance().getApiService().unbindBankInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<String>() {
                     @Override

@@ -184,7 +184,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                 EventTracker.post(103);
                 break;
             case R.id.img_register:
-                ReportUtils.report(getActivity(), "home", "click", "home_click_buoy_photo", "用户点击首页浮标图片时", "首页浮标图片的单击事件", ReportUtils.currentDateTime(), ReportUtils.currentDateTime());
+                ReportUtils.reportEventBasic(getActivity(), "home", "click", "home_click_buoy_photo", "用户点击首页浮标图片时", "首页浮标图片的单击事件", ReportUtils.currentDateTime(), ReportUtils.currentDateTime());
 
                 AppState.tradeMode = 0;
                 showLoginRegisterDialog();
@@ -217,7 +217,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                     MarketState.isHomeVisible = false;
                 }
 
-                SpUtils.putString(ApplicationEntrance.getInstance(), "get_current_main_position", index + "");
+                SpUtils.saveString(ApplicationEntrance.getInstance(), "get_current_main_position", index + "");
                 switch (index) {
                     case 0:
                         StatusBarUtils.setStatusBarDarkText(true, getActivity());
@@ -505,7 +505,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
         if (isLoggedIn) {
             if (FirstRechargeDialog.sShowOnStart) {
                 FirstRechargeDialog.sShowOnStart = false;
-                RetrofitClient.getInstance().getApiService().isFirstRecharged()
+                RetrofitClient.getInstance().getApiService().checkMemberRecharge()
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(new ApiSubscriber<String>() {
                             @Override
@@ -582,7 +582,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
             jsonObject.put("locationType", locationType);
             String encrypt = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance().getApiService()
-                    .getBusinessBanners(encrypt)
+                    .getPopupList(encrypt)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<List<BusinessBanner>>() {
                         @Override

@@ -19,7 +19,7 @@ import com.kx.taojin.entity.BBSArticleListBean;
 import com.kx.taojin.entity.UmengEnum;
 import com.kx.taojin.ui.activity.ArticleDetailActivity;
 import com.kx.taojin.util.DateFormatter2;
-import com.kx.taojin.util.PixelUtils;
+import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.ReportUtils;
 import com.kx.taojin.util.tools.AnalyticsUtils;
 
@@ -55,7 +55,7 @@ public class HomeOpinionsAdapter extends BaseQuickAdapter {
         boolean isUp = "1".equals(item.marketView);
         int statusIcon = isUp ? R.drawable.deal_up : R.drawable.deal_down;
         int productBg = isUp ? R.color.color_FF424A : R.color.color_0cb46a;
-        int topMargin = PixelUtils.dp2px(context, helper.getAdapterPosition() == 0 ? 10 : 15);
+        int topMargin = AppUtils.dpToPx(context, helper.getAdapterPosition() == 0 ? 10 : 15);
 
         ImageView icon = helper.getView(R.id.icon);
 

@@ -18,7 +18,7 @@ import com.kx.taojin.R;
 import com.kx.taojin.entity.BBSArticleListBean;
 import com.kx.taojin.entity.ProfitSquareBean;
 import com.kx.taojin.util.DateFormatter2;
-import com.kx.taojin.util.PixelUtils;
+import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.ImageLoader;
 
@@ -160,7 +160,7 @@ public class ProfitAndNewAdapter extends BaseMultiItemQuickAdapter {
         boolean up = "1".equals(article.marketView);
         int iconId = up ? R.drawable.deal_up : R.drawable.deal_down;
         int textColor = up ? R.color.color_FF424A : R.color.color_0cb46a;
-        int marginLeft = PixelUtils.dpToPx(context, helper.getAdapterPosition() == 0 ? 10 : 15);
+        int marginLeft = AppUtils.dpToPx(context, helper.getAdapterPosition() == 0 ? 10 : 15);
 
         ImageView icon = helper.getView(R.id.icon);
         helper.setText(R.id.product, productName);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.kx.taojin.R;
-import com.kx.taojin.util.PixelUtils;
+import com.kx.taojin.util.tools.AppUtils;
 
 public class TitleBarMenuLayout extends LinearLayout implements View.OnClickListener {
     @BindView(R.id.menu_layout)
@@ -51,7 +51,7 @@ public class TitleBarMenuLayout extends LinearLayout implements View.OnClickList
 
     private TextView createMenuItem(String text) {
         TextView menuItem = new TextView(getContext());
-        menuItem.setPadding(PixelUtils.dp2px(getContext(), 10), PixelUtils.dp2px(getContext(), 5), PixelUtils.dp2px(getContext(), 10), PixelUtils.dp2px(getContext(), 5));
+        menuItem.setPadding(AppUtils.dpToPx(getContext(), 10), AppUtils.dpToPx(getContext(), 5), AppUtils.dpToPx(getContext(), 10), AppUtils.dpToPx(getContext(), 5));
         menuItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         menuItem.setText(text);
         menuItem.setOnClickListener(this);

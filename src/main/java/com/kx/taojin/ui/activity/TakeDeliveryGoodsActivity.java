@@ -46,7 +46,7 @@ import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.callback.ApiSubscriber;
 import com.kx.taojin.request.AssetReader;
 import com.kx.taojin.request.RequestEncryptor;
-import com.kx.taojin.util.CardNumberFormatter;
+import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.tools.ImageLoader;
 import com.kx.taojin.util.tools.SpUtils;
@@ -535,7 +535,7 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
                     ToastHelper.showMessage("收货人详细地址不能为空");
                 } else if (deliveryNumber == null || "".equals(deliveryNumber)) {
                     ToastHelper.showMessage("请输入提货数量");
-                } else if (!CardNumberFormatter.isMobileNumber(receivingMobile)) {
+                } else if (!AppUtils.isPhoneNumber(receivingMobile)) {
                     ToastHelper.showMessage("请输入正确的手机号码");
                 } else {
                     object.put("orderNum", orderNum);

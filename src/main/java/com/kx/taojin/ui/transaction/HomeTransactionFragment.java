@@ -18,7 +18,7 @@ import com.kx.taojin.adapter.TabAdapter;
 import com.kx.taojin.base.CommonFragment;
 import com.kx.taojin.entity.PagerBean;
 import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
-import com.kx.taojin.util.CardNumberFormatter;
+import com.kx.taojin.util.resource.ResourceUtils;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.tools.DialogUtils;
 import com.kx.taojin.util.tools.SpUtils;
@@ -123,7 +123,7 @@ public class HomeTransactionFragment extends CommonFragment {
 
         mViewPager.setScrollEnabled(false);
 
-        String[] title_textArrays = CardNumberFormatter.getStringArray(R.array.transaction_arrays_new);
+        String[] title_textArrays = ResourceUtils.getStringArray(R.array.transaction_arrays_new);
 
         TransactionHaveOderFragment haveOrderFragment = new TransactionHaveOderFragment();
         PendingOrderFragment pendingOrderFragment = new PendingOrderFragment();

@@ -37,7 +37,7 @@ import com.kx.taojin.ui.activity.CouponActivity;
 import com.kx.taojin.ui.activity.RechargeActivity;
 import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.ui.usercenter.RegisterFragment;
-import com.kx.taojin.util.CardNumberFormatter;
+import com.kx.taojin.util.resource.ResourceUtils;
 import com.kx.taojin.util.NumberUtils;
 import com.kx.taojin.util.TextViewUtils;
 import com.kx.taojin.util.RxSchedulers;
@@ -160,7 +160,7 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
 
     private void setupTabs() {
         mViewPager.setScrollable(false);
-        CardNumberFormatter.getStringArray(R.array.transaction_arrays_new);
+        ResourceUtils.getStringArray(R.array.transaction_arrays_new);
         TransactionHaveOderFragmentXGJJ tradingFragment = new TransactionHaveOderFragmentXGJJ();
         PendingOrderFragmentXGJJ pendingFragment = new PendingOrderFragmentXGJJ();
         TransactionDealFragmentXGJJ tradeFragment = new TransactionDealFragmentXGJJ();

@@ -20,7 +20,7 @@ import com.kx.taojin.R;
 import com.kx.taojin.adapter.TabAdapter;
 import com.kx.taojin.base.CommonFragment;
 import com.kx.taojin.entity.PagerBean;
-import com.kx.taojin.util.CardNumberFormatter;
+import com.kx.taojin.util.resource.ResourceUtils;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.views.ViewPagerEx;
 import com.kx.taojin.views.tablayout.SlidingTabLayout;
@@ -61,7 +61,7 @@ public class PendingOrderFragment extends CommonFragment {
 		mViewPager.setScrollEnabled(false);
 
 		// The array must hold at least two titles; indexes 0 and 1 are read directly.
-		String[] orderTitles = CardNumberFormatter.getStringArray(R.array.transaction_pendingorder_arrays);
+		String[] orderTitles = ResourceUtils.getStringArray(R.array.transaction_pendingorder_arrays);
 		PendingOrderInFragment pendingOrderInFragment = new PendingOrderInFragment();
 		PendingOrderHistoryFragment pendingOrderHistoryFragment = new PendingOrderHistoryFragment();
 		pagerItems.add(new PagerBean(orderTitles[0], pendingOrderInFragment));

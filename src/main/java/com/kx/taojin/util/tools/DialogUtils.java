@@ -57,7 +57,7 @@ import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.ui.dialog.BusinessDialog;
 import com.kx.taojin.util.BalanceLoader;
 import com.kx.taojin.util.NumberUtils;
-import com.kx.taojin.util.PixelUtils;
+import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.ReportUtils;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.TextViewUtils;
@@ -1529,7 +1529,7 @@ public class DialogUtils {
             }
         });
         alertTitle.show();
-        alertTitle.getWindow().setLayout(MATCH_PARENT, PixelUtils.getScreenHeight(context) / 5 * 4);
+        alertTitle.getWindow().setLayout(MATCH_PARENT, AppUtils.getScreenHeight(context) / 5 * 4);
     }
 
 

@@ -9,7 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.kx.taojin.R;
-import com.kx.taojin.util.PixelUtils;
+import com.kx.taojin.util.tools.AppUtils;
 
 public class HomePermissionWinDialog extends DialogFragment implements View.OnClickListener {
     private KnowListener listener;
@@ -21,8 +21,8 @@ public class HomePermissionWinDialog extends DialogFragment implements View.OnCl
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.customDialog);
         View winLayout = getActivity().getLayoutInflater().inflate(R.layout.dialog_home_win_permission, null);
         bindKnowButton(winLayout);
-        builder.setView(winLayout, PixelUtils.dpToPx(getActivity(), 0.0F), 0,
-                PixelUtils.dpToPx(getActivity(), 0.0F), 0);
+        builder.setView(winLayout, AppUtils.dpToPx(getActivity(), 0.0F), 0,
+                AppUtils.dpToPx(getActivity(), 0.0F), 0);
         AlertDialog dialog = builder.create();
         dialog.getWindow().getAttributes().windowAnimations = R.style.PopAnimScale;
         return dialog;

@@ -23,7 +23,7 @@ import com.kx.taojin.R;
 import com.kx.taojin.ui.trade.minute_hour.entity.ChartPoint;
 import com.kx.taojin.ui.trade.minute_hour.entity.MinuteHourBean;
 import com.kx.taojin.ui.trade.minute_hour.support.MinuteHourMath;
-import com.kx.taojin.util.PixelUtils;
+import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.TextViewUtils;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.views.lightning.LightningView;
@@ -290,7 +290,7 @@ public class MinuteHourView extends View {
         canvas.drawLine(viewWidth * 3 / 4, 0, viewWidth * 3 / 4, excludeTimeHeight, paint);
         canvas.drawLine(viewWidth * 1 / 4, 0, viewWidth * 1 / 4, excludeTimeHeight, paint);
         paint.reset();
-        paint.setStrokeWidth(PixelUtils.dpToPx(getContext(), 1));
+        paint.setStrokeWidth(AppUtils.dpToPx(getContext(), 1));
         paint.setColor(guaideLineColor);
         // 画底部的 参考线
         canvas.drawLine(0, excludeTimeHeight - 2, viewWidth, excludeTimeHeight - 2, paint);
@@ -316,7 +316,7 @@ public class MinuteHourView extends View {
         Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint1.setAntiAlias(true);
         paint1.setColor(lineColor);
-        paint1.setStrokeWidth(PixelUtils.dpToPx(getContext(), 1));
+        paint1.setStrokeWidth(AppUtils.dpToPx(getContext(), 1));
         // 获取最大值 最小值
         double[] bounds = MinuteHourMath.calcYAxisBounds(maxPrice, minPrice, basePrice);
         float[] averageLineData = buildLinePoints(averages, xUnit, excludeTimeHeight, (float) bounds[0], (float) bounds[1], false, 0, 0);
@@ -350,7 +350,7 @@ public class MinuteHourView extends View {
         Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setAntiAlias(true);
         borderPaint.setColor(lineColor);
-        borderPaint.setStrokeWidth(PixelUtils.dpToPx(getContext(), 1));
+        borderPaint.setStrokeWidth(AppUtils.dpToPx(getContext(), 1));
         float[] priceLineData = buildLinePoints(prices, xUnit, excludeTimeHeight, (float) bounds[0], (float) bounds[1], false, 0, 0);  // 绘制收盘线
         canvas.drawLines(priceLineData, borderPaint);
         borderPaint.reset();

@@ -48,6 +48,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(java.util.Collection<? extends T> data) {
+        mData.addAll(data);
+        notifyDataSetChanged();
+    }
+
     public void bindToRecyclerView(RecyclerView view) {
         recyclerView = view;
         mContext = view.getContext();

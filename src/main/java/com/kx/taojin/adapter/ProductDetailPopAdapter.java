@@ -93,7 +93,7 @@ public class ProductDetailPopAdapter extends BaseListAdapter<ProductDetailBean> 
         public void bindProduct(final ProductDetailBean productDetailBean, final int position) {
             if (productDetailBean != null) {
                 mTxtBuySize.setText(String.format("%s元/份", TextViewUtils.formatDoubleTrimmed(productDetailBean.price)));
-                int i = productDetailBean.getPlRatio() * mProfitMultiplier;
+                int i = (int) (productDetailBean.getPlRatio() * mProfitMultiplier);
                 String format = NumberUtils.formatOptionalDecimals(i);
                 mTxtProfitAmount.setText(format);
                 if (TextUtils.equals(buyType,"2")){

@@ -46,7 +46,7 @@ import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.tools.DialogUtils;
 import com.kx.taojin.util.tools.SpUtils;
-import com.kx.taojin.util.update.checker.UpdateChecker;
+import com.kx.taojin.util.update.state.UpdateChecker;
 import com.kx.taojin.util.update.entity.UpdateEntity;
 import com.umeng.analytics.MobclickAgent;
 
@@ -384,7 +384,7 @@ public class UserMeFragmentHide extends CommonFragment {
      * 显示封装了的更新对话框
      */
     private void showUpdateDialog() {
-        UpdateChecker.checkUpdate(getActivity(), true);
+        UpdateChecker.startCheckUpdate(getActivity(), true);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.tools.DialogUtils;
 import com.kx.taojin.util.tools.SpUtils;
-import com.kx.taojin.util.update.checker.UpdateChecker;
+import com.kx.taojin.util.update.state.UpdateChecker;
 import com.kx.taojin.util.update.entity.UpdateEntity;
 import com.kx.taojin.views.MineMenuLayout;
 import com.kx.taojin.views.dialog.LoginRegisterDialog;
@@ -456,7 +456,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
     }
 
     private void checkVersion() {
-        UpdateChecker.check(getActivity(), true);
+        UpdateChecker.startCheckUpdate(getActivity(), true);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
         if (getView() == null) {
             return;
         }
-        RetrofitClient.getInstance().getApiService().getUserBalance()
+        RetrofitClient.getInstance().getApiService().getUnusedCoupon()
                 .compose(RxSchedulers.<UserBalanceBean>applySchedulersWithLifecycle(getView()))
                 .subscribe(new ApiSubscriber<UserBalanceBean>() {
                     @Override

@@ -8,6 +8,7 @@
  */
 package com.kx.taojin.ui.activity;
 
+import com.kx.taojin.ui.activity.LoginRelatedBaseActivity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ import org.json.JSONObject;
  * 登录界面
  */
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends LoginRelatedBaseActivity {
 
     /**
      * Filled in by LoginActivity_ViewBinding through ButterKnife.bind in onCreate, and set back to

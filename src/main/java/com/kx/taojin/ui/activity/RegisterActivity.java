@@ -1,5 +1,6 @@
 package com.kx.taojin.ui.activity;
 
+import com.kx.taojin.ui.activity.LoginRelatedBaseActivity;
 import android.Manifest;
 import android.content.Context;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 注册界面
  */
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends LoginRelatedBaseActivity {
 
     @BindView(R.id.edit_mobile)
     ClearAbleEditText fEditMobile;

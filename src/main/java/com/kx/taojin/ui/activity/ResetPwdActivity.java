@@ -8,6 +8,7 @@
  */
 package com.kx.taojin.ui.activity;
 
+import com.kx.taojin.ui.activity.LoginRelatedBaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,7 +57,7 @@ import org.json.JSONObject;
  * 重置密码Activity 公共
  */
 
-public class ResetPwdActivity extends BaseActivity {
+public class ResetPwdActivity extends LoginRelatedBaseActivity {
 
 
     /*密码*/

@@ -510,7 +510,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                 object.put("pageNum", 1);
                 object.put("status", "R");
                 object.put("pageSize", 10);
-                RetrofitClient.getInstance().getApiService().getCapitalFlow(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).c(
+                RetrofitClient.getInstance().getApiService().getCapitalFlow(RequestEncryptor.encrypt(object.toString())).compose(RxSchedulers.applySchedulers()).subscribeWith(
                         new ApiSubscriber<MyCapitalFlowBean>() {
                             @Override
                             public void onSuccess(MyCapitalFlowBean myCapitalFlowBean) {

@@ -168,7 +168,7 @@ public class TransactionHaveOderFragmentXGJJ extends CommonFragment {
 
 												itemLeft.strAllValue = fltAllValueView;
 												itemLeft.growthSize = homeMarketBean.price - homeMarketBean.close;
-												itemLeft.quoteChange = TextViewUtils.formatPercentChange((float) homeMarketBean.price, (float) homeMarketBean.close);
+												itemLeft.quoteChange = TextViewUtils.formatPercentChange(homeMarketBean.price.floatValue(), homeMarketBean.close.floatValue());
 												break;
 											}
 										}

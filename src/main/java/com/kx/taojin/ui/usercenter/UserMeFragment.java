@@ -73,7 +73,7 @@ import com.kx.taojin.util.ReportUtils;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.tools.DialogUtils;
 import com.kx.taojin.util.tools.SpUtils;
-import com.kx.taojin.util.update.checker.UpdateChecker;
+import com.kx.taojin.util.update.state.UpdateChecker;
 import com.kx.taojin.util.update.entity.UpdateEntity;
 import com.kx.taojin.views.PopupDialog;
 import com.kx.taojin.views.dialog.LoginRegisterDialog;
@@ -604,7 +604,7 @@ public class UserMeFragment extends CommonFragment {
     }
 
     private void checkAppUpdate() {
-        UpdateChecker.checkUpdate(getActivity(), true);
+        UpdateChecker.startCheckUpdate(getActivity(), true);
     }
 
     @Override

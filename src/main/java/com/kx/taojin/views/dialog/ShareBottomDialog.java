@@ -140,12 +140,12 @@ public class ShareBottomDialog extends BottomSheetDialog implements UMShareListe
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        com.kx.taojin.util.toast.ToastHelper.showMessage("" + throwable.getMessage());
+        com.kx.taojin.util.toast.ToastUtils.show("" + throwable.getMessage());
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        com.kx.taojin.util.toast.ToastHelper.showMessage("");
+        com.kx.taojin.util.toast.ToastUtils.show("");
     }
 
     public static class Builder {

@@ -6,6 +6,7 @@
  */
 package com.kx.taojin.ui.activity.user;
 
+import com.kx.taojin.ui.activity.LoginRelatedBaseActivity;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -41,7 +42,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginAndRegisterActivity extends BaseActivity{
+public class LoginAndRegisterActivity extends LoginRelatedBaseActivity {
 
   @BindView(R.id.tab_layout)
   LoginSlidingTabLayout mTabLayout;

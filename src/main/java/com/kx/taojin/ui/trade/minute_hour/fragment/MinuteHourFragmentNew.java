@@ -109,7 +109,7 @@ public class MinuteHourFragmentNew extends PagerFragment {
                 Map<String, Object> params = new HashMap<>();
                 params.put("type", "ONE_MINUTE");
                 params.put("contract", productId);
-                RetrofitClient.getInstance().getApiService().getTimeline(RequestParamsBuilder.buildParams(params)).a(RxSchedulers
+                RetrofitClient.getInstance().getApiService().getTimeline(RequestParamsBuilder.buildParams(params)).compose(RxSchedulers
                         .applySchedulers()).subscribe(new ApiSubscriber<List<OtherKlineBean>>() {
                     @Override
                     public void onSuccess(List<OtherKlineBean> otherKlineBeen) {

@@ -91,11 +91,13 @@ public class TradeServer {
     final Gson gson = new Gson();
     final Accounts accounts = new Accounts();
     final Market market = new Market();
+    final Content content = new Content();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
 
     public TradeServer() {
         accounts.register(this);
+        content.register(this);
     }
 
     void route(String path, Handler handler) {

@@ -1,0 +1,93 @@
+package com.kx.taojin.ui.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.kx.taojin.R;
+import com.kx.taojin.data.MarketState;
+import com.kx.taojin.service.SocketService;
+import com.kx.taojin.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.concurrent.Callable;
+
+import server.TradeServer;
+
+/** Tab 0 of MainActivity against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTradeFragmentTest {
+
+    private TradeServer server;
+    private ServiceController<SocketService> socket;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TradeServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (socket != null) socket.destroy();
+        server.stop();
+    }
+
+    @Test
+    public void showsBannersTickerArticlesAndQuotesThatFollowTheFeed() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SocketService.class.getName(), started.getComponent().getClassName());
+        socket = Robolectric.buildService(SocketService.class, started).create().startCommand(0, 1);
+
+        final LinearLayout articles = (LinearLayout) main.findViewById(R.id.tRecyclerView);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return articles.getChildCount() == 6;
+            }
+        });
+        TextView title = (TextView) articles.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("铂金跟随贵金属", title.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner_normal).getVisibility());
+        assertEquals(3, ((LinearLayout) main.findViewById(R.id.ll_indicator)).getChildCount());
+
+        final RecyclerView strip = (RecyclerView) main.findViewById(R.id.recyclerView);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return strip.getAdapter().getItemCount() == 8 && strip.getChildCount() > 0;
+            }
+        });
+        final TextView price = (TextView) strip.getChildAt(0).findViewById(R.id.txt_product_price);
+        final String first = price.getText().toString();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !price.getText().toString().equals(first);
+            }
+        });
+        assertEquals(price.getText().toString().replaceAll("\\.?0+$", ""),
+                String.valueOf(MarketState.marketList.get(0).price).replaceAll("\\.?0+$", ""));
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

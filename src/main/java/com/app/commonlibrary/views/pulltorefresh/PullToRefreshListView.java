@@ -9,6 +9,9 @@ import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
+    /** Called from the list's own scroll callbacks only, not at once when it is set. */
+    private AbsListView.OnScrollListener onScrollListener;
+
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -17,6 +20,17 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (onScrollListener != null) onScrollListener.onScrollStateChanged(view, scrollState);
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                if (onScrollListener != null) onScrollListener.onScroll(view, first, visible, total);
+            }
+        });
         return listView;
     }
 
@@ -29,6 +43,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     }
 
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-        getRefreshableView().setOnScrollListener(listener);
+        onScrollListener = listener;
     }
 }

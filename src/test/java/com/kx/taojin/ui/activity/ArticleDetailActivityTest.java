@@ -1,0 +1,94 @@
+package com.kx.taojin.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.kx.taojin.R;
+import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.util.JsImageBridge;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import server.TradeServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailActivityTest {
+
+    private TradeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TradeServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anArticleOnTheHomeTabOpensItsDetail() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final LinearLayout articles = (LinearLayout) main.findViewById(R.id.tRecyclerView);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return articles.getChildCount() > 0;
+            }
+        });
+        articles.getChildAt(1).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, next).setup().get();
+        final TextView visits = (TextView) detail.findViewById(R.id.visit_num);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return visits.getText().toString().equals("1");
+            }
+        });
+        WebView web = (WebView) detail.findViewById(R.id.web);
+        View header = (View) web.getParent();
+        assertEquals("小麦天气炒作", ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertEquals(true, page.contains("关注产区降雨") && page.contains("src=\"http://" + server.address() + "/images/"));
+    }
+
+    @Test
+    public void tappingAnArticleImageShowsTheDistinctImagesFromTheTappedOne() {
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class).setup().get();
+        JsImageBridge bridge = new JsImageBridge(detail);
+        for (String url : new String[]{"a.png", "b.png", "a.png", "c.png"}) bridge.readImageUrl(url);
+        bridge.openImage("c.png");
+
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        FullScreenDisplayActivity full = Robolectric.buildActivity(FullScreenDisplayActivity.class, next).setup().get();
+        ViewPager pager = (ViewPager) full.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        pager.getChildAt(0).performClick();
+        assertEquals(true, full.isFinishing());
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

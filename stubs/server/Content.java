@@ -93,6 +93,7 @@ class Content {
         }
     }
 
+    /** A winner's closed order; flag "2" bought up, else down; amount is the margin paid. */
     static class Profit {
         final String memberId;
         final String nickName;
@@ -104,10 +105,12 @@ class Content {
         final String amount;
         final String openTime;
         final String closeTime;
+        final String orderTime;
         final String profit;
+        final String profitRate;
 
-        Profit(String memberId, String nickName, String typeId, String productName, String flag,
-               double openPrice, double closePrice, int amount, double profit, String openTime, String closeTime) {
+        Profit(String memberId, String nickName, String typeId, String productName, String flag, double openPrice,
+               double closePrice, double margin, double profit, long openTime, long closeTime) {
             this.memberId = memberId;
             this.nickName = nickName;
             this.typeId = typeId;
@@ -115,10 +118,12 @@ class Content {
             this.flag = flag;
             this.openPrice = String.valueOf(openPrice);
             this.closePrice = String.valueOf(closePrice);
-            this.amount = String.valueOf(amount);
+            this.amount = String.format(Locale.US, "%.0f", margin);
             this.profit = String.format(Locale.US, "%.2f", profit);
-            this.openTime = openTime;
-            this.closeTime = closeTime;
+            this.profitRate = String.format(Locale.US, "%.2f%%", profit * 100 / margin);
+            this.openTime = time(openTime);
+            this.closeTime = time(closeTime);
+            this.orderTime = "持仓" + Math.max(1, (closeTime - openTime) / 60_000L) + "分钟";
         }
     }
 
@@ -154,9 +159,9 @@ class Content {
             articles.add(new Article(i + 1, "9", seed[i][0], seed[i][1], content, seed[i][2], seed[i][3], seed[i][4],
                     time(now - (seed.length - i) * 3600_000L)));
         }
-        recordProfit("10001", "金***手", "XAGUSD", "白银", "1", 3640, 3662, 2, 440, time(now - 7200_000L), time(now - 5400_000L));
-        recordProfit("10002", "稳***赢", "CAD", "铜", "2", 48120, 47980, 1, 140, time(now - 5000_000L), time(now - 3600_000L));
-        recordProfit("10003", "小***麦", "ZC", "玉米", "1", 1842, 1851.5, 5, 475, time(now - 3000_000L), time(now - 1200_000L));
+        recordProfit("10001", "金***手", "XAGUSD", "白银", "2", 3640, 3662, 200, 44, now - 7200_000L, now - 5400_000L);
+        recordProfit("10002", "稳***赢", "CAD", "铜", "1", 48120, 47980, 1000, 140, now - 5000_000L, now - 3600_000L);
+        recordProfit("10003", "小***麦", "ZC", "玉米", "2", 1842, 1851.5, 500, 47.5, now - 3000_000L, now - 1200_000L);
     }
 
     private void seat(String seatId, String status) {
@@ -175,10 +180,10 @@ class Content {
 
     /** A winner's closed order, shown first in the square and in the ticker. */
     synchronized void recordProfit(String memberId, String nickName, String typeId, String productName, String flag,
-                                   double openPrice, double closePrice, int amount, double profit,
-                                   String openTime, String closeTime) {
+                                   double openPrice, double closePrice, double margin, double profit,
+                                   long openTime, long closeTime) {
         if (profit <= 0) return;
-        profits.add(0, new Profit(memberId, nickName, typeId, productName, flag, openPrice, closePrice, amount,
+        profits.add(0, new Profit(memberId, nickName, typeId, productName, flag, openPrice, closePrice, margin,
                 profit, openTime, closeTime));
     }
 
@@ -227,7 +232,7 @@ class Content {
     private synchronized List<String> ticker() {
         List<String> lines = new ArrayList<>();
         for (Profit profit : profits.subList(0, Math.min(5, profits.size()))) {
-            lines.add("恭喜" + profit.nickName + ("1".equals(profit.flag) ? "买涨" : "买跌") + profit.productName
+            lines.add("恭喜" + profit.nickName + ("2".equals(profit.flag) ? "买涨" : "买跌") + profit.productName
                     + "盈利" + profit.profit + "元");
         }
         return lines;

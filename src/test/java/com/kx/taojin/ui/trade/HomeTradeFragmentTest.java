@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -64,6 +65,15 @@ public class HomeTradeFragmentTest {
         assertEquals("铂金跟随贵金属", title.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.banner_normal).getVisibility());
         assertEquals(3, ((LinearLayout) main.findViewById(R.id.ll_indicator)).getChildCount());
+        // The ticker row (channel switch on) tells the latest wins of the profit square.
+        final ViewGroup ticker = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tv_banner)).getChildAt(0);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ticker.getChildCount() == 3;
+            }
+        });
+        assertEquals("恭喜小***麦买涨玉米盈利47.50元", ((TextView) ticker.getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_xigua).getVisibility());
 
         final RecyclerView strip = (RecyclerView) main.findViewById(R.id.recyclerView);
         await(new Callable<Boolean>() {

@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * Part of the trading-server stand-in: the home page's content. Banners by position and type,
  * ad seats, the ticker (made from the latest profit-square entries), articles in pages with
- * a detail that counts its visits, the profit square in pages, newest first, and the holdings
- * poll of the quote strip (an empty list here: orders belong to the trading part). The content
+ * a detail that counts its visits, and the profit square in pages, newest first (the holdings
+ * that the quote strip polls are the trading part's, {@code Trading}). The content
  * an operator would publish is seeded when the stand-in starts; {@link #recordProfit} adds a
  * winner's closed order to the square.
  */
@@ -198,10 +198,6 @@ class Content {
         server.route(TradeServer.API + "api/article/detail", call -> detail(call.require("id")));
         server.route(TradeServer.API + "api/glodTidings/profitSquareList", call -> page(profits(),
                 call.get("row"), call.get("pageSize")));
-        server.route(TradeServer.API + "api/fund/lsapi/orderList", call -> {
-            call.account();
-            return Collections.emptyList();
-        });
     }
 
     /** Where the app fetches this stand-in's pages and images. */

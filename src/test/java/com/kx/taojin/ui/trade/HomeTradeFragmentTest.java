@@ -15,7 +15,9 @@ import android.widget.TextView;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.service.SocketService;
+import com.kx.taojin.data.WebUrls;
 import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.zmbb.BrowserActivityNew;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import server.TradeServer;
@@ -90,6 +94,16 @@ public class HomeTradeFragmentTest {
         });
         assertEquals(price.getText().toString().replaceAll("\\.?0+$", ""),
                 String.valueOf(MarketState.marketList.get(0).price).replaceAll("\\.?0+$", ""));
+    }
+
+    @Test
+    public void theCalendarEntryOpensTodaysCalendarInTheNewBrowser() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_calender).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BrowserActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals(WebUrls.calendarUrl + new SimpleDateFormat("yyyyMMdd").format(new Date()), next.getStringExtra("url"));
+        Robolectric.buildActivity(BrowserActivityNew.class, next).setup();
     }
 
     static void await(Callable<Boolean> condition) throws Exception {

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kx.taojin.R;
+import com.kx.taojin.ui.trade.HomeTradeFragmentTest;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.util.JsImageBridge;
 
@@ -32,12 +33,14 @@ public class ArticleDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        HomeTradeFragmentTest.forgetLastClick();
         server = TradeServer.start();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        HomeTradeFragmentTest.forgetLastClick();
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kx.taojin.R;
+import com.kx.taojin.ui.trade.HomeTradeFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +29,14 @@ public class ProfitSquareActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        HomeTradeFragmentTest.forgetLastClick();
         server = TradeServer.start();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        HomeTradeFragmentTest.forgetLastClick();
     }
 
     @Test

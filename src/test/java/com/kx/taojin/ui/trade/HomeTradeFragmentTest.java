@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.commonlibrary.utils.ClickUtils;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.service.SocketService;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -43,13 +45,25 @@ public class HomeTradeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetLastClick();
         server = TradeServer.start();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (socket != null) socket.destroy();
         server.stop();
+        forgetLastClick();
+    }
+
+    /**
+     * ClickUtils keeps its last click time in a static field, which outlives a test while the
+     * clock starts again with the next one; a stale time would swallow that test's taps.
+     */
+    public static void forgetLastClick() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     @Test

@@ -90,6 +90,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onStart() {
+        super.onStart();
         if (getIntent().getStringExtra("BrowerHomeTransaction") != null && getIntent().getStringExtra("BrowerHomeTransaction").equals("1")) {
             getIntent().removeExtra("BrowerHomeTransaction");
             homeFragment.selectTab(2);
@@ -98,7 +99,6 @@ public class MainActivity extends BaseActivity {
             getIntent().removeExtra("to_testfragment_notice");
             homeFragment.selectTab(1);
         }
-        super.onStart();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnGuideC
 
   private ViewPager viewPager;
   private int[] guideImageIds =
-      new int[]{};
+      new int[]{R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
   private int currentPage;
   String[] permissions = {Manifest.permission.READ_PHONE_STATE};
 

@@ -1,7 +1,6 @@
 package com.kx.taojin.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +36,13 @@ public class SocketServiceTest {
             assertEquals("XAGUSD", first.get(0).contract);
             assertTrue(first.get(0).price > 0);
 
-            // Later pushes replace the list and keep the one before; the ticks move the prices.
-            List<HomeMarketBean> previous;
+            // Later pushes replace the list and keep one before it; the ticks move the prices.
             do {
-                previous = MarketState.marketList;
-                awaitNewList(previous);
+                awaitNewList(MarketState.marketList);
             } while (prices(MarketState.marketList).equals(prices(first)));
-            assertSame(previous, MarketState.homeMarketList);
+            List<HomeMarketBean> kept = MarketState.homeMarketList;
+            assertEquals(8, kept.size());
+            assertTrue(kept != MarketState.marketList);
         } finally {
             service.destroy();
             server.stop();

@@ -3,8 +3,10 @@ package server;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -29,6 +31,8 @@ class Accounts {
         String nickname;
         String token;
         double balance;
+        /** Money records, newest first: status R a recharge, W a withdrawal. */
+        final List<Map<String, Object>> flows = new ArrayList<>();
 
         Account(long id, String mobile, String password, String nickname) {
             this.id = id;
@@ -99,6 +103,7 @@ class Accounts {
             return "success";
         });
         server.route(TradeServer.API + "api/cashcoupon/getNotUsedCoupon", call -> balance(call.account()));
+        server.route(TradeServer.API + "api/rechargePayment/queryCashAndRecharge", call -> flows(call));
     }
 
     synchronized void add(Account account) {
@@ -170,6 +175,31 @@ class Accounts {
         entity.put("data", data);
         entity.put("memberVo", member);
         return entity;
+    }
+
+    /** Adds a money record (status R or W) to the account's flows. */
+    synchronized void flow(Account account, String status, double amount, Map<String, Object> fields) {
+        Map<String, Object> record = new LinkedHashMap<>(fields);
+        record.put("status", status);
+        record.put("amount", amount);
+        record.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        account.flows.add(0, record);
+    }
+
+    /** One page of the caller's flows of the asked status (all when empty): {@code {"list": [...]}}. */
+    private synchronized Map<String, Object> flows(TradeServer.Call call) {
+        Account account = call.account();
+        String status = call.get("status") == null ? "" : call.get("status");
+        int page = call.get("pageNum") == null ? 1 : Integer.parseInt(call.get("pageNum"));
+        int size = call.get("pageSize") == null ? 10 : Integer.parseInt(call.get("pageSize"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> record : account.flows) {
+            if (status.isEmpty() || status.equals(record.get("status"))) list.add(record);
+        }
+        int from = Math.min(list.size(), Math.max(0, (page - 1) * size));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("list", new ArrayList<>(list.subList(from, Math.min(list.size(), from + size))));
+        return answer;
     }
 
     private static Map<String, Object> balance(Account account) {

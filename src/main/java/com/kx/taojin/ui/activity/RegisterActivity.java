@@ -45,7 +45,7 @@ import com.kx.taojin.http.callback.ApiSubscriber;
 import com.kx.taojin.receiver.JPushManager;
 import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.ui.MainActivity;
-import com.kx.taojin.ui.home.DealMoreClickListener;
+import com.kx.taojin.ui.home.HomeBottomTab;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
@@ -394,11 +394,11 @@ public class RegisterActivity extends LoginRelatedBaseActivity {
                         public void onSuccess(MyCapitalFlowBean model) {
                             if (model != null && model.getList() != null && model.getList().size() > 0) {
                                 EventTracker.post(6);
-                                DealMoreClickListener.statusView.setVisibility(View.GONE);
+                                HomeBottomTab.emptyHintView.setVisibility(View.GONE);
                                 SpUtils.saveString(RegisterActivity.this, "is_recharge", MarketState.alreadyRecharged);
                             } else {
                                 EventTracker.post(6);
-                                DealMoreClickListener.statusView.setVisibility(View.VISIBLE);
+                                HomeBottomTab.emptyHintView.setVisibility(View.VISIBLE);
                                 SpUtils.saveString(RegisterActivity.this, "is_recharge", MarketState.notRecharged);
                             }
                         }
@@ -406,7 +406,7 @@ public class RegisterActivity extends LoginRelatedBaseActivity {
                         @Override
                         public void onFailure(int code, String msg) {
                             EventTracker.post(6);
-                            DealMoreClickListener.statusView.setVisibility(View.GONE);
+                            HomeBottomTab.emptyHintView.setVisibility(View.GONE);
                             SpUtils.saveString(RegisterActivity.this, "is_recharge", MarketState.notRecharged);
                         }
                     });

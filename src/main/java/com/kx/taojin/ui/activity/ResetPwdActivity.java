@@ -548,6 +548,7 @@ public class ResetPwdActivity extends LoginRelatedBaseActivity {
                                     UserSession.UserInfoHolder.setFundPassword(result.data.hasFundPassword);
 
                                 }
+                                UserSession.UserInfoHolder.saveUserInfo(result.memberVo);
                                 finish();
                             }
                         }

@@ -42,7 +42,7 @@ import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.WebActivity;
 import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
-import com.kx.taojin.ui.home.DealMoreClickListener;
+import com.kx.taojin.ui.home.HomeBottomTab;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
@@ -428,11 +428,11 @@ public class RegisterFragment extends CommonFragment {
                         public void onSuccess(MyCapitalFlowBean result) {
                             if (result != null && result.getList() != null && result.getList().size() > 0) {
                                 EventTracker.post(6);
-                                DealMoreClickListener.statusView.setVisibility(View.GONE);
+                                HomeBottomTab.emptyHintView.setVisibility(View.GONE);
                                 SpUtils.saveString(getActivity(), "is_recharge", MarketState.alreadyRecharged);
                             } else {
                                 EventTracker.post(6);
-                                DealMoreClickListener.statusView.setVisibility(View.VISIBLE);
+                                HomeBottomTab.emptyHintView.setVisibility(View.VISIBLE);
                                 SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
                             }
                         }
@@ -440,7 +440,7 @@ public class RegisterFragment extends CommonFragment {
                         @Override
                         public void onFailure(int code, String msg) {
                             EventTracker.post(6);
-                            DealMoreClickListener.statusView.setVisibility(View.GONE);
+                            HomeBottomTab.emptyHintView.setVisibility(View.GONE);
                             SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
                         }
                     });

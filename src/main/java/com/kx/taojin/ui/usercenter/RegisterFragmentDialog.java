@@ -38,7 +38,7 @@ import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.callback.ApiSubscriber;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.WebActivity;
-import com.kx.taojin.ui.home.DealMoreClickListener;
+import com.kx.taojin.ui.home.HomeBottomTab;
 import com.kx.taojin.data.WebUrls;
 import com.kx.taojin.receiver.JPushManager;
 import com.kx.taojin.util.RxSchedulers;
@@ -431,11 +431,11 @@ public class RegisterFragmentDialog extends CommonFragment {
                         public void onSuccess(MyCapitalFlowBean data) {
                             if (data != null && data.getList() != null && data.getList().size() > 0) {//已充值
                                 EventTracker.post(6);
-                                DealMoreClickListener.statusView.setVisibility(View.GONE);
+                                HomeBottomTab.emptyHintView.setVisibility(View.GONE);
                                 SpUtils.saveString(getActivity(), "is_recharge", MarketState.alreadyRecharged);
                             } else {
                                 EventTracker.post(6);
-                                DealMoreClickListener.statusView.setVisibility(View.VISIBLE);
+                                HomeBottomTab.emptyHintView.setVisibility(View.VISIBLE);
                                 SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
                             }
                         }
@@ -443,7 +443,7 @@ public class RegisterFragmentDialog extends CommonFragment {
                         @Override
                         public void onFailure(int code, String message) {
                             EventTracker.post(6);
-                            DealMoreClickListener.statusView.setVisibility(View.GONE);
+                            HomeBottomTab.emptyHintView.setVisibility(View.GONE);
                             SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
                         }
                     });

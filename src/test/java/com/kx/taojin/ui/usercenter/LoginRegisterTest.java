@@ -1,0 +1,207 @@
+package com.kx.taojin.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.kx.taojin.R;
+import com.kx.taojin.entity.LoginEntity;
+import com.kx.taojin.http.RetrofitClient;
+import com.kx.taojin.http.api.ApiService;
+import com.kx.taojin.request.RequestEncryptor;
+import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
+import com.kx.taojin.util.UserSession;
+import com.kx.taojin.util.tools.AppUtils;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.TradeServer;
+
+/** Register and log in on LoginAndRegisterActivity's two pages, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRegisterTest {
+
+    static final String MOBILE = "13900139000";
+
+    private TradeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = started();
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.UserInfoHolder.clearUserInfo();
+        server.stop();
+    }
+
+    @Test
+    public void registeringWithTheSmsCodeLandsLoggedInOnMain() {
+        LoginAndRegisterActivity activity = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
+        View page = page(activity, RegisterFragment.class);
+        type(page, R.id.edit_mobile, MOBILE);
+        page.findViewById(R.id.test_sendVoice).performClick();
+        waitFor(() -> server.smsCode(MOBILE) != null);
+        waitFor(() -> !page.findViewById(R.id.test_sendVoice).isEnabled());
+        type(page, R.id.edit_code, server.smsCode(MOBILE));
+        type(page, R.id.edit_password, "123456");
+        page.findViewById(R.id.btn_next).performClick();
+
+        waitFor(AppUtils::isLoggedIn);
+        assertEquals(MOBILE, UserSession.UserInfoHolder.mobile);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        assertTrue(AppUtils.isLoggedIn());
+    }
+
+    @Test
+    public void loggingInRefusesAWrongPasswordThenOpensMain() {
+        registered(server, MOBILE, "123456");
+        LoginAndRegisterActivity activity = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
+        View page = page(activity, LoginFragment.class);
+        type(page, R.id.edit_mobile, MOBILE);
+        type(page, R.id.edit_password, "654321");
+        page.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> "密码错误".equals(lastToast()));
+        assertFalse(AppUtils.isLoggedIn());
+        assertFalse(activity.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        type(page, R.id.edit_password, "123456");
+        page.findViewById(R.id.btn_next).performClick();
+        waitFor(AppUtils::isLoggedIn);
+        assertEquals("123456", UserSession.UserInfoHolder.password);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRegisteredPhoneGetsNoCodeAndAWrongCodeRegistersNothing() {
+        registered(server, MOBILE, "123456");
+        String code = server.smsCode(MOBILE);
+        LoginAndRegisterActivity activity = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
+        View page = page(activity, RegisterFragment.class);
+        type(page, R.id.edit_mobile, MOBILE);
+        page.findViewById(R.id.test_sendVoice).performClick();
+        idleFor(300);
+        assertTrue(page.findViewById(R.id.test_sendVoice).isEnabled());
+        assertEquals(code, server.smsCode(MOBILE));
+
+        String other = "13900139001";
+        type(page, R.id.edit_mobile, other);
+        page.findViewById(R.id.test_sendVoice).performClick();
+        waitFor(() -> server.smsCode(other) != null);
+        type(page, R.id.edit_code, wrong(server.smsCode(other)));
+        type(page, R.id.edit_password, "123456");
+        page.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> "验证码错误".equals(lastToast()));
+        assertFalse(AppUtils.isLoggedIn());
+        assertEquals("false", api().isRegister(RequestEncryptor.encrypt("{\"userid\":\"" + other + "\"}")).blockingFirst());
+    }
+
+    /**
+     * Starts the backend stand-in. Also lets ButterKnife take clicks again: its debouncing flag is
+     * static and comes back through a post to a main looper that an earlier test may have ended.
+     */
+    public static TradeServer started() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        return TradeServer.start();
+    }
+
+    public static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
+    }
+
+    public static ApiService api() {
+        return RetrofitClient.getInstance().getApiService();
+    }
+
+    /** Registers an account through the app's ApiService, as RegisterFragment does, and stays logged out. */
+    public static void registered(TradeServer server, String mobile, String password) {
+        api().sendSmsCode(RequestEncryptor.encrypt("{\"mobile\":\"" + mobile + "\",\"type\":\"1\"}")).blockingFirst();
+        api().register(RequestEncryptor.encrypt("{\"userid\":\"" + mobile + "\",\"smsCode\":\"" + server.smsCode(mobile)
+                + "\",\"password\":\"" + password + "\"}")).blockingFirst();
+    }
+
+    /** Logs in through the app's ApiService and keeps the session as LoginFragment does. */
+    public static LoginEntity loggedIn(String mobile, String password) {
+        LoginEntity login = api().login(RequestEncryptor.encrypt("{\"userid\":\"" + mobile + "\",\"password\":\"" + password + "\"}")).blockingFirst();
+        UserSession.UserInfoHolder.setSecondaryToken(login.token);
+        UserSession.UserInfoHolder.setFundPassword(login.data.hasFundPassword);
+        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
+        return login;
+    }
+
+    public static View page(android.support.v4.app.FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    public static void type(View page, int id, String text) {
+        ((TextView) page.findViewById(id)).setText(text);
+    }
+
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) waitFor(() -> true);
+    }
+
+    public interface Condition {
+        boolean holds();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), for at most 10 s. */
+    public static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds()) {
+            assertTrue("timed out; last toast: " + lastToast(), System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -29,6 +29,8 @@ class Accounts {
         String nickname;
         String token;
         double balance;
+        /** Unused coupons, as UserBalanceBean.CouponBean reads them. */
+        final java.util.List<Map<String, Object>> coupons = new java.util.ArrayList<>();
 
         Account(long id, String mobile, String password, String nickname) {
             this.id = id;
@@ -178,7 +180,7 @@ class Accounts {
         balance.put("canWithdrawBalance", account.balance);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("balance", balance);
-        answer.put("coupon", new java.util.ArrayList<>());
+        answer.put("coupon", account.coupons);
         return answer;
     }
 

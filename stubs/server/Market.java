@@ -67,6 +67,8 @@ class Market {
             new Quote("ZW", "小麦", 0.1, 2500)));
 
     private final Random random = new Random();
+    /** Run after each tick and its broadcast (the order book's checks). */
+    Runnable onTick;
     private ScheduledExecutorService ticker;
     private WebSocketServer socket;
 
@@ -119,6 +121,7 @@ class Market {
         ticker.scheduleAtFixedRate(() -> {
             tick();
             socket.broadcast(snapshot());
+            if (onTick != null) onTick.run();
         }, TICK_MS, TICK_MS, TimeUnit.MILLISECONDS);
         return true;
     }

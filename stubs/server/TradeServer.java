@@ -96,6 +96,7 @@ public class TradeServer {
 
     public TradeServer() {
         accounts.register(this);
+        new Trading(market).register(this);
     }
 
     void route(String path, Handler handler) {
@@ -130,6 +131,13 @@ public class TradeServer {
     /** The SMS code last sent to a phone (the stand-in's SMS gateway also prints it). */
     public String smsCode(String mobile) {
         return accounts.smsCode(mobile);
+    }
+
+    /** Credits a member's balance, as a completed recharge does. */
+    public void deposit(String mobile, double amount) {
+        synchronized (accounts) {
+            accounts.find(mobile).balance += amount;
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

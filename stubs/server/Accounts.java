@@ -33,6 +33,8 @@ class Accounts {
         double balance;
         /** Money records, newest first: status R a recharge, W a withdrawal. */
         final List<Map<String, Object>> flows = new ArrayList<>();
+        /** Unused coupons, as UserBalanceBean.CouponBean reads them. */
+        final java.util.List<Map<String, Object>> coupons = new java.util.ArrayList<>();
 
         Account(long id, String mobile, String password, String nickname) {
             this.id = id;
@@ -208,7 +210,7 @@ class Accounts {
         balance.put("canWithdrawBalance", account.balance);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("balance", balance);
-        answer.put("coupon", new java.util.ArrayList<>());
+        answer.put("coupon", account.coupons);
         return answer;
     }
 

@@ -114,6 +114,12 @@ class Accounts {
         return code == null ? null : code.value;
     }
 
+    /** Adds to the balance, or takes from it when negative; refuses to go below zero. */
+    synchronized void move(Account account, double amount) {
+        if (account.balance + amount < -1e-9) throw new TradeServer.Fail("余额不足");
+        account.balance = Math.round((account.balance + amount) * 100) / 100.0;
+    }
+
     /** The account whose current session the token is; code 5 when taken over, 6 when unknown or out of date. */
     synchronized Account session(String token) {
         Session session = token == null ? null : sessions.get(token.trim());
@@ -127,7 +133,7 @@ class Accounts {
     }
 
     /** Type 1 (register) needs a new number, 2 (a bank card's phone) any, the others a member's. */
-    private synchronized String send(String mobile, String type) {
+    synchronized String send(String mobile, String type) {
         mobile = mobile(mobile);
         boolean known = members.containsKey(mobile);
         if ("1".equals(type) && known) throw new TradeServer.Fail("该手机号已注册");
@@ -142,7 +148,7 @@ class Accounts {
         return "发送成功";
     }
 
-    private synchronized void use(String mobile, String value) {
+    synchronized void use(String mobile, String value) {
         Code code = codes.get(mobile);
         if (code == null || !code.value.equals(value)) throw new TradeServer.Fail("验证码错误");
         codes.remove(mobile);

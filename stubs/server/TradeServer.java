@@ -96,6 +96,7 @@ public class TradeServer {
 
     public TradeServer() {
         accounts.register(this);
+        new Funds(accounts).register(this);
     }
 
     void route(String path, Handler handler) {

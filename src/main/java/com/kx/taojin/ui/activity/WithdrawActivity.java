@@ -142,7 +142,7 @@ public class WithdrawActivity extends BaseActivity {
         JSONObject object = new JSONObject();
         object.put("amount", money);
         object.put("fundPassword", mPwd.getText().toString().trim());
-        object.put("code", mVerify.getText().toString().trim());
+        object.put("smsCode", mVerify.getText().toString().trim());
         RetrofitClient.getInstance().getApiService().cashWithdraw(RequestEncryptor.encrypt(object.toString()))
                 .compose(RxSchedulers.<WithdrawBackBean>applySchedulers())
                 .subscribe(new ApiSubscriber<WithdrawBackBean>() {

@@ -1,0 +1,220 @@
+package com.kx.taojin.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.kx.taojin.R;
+import com.kx.taojin.entity.CertifiedInfoBean;
+import com.kx.taojin.entity.LoginEntity;
+import com.kx.taojin.entity.UnionPayment;
+import com.kx.taojin.entity.UserBalanceBean;
+import com.kx.taojin.http.RetrofitClient;
+import com.kx.taojin.http.api.ApiService;
+import com.kx.taojin.http.callback.ApiSubscriber;
+import com.kx.taojin.request.RequestEncryptor;
+import com.kx.taojin.util.RxSchedulers;
+import com.kx.taojin.util.UserSession;
+
+import io.reactivex.Flowable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import server.TradeServer;
+
+/** Recharge, withdraw, real name and bank card, and the fund records, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FundsTest {
+
+    private static final String MOBILE = "13800138000";
+    private static final String CARD_PHONE = "13900139000";
+    private static final String CARD = "6222020200112233445";
+    private static final String ID = "11010519491231002X";
+
+    private TradeServer server;
+    private ApiService api;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TradeServer.start();
+        api = RetrofitClient.getInstance().getApiService();
+        value(api.sendSmsCode(encrypt("{'mobile':'" + MOBILE + "','type':'1'}")));
+        value(api.register(encrypt("{'userid':'" + MOBILE + "','smsCode':'" + server.smsCode(MOBILE)
+                + "','password':'secret-1'}")));
+        LoginEntity login = value(api.login(encrypt("{'userid':'" + MOBILE + "','password':'secret-1'}")));
+        UserSession.UserInfoHolder.setSecondaryToken(login.token);
+        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.UserInfoHolder.clearUserInfo();
+        server.stop();
+    }
+
+    @Test
+    public void realNameBindingThenTheSuccessScreen() {
+        CertifiedActivity certified = Robolectric.buildActivity(CertifiedActivity.class).setup().get();
+        idle();
+        type(certified, R.id.edit_name, "张三");
+        type(certified, R.id.edit_card, ID);
+        type(certified, R.id.txt_phonenum, CARD_PHONE);
+        EditText card = certified.findViewById(R.id.edit_bankcode);
+        card.requestFocus();
+        card.setText(CARD);
+        certified.findViewById(R.id.edit_name).requestFocus();
+        click(certified, R.id.txt_send_code);
+        waitFor(() -> server.smsCode(CARD_PHONE) != null);
+        type(certified, R.id.edit_code, server.smsCode(CARD_PHONE));
+        click(certified, R.id.txt_complete);
+        waitFor(certified::isFinishing);
+        assertEquals("绑定成功", toast());
+
+        CertifiedInfoBean info = value(api.findAuthMember());
+        assertEquals("0", info.getVerStatus());
+        Intent intent = new Intent().putExtra("to_certified_success_activity", info);
+        Activity success = Robolectric.buildActivity(CertifiedSuccessActivity.class, intent).setup().get();
+        assertEquals("张三", text(success, R.id.txt_name));
+        String masked = text(success, R.id.txt_bankcard_num);
+        assertTrue(masked, masked.endsWith("3445") && !masked.contains(CARD));
+    }
+
+    @Test
+    public void rechargeRaisesTheBalanceAndShowsInTheCashFlow() {
+        bindCard();
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        waitFor(() -> "100".equals(text(recharge, R.id.tv_recharge_money)));
+        click(recharge, R.id.to_recharge_btn);
+        Intent next = waitForStart(recharge);
+        assertEquals(UnionPaymentActivity.class.getName(), next.getComponent().getClassName());
+
+        UnionPaymentActivity pay = Robolectric.buildActivity(UnionPaymentActivity.class, next).setup().get();
+        click(pay, R.id.tv_get_verification_code);
+        waitFor(() -> server.smsCode(CARD_PHONE) != null);
+        type(pay, R.id.et_verification_code, server.smsCode(CARD_PHONE));
+        click(pay, R.id.id_determine_recharge);
+        waitForStart(pay);
+
+        assertEquals(100.0, value(api.getUnusedCoupon()).balance.balance, 0);
+        assertEquals(100.0, value(api.getCapitalFlow(encrypt("{'pageNum':1,'status':'R','pageSize':10}"))).getList().get(0).getAmount(), 0);
+    }
+
+    @Test
+    public void withdrawRefusesAWrongFundPasswordAndTakesTheRightOne() {
+        bindCard();
+        UnionPayment order = value(api.getSigeUnionPayment(encrypt("{'amount':'300','bankAccount':'" + CARD + "'}")));
+        value(api.confirmQuickPayment(encrypt("{'orderNum':'" + order.getOrderNum() + "','verifyCode':'"
+                + server.smsCode(CARD_PHONE) + "'}")));
+        value(api.sendSmsByMobile(encrypt("{'mobile':'" + MOBILE + "','type':'3'}")));
+        value(api.resetFundPassword(encrypt("{'fundPassword':'fund-123','smsCode':'" + server.smsCode(MOBILE) + "'}")));
+
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        waitFor(() -> "300.0".equals(text(withdraw, R.id.tv_available_amount)));
+        assertTrue(text(withdraw, R.id.txt_bankcard_num).endsWith("3445"));
+        type(withdraw, R.id.et_money, "120");
+        type(withdraw, R.id.et_pwd, "wrong-1");
+        click(withdraw, R.id.test_sendVoice);
+        waitFor(() -> server.smsCode(MOBILE) != null);
+        type(withdraw, R.id.et_verify, server.smsCode(MOBILE));
+        click(withdraw, R.id.to_recharge_btn);
+        waitFor(() -> "资金密码错误".equals(toast()));
+
+        type(withdraw, R.id.et_pwd, "fund-123");
+        click(withdraw, R.id.to_recharge_btn);
+        waitFor(withdraw::isFinishing);
+        assertEquals(180.0, value(api.getUnusedCoupon()).balance.balance, 0);
+        assertEquals(120.0, value(api.getCashFlow(encrypt("{'pageNum':1,'status':'W','pageSize':10}"))).getList().get(0).getAmount(), 0);
+    }
+
+    /** Binds the test's bank card through the same endpoints CertifiedActivity calls. */
+    private void bindCard() {
+        value(api.sendSmsCode(encrypt("{'mobile':'" + CARD_PHONE + "','type':'2'}")));
+        value(api.addAuthMember(encrypt("{'fullname':'张三','idCard':'" + ID + "','bankCard':'" + CARD
+                + "','mobile':'" + CARD_PHONE + "','smsCode':'" + server.smsCode(CARD_PHONE) + "'}")));
+    }
+
+    /** The text of the app's latest toast (ToastHelper shows its own view). */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        idle();
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    private static Intent waitForStart(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static String encrypt(String json) {
+        return RequestEncryptor.encrypt(json.replace('\'', '"'));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on OkHttp threads). */
+    private static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out; last toast: " + toast(), System.currentTimeMillis() < end);
+                idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T> T value(Flowable<T> request) {
+        Object[] answer = new Object[2];
+        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(new ApiSubscriber<T>() {
+            @Override
+            public void onSuccess(T value) {
+                answer[0] = value == null ? "" : value;
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer[1] = code + " " + message;
+            }
+        });
+        waitFor(() -> answer[0] != null || answer[1] != null);
+        assertEquals(null, answer[1]);
+        @SuppressWarnings("unchecked") T value = (T) answer[0];
+        assertNotNull(value);
+        return value;
+    }
+}

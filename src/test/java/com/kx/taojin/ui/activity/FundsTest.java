@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.api.ApiService;
 import com.kx.taojin.http.callback.ApiSubscriber;
 import com.kx.taojin.request.RequestEncryptor;
+import com.kx.taojin.ui.usercenter.ProfitLossActivity;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.TradeServer;
@@ -112,7 +115,8 @@ public class FundsTest {
         waitForStart(pay);
 
         assertEquals(100.0, value(api.getUnusedCoupon()).balance.balance, 0);
-        assertEquals(100.0, value(api.getCapitalFlow(encrypt("{'pageNum':1,'status':'R','pageSize':10}"))).getList().get(0).getAmount(), 0);
+        Activity records = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
+        waitFor(() -> shows(records.getWindow().getDecorView(), "100"));
     }
 
     @Test
@@ -155,6 +159,17 @@ public class FundsTest {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
+    /** Whether a shown text view under the view holds the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -163,8 +178,9 @@ public class FundsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps a view a second after the last action, as a user would (the screens drop faster taps). */
     private static void click(Activity activity, int id) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
         idle();

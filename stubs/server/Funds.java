@@ -18,13 +18,18 @@ import java.util.UUID;
  * confirming it credits the balance, and an Alipay/WeChat order answers with a pay page on this
  * server whose visit confirms it. A withdrawal needs the real name, a bank card, the fund
  * password and an SMS code; it leaves the balance at once and stays in process (the bank's
- * transfer is outside).
+ * transfer is outside). Delivering goods takes the product at its market price per unit plus a
+ * processing fee from the balance; the order is then on its way (to receive) until the member
+ * confirms it received.
  */
 class Funds {
 
     static final List<String> BANKS = Arrays.asList("中国工商银行", "中国农业银行", "中国银行", "中国建设银行",
             "交通银行", "招商银行", "中国邮政储蓄银行", "兴业银行", "中信银行", "浦发银行");
     static final int[] AMOUNTS = {100, 500, 1000, 3000, 5000};
+    static final double PROCESS_FEE = 10;
+    /** Delivery statuses listed on each page of the order center (0 to 3). */
+    static final String[][] PAGES = {{"1", "3"}, {"11"}, {"12", "13"}, {"2"}};
 
     /** Real-name and bank-card data of an account. */
     static class Identity {
@@ -71,17 +76,21 @@ class Funds {
         }
     }
 
+    private Market market;
     private final Accounts accounts;
     private final Map<Accounts.Account, Identity> identities = new HashMap<>();
     private final List<Entry> entries = new ArrayList<>();
     private final Map<Accounts.Account, List<Map<String, Object>>> addresses = new HashMap<>();
     private final List<Delivery> deliveries = new ArrayList<>();
+    /** The product of each held order that a delivery was quoted for. */
+    private final Map<String, String> quoted = new HashMap<>();
 
     Funds(Accounts accounts) {
         this.accounts = accounts;
     }
 
     void register(TradeServer server) {
+        market = server.market;
         String api = TradeServer.API + "api/";
         server.route(api + "authentic/findAuthMember", call -> identity(call.account()));
         server.route(api + "authentic/addAuthMember", call -> bind(call));
@@ -173,6 +182,144 @@ class Funds {
             confirm(entry);
             return "success";
         });
+        registerDelivery(server, api);
+    }
+
+    private void registerDelivery(TradeServer server, String api) {
+        server.route(api + "takeDelivery/insertAddress", call -> {
+            Accounts.Account account = call.account();
+            Map<String, Object> address = new LinkedHashMap<>();
+            address.put("receivingName", call.require("receivingName"));
+            address.put("receivingMobile", call.require("receivingMobile"));
+            address.put("region", call.require("region"));
+            address.put("receivingAddress", call.require("receivingAddress"));
+            address.put("city", call.get("city"));
+            address.put("postCode", "");
+            synchronized (this) {
+                List<Map<String, Object>> list = addresses.get(account);
+                if (list == null) addresses.put(account, list = new ArrayList<>());
+                address.put("addressId", list.size() + 1);
+                list.add(address);
+            }
+            return new HashMap<>();
+        });
+        server.route(api + "takeDelivery/delivery", call -> {
+            Map<String, Object> quote = quote(call, call.require("productId"));
+            synchronized (this) {
+                quoted.put(call.require("orderNum"), call.require("productId"));
+            }
+            return quote;
+        });
+        server.route(api + "takeDelivery/synchronizedDelivery", call -> {
+            String productId;
+            synchronized (this) {
+                productId = quoted.get(call.require("orderNum"));
+            }
+            if (productId == null) throw new TradeServer.Fail("订单不存在");
+            Map<String, Object> quote = quote(call, productId);
+            @SuppressWarnings("unchecked") Map<String, Object> goods = (Map<String, Object>) quote.get("takeDelivery");
+            Map<String, Object> address = address(call.account(), call.require("addressId"));
+            Delivery delivery = new Delivery(call.account());
+            delivery.productName = (String) goods.get("productName");
+            delivery.number = (Integer) goods.get("deliveryNumber");
+            delivery.productPrice = (Double) goods.get("productAmount") / delivery.number;
+            delivery.actualAmount = (Double) goods.get("allPay");
+            accounts.move(delivery.account, -delivery.actualAmount);
+            delivery.status = "11";
+            synchronized (this) {
+                deliveries.add(delivery);
+            }
+            Map<String, Object> answer = new LinkedHashMap<>(address);
+            answer.put("orderNum", call.require("orderNum"));
+            answer.put("deliveryNumber", delivery.number);
+            answer.put("allPay", delivery.actualAmount);
+            return answer;
+        });
+        server.route(api + "takeDelivery/queryDelivery", call -> {
+            Accounts.Account account = call.account();
+            List<String> statuses = Arrays.asList(PAGES[Integer.parseInt(call.require("status"))]);
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (this) {
+                for (int i = deliveries.size() - 1; i >= 0; i--) {
+                    Delivery delivery = deliveries.get(i);
+                    if (delivery.account != account || !statuses.contains(delivery.status)) continue;
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("deliveryOrderNum", delivery.deliveryOrderNum);
+                    item.put("productName", delivery.productName);
+                    item.put("productPic", delivery.productPic);
+                    item.put("productPrice", delivery.productPrice);
+                    item.put("actualAmount", delivery.actualAmount);
+                    item.put("number", delivery.number);
+                    item.put("status", delivery.status);
+                    list.add(item);
+                }
+            }
+            return Collections.singletonMap("list", list);
+        });
+        server.route(api + "takeDelivery/confirmCommodity", call -> {
+            Accounts.Account account = call.account();
+            String number = call.require("deliveryOrderNum");
+            synchronized (this) {
+                for (Delivery delivery : deliveries) {
+                    if (delivery.account == account && delivery.deliveryOrderNum.equals(number)) {
+                        if (!"11".equals(delivery.status)) throw new TradeServer.Fail("该订单不是待收货状态");
+                        delivery.status = "12";
+                        return "success";
+                    }
+                }
+            }
+            throw new TradeServer.Fail("订单不存在");
+        });
+    }
+
+    /** The price of delivering the product's goods to the member's latest address. */
+    private Map<String, Object> quote(TradeServer.Call call, String productId) {
+        Accounts.Account account = call.account();
+        Map<String, Object> address = address(account, null);
+        String count = call.require("deliveryNumber");
+        Market.Quote product = null;
+        for (Market.Quote quote : market.quotes) {
+            if (quote.contract.equals(productId) || quote.name.equals(productId)) product = quote;
+        }
+        if (product == null) throw new TradeServer.Fail("该商品暂不支持提货");
+        int number;
+        try {
+            number = Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            number = 0;
+        }
+        if (number < 1) throw new TradeServer.Fail("请输入提货数量");
+        double amount;
+        synchronized (market) {
+            amount = Math.round(product.price * number * 100) / 100.0;
+        }
+        Map<String, Object> goods = new LinkedHashMap<>();
+        goods.put("orderNum", call.require("orderNum"));
+        goods.put("productId", productId);
+        goods.put("productName", product.name);
+        goods.put("deliveryNumber", number);
+        goods.put("deliveryRetailPrice", amount / number);
+        goods.put("deliveryProcessFee", PROCESS_FEE * number);
+        goods.put("productAmount", amount);
+        goods.put("couponId", "");
+        goods.put("couponFaceValue", 0);
+        goods.put("amount", 0.0);
+        goods.put("allPay", Math.round((amount + PROCESS_FEE * number) * 100) / 100.0);
+        Map<String, Object> quote = new LinkedHashMap<>();
+        quote.put("lsAddres", address);
+        quote.put("takeDelivery", goods);
+        return quote;
+    }
+
+    /** The member's address of that id, or the latest one; refused when there is none. */
+    private synchronized Map<String, Object> address(Accounts.Account account, String id) {
+        List<Map<String, Object>> list = addresses.get(account);
+        if (list == null || list.isEmpty()) throw new TradeServer.Fail("请先添加收货地址");
+        for (Map<String, Object> address : list) {
+            if (String.valueOf(address.get("addressId")).equals(id)) return address;
+        }
+        if (id != null) throw new TradeServer.Fail("收货地址不存在");
+        return list.get(list.size() - 1);
     }
 
     private synchronized Map<String, Object> identity(Accounts.Account account) {

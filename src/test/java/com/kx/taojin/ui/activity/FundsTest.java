@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -146,6 +149,38 @@ public class FundsTest {
         assertEquals(120.0, value(api.getCashFlow(encrypt("{'pageNum':1,'status':'W','pageSize':10}"))).getList().get(0).getAmount(), 0);
     }
 
+    @Test
+    public void deliverySubmittedListedInTheOrderCenterThenConfirmedReceived() {
+        bindCard();
+        UnionPayment order = value(api.getSigeUnionPayment(encrypt("{'amount':'9000','bankAccount':'" + CARD + "'}")));
+        value(api.confirmQuickPayment(encrypt("{'orderNum':'" + order.getOrderNum() + "','verifyCode':'"
+                + server.smsCode(CARD_PHONE) + "'}")));
+        value(api.insertAddress(encrypt("{'receivingName':'张三','receivingMobile':'" + CARD_PHONE
+                + "','region':'浙江省杭州市西湖区','receivingAddress':'文三路1号','city':'杭州市'}")));
+
+        Intent intent = new Intent().putExtra("product_id", "A1").putExtra("productId", "XAGUSD")
+                .putExtra("productName", "白银").putExtra("quantity", 2).putExtra("isRelieve", false);
+        Activity take = Robolectric.buildActivity(TakeDeliveryGoodsActivity.class, intent).setup().get();
+        waitFor(() -> text(take, R.id.tv_tail_money).startsWith("¥"));
+        assertEquals("张三", text(take, R.id.et_name));
+        click(take, R.id.ll_immediate_payment);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.txt_content) != null);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.txt_content).performClick());
+        Intent center = waitForStart(take);
+        assertTrue(value(api.getUnusedCoupon()).balance.balance < 9000 - 2 * 3000);
+
+        OderCenterActivity orders = Robolectric.buildActivity(OderCenterActivity.class, center).setup().get();
+        ((ViewPager) orders.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitFor(() -> shows(orders.getWindow().getDecorView(), "待收货"));
+        Button confirm = find(orders.getWindow().getDecorView(), Button.class);
+        idle();
+        assertTrue(confirm.performClick());
+        waitFor(() -> "恭喜您，提货成功".equals(toast()));
+        assertEquals("12", value(api.queryDelivery(encrypt("{'pageNum':1,'pageSize':'10','status':'2'}"))).getList().get(0).getStatus());
+    }
+
     /** Binds the test's bank card through the same endpoints CertifiedActivity calls. */
     private void bindCard() {
         value(api.sendSmsCode(encrypt("{'mobile':'" + CARD_PHONE + "','type':'2'}")));
@@ -168,6 +203,18 @@ public class FundsTest {
             }
         }
         return false;
+    }
+
+    /** The first shown view of the class under the view. */
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {

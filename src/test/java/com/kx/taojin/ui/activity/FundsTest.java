@@ -181,6 +181,32 @@ public class FundsTest {
         assertEquals("12", value(api.queryDelivery(encrypt("{'pageNum':1,'pageSize':'10','status':'2'}"))).getList().get(0).getStatus());
     }
 
+    @Test
+    public void fundRulesRefuseWithdrawalsWithoutCardOrCoverAndPaymentsTwice() {
+        value(api.sendSmsByMobile(encrypt("{'mobile':'" + MOBILE + "','type':'3'}")));
+        value(api.resetFundPassword(encrypt("{'fundPassword':'fund-123','smsCode':'" + server.smsCode(MOBILE) + "'}")));
+        String withdraw = "{'amount':'200','fundPassword':'fund-123','smsCode':'%s'}";
+        assertEquals("请先实名认证", error(api.cashWithdraw(encrypt(String.format(withdraw, "000000")))));
+
+        bindCard();
+        UnionPayment order = value(api.getSigeUnionPayment(encrypt("{'amount':'100','bankAccount':'" + CARD + "'}")));
+        assertEquals("验证码错误", error(api.confirmQuickPayment(encrypt("{'orderNum':'" + order.getOrderNum() + "','verifyCode':'x'}"))));
+        String confirm = "{'orderNum':'" + order.getOrderNum() + "','verifyCode':'" + server.smsCode(CARD_PHONE) + "'}";
+        value(api.confirmQuickPayment(encrypt(confirm)));
+        assertEquals("订单已支付", error(api.confirmQuickPayment(encrypt(confirm))));
+
+        value(api.sendSmsByMobile(encrypt("{'mobile':'" + MOBILE + "','type':'3'}")));
+        assertEquals("余额不足", error(api.cashWithdraw(encrypt(String.format(withdraw, server.smsCode(MOBILE))))));
+        assertEquals(100.0, value(api.getUnusedCoupon()).balance.balance, 0);
+    }
+
+    @Test
+    public void deliveryWithoutAnAddressOpensTheAddressForm() {
+        Intent intent = new Intent().putExtra("product_id", "A1").putExtra("productId", "XAGUSD").putExtra("quantity", 1);
+        Activity take = Robolectric.buildActivity(TakeDeliveryGoodsActivity.class, intent).setup().get();
+        assertEquals(AddedAddressActivity.class.getName(), waitForStart(take).getComponent().getClassName());
+    }
+
     /** Binds the test's bank card through the same endpoints CertifiedActivity calls. */
     private void bindCard() {
         value(api.sendSmsCode(encrypt("{'mobile':'" + CARD_PHONE + "','type':'2'}")));
@@ -261,7 +287,22 @@ public class FundsTest {
         }
     }
 
+    private static <T> String error(Flowable<T> request) {
+        Object[] answer = answer(request);
+        assertEquals(null, answer[0]);
+        return ((String) answer[1]).substring(((String) answer[1]).indexOf(' ') + 1);
+    }
+
     private static <T> T value(Flowable<T> request) {
+        Object[] answer = answer(request);
+        assertEquals(null, answer[1]);
+        @SuppressWarnings("unchecked") T value = (T) answer[0];
+        assertNotNull(value);
+        return value;
+    }
+
+    /** The value (first) or the failure's code and message (second) of a request. */
+    private static <T> Object[] answer(Flowable<T> request) {
         Object[] answer = new Object[2];
         request.compose(RxSchedulers.<T>applySchedulers()).subscribe(new ApiSubscriber<T>() {
             @Override
@@ -275,9 +316,6 @@ public class FundsTest {
             }
         });
         waitFor(() -> answer[0] != null || answer[1] != null);
-        assertEquals(null, answer[1]);
-        @SuppressWarnings("unchecked") T value = (T) answer[0];
-        assertNotNull(value);
-        return value;
+        return answer;
     }
 }

@@ -99,6 +99,7 @@ public class TradeServer {
         accounts.register(this);
         content.register(this);
         new Trading(market).register(this);
+        new Funds(accounts).register(this);
     }
 
     void route(String path, Handler handler) {

@@ -98,7 +98,6 @@ class Accounts {
             account.fundPassword = password(fundPassword);
             return "success";
         });
-        server.route(TradeServer.API + "api/cashcoupon/getNotUsedCoupon", call -> balance(call.account()));
     }
 
     synchronized void add(Account account) {
@@ -170,16 +169,6 @@ class Accounts {
         entity.put("data", data);
         entity.put("memberVo", member);
         return entity;
-    }
-
-    private static Map<String, Object> balance(Account account) {
-        Map<String, Object> balance = new LinkedHashMap<>();
-        balance.put("balance", account.balance);
-        balance.put("canWithdrawBalance", account.balance);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("balance", balance);
-        answer.put("coupon", new java.util.ArrayList<>());
-        return answer;
     }
 
     private Account existing(String mobile) {

@@ -93,9 +93,12 @@ public class TradeServer {
     final Market market = new Market();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
+    /** Coupons, messages and app versions; tests and other parts add them here. */
+    public final MeRoutes me;
 
     public TradeServer() {
         accounts.register(this);
+        me = new MeRoutes(this);
     }
 
     void route(String path, Handler handler) {
@@ -113,6 +116,7 @@ public class TradeServer {
             if (attempt == 20) throw new IOException("no free port pair");
         }
         server.http.createContext("/", server::serve);
+        server.http.createContext(MeRoutes.DOWNLOAD, server.me::download);
         server.http.start();
         System.setProperty("server.address", server.address());
         return server;

@@ -1,0 +1,152 @@
+package com.kx.taojin.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kx.taojin.R;
+import com.kx.taojin.entity.LoginEntity;
+import com.kx.taojin.http.RetrofitClient;
+import com.kx.taojin.http.api.ApiService;
+import com.kx.taojin.request.RequestEncryptor;
+import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.ui.activity.CouponActivity;
+import com.kx.taojin.util.RxSchedulers;
+import com.kx.taojin.util.UserSession;
+import com.kx.taojin.util.tab.FragmentHostTabGroup;
+
+import io.reactivex.Flowable;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.TradeServer;
+
+/** The Me tab (UserMeFragmentYYZT) and the coupon screens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    static final String MOBILE = "13800138001";
+    static final long DAY = 24 * 3600 * 1000L;
+
+    private TradeServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TradeServer.start();
+        logIn(server, MOBILE);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.UserInfoHolder.clearUserInfo();
+        server.stop();
+    }
+
+    @Test
+    public void meTabShowsNicknameBalanceAndUnusedCouponCount() {
+        long now = System.currentTimeMillis();
+        server.me.grantCoupon(MOBILE, 10, "CU", "铜", "新手礼包", now + DAY);
+        server.me.grantCoupon(MOBILE, 20, "AG", "银", "新手礼包", now + DAY);
+        server.me.grantCoupon(MOBILE, 30, "AG", "银", "活动", now - DAY);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentHostTabGroup) main.findViewById(R.id.main_tabgroup)).setCurrentTab(3);
+        await(() -> main.findViewById(R.id.tv_coupon_count) != null
+                && main.findViewById(R.id.tv_coupon_count).getVisibility() == View.VISIBLE);
+        assertEquals("2", ((TextView) main.findViewById(R.id.tv_coupon_count)).getText().toString());
+        assertEquals("0.00", ((TextView) main.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(MOBILE, ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
+
+        main.findViewById(R.id.ll_Vouchers).performClick();
+        assertEquals(CouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void couponScreenListsUnusedUsedAndExpiredCoupons() {
+        long now = System.currentTimeMillis();
+        server.me.grantCoupon(MOBILE, 10, "CU", "铜", "新手礼包", now + DAY);
+        server.me.useCoupon(MOBILE, server.me.grantCoupon(MOBILE, 20, "AG", "银", "新手礼包", now + DAY));
+        server.me.grantCoupon(MOBILE, 30, "AG", "银", "活动", now - DAY);
+        server.me.grantCoupon(MOBILE, 40, "AG", "银", "活动", now - DAY);
+
+        Activity coupons = Robolectric.buildActivity(CouponActivity.class, CouponActivity.createIntent(
+                RuntimeEnvironment.getApplication())).setup().get();
+        ViewPager pager = coupons.findViewById(R.id.content_vp);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, rows(pager, 0));
+        assertEquals(1, rows(pager, 1));
+        assertEquals(2, rows(pager, 2));
+    }
+
+    @Test
+    public void vouchersActivityShowsTheEmptyTipWithoutCoupons() {
+        Activity vouchers = Robolectric.buildActivity(VouchersActivity.class).setup().get();
+        ViewPager pager = vouchers.findViewById(R.id.content_vp);
+        assertEquals(0, rows(pager, 0));
+    }
+
+    /** The number of rows the pager's page shows once its list has loaded (0 when it shows the empty tip). */
+    private static int rows(ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        final View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        final RecyclerView list = page.findViewById(R.id.recycleView);
+        final View empty = page.findViewById(R.id.empty_root);
+        await(() -> empty.getVisibility() == View.VISIBLE || list.getAdapter().getItemCount() > 0);
+        return empty.getVisibility() == View.VISIBLE ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Registers and logs in through the app's ApiService, keeping the session as LoginFragment does. */
+    static void logIn(TradeServer server, String mobile) {
+        ApiService api = RetrofitClient.getInstance().getApiService();
+        value(api.sendSmsCode(encrypt("{'mobile':'" + mobile + "','type':'1'}")));
+        value(api.register(encrypt("{'userid':'" + mobile + "','smsCode':'" + server.smsCode(mobile)
+                + "','password':'secret-1'}")));
+        LoginEntity login = value(api.login(encrypt("{'userid':'" + mobile + "','password':'secret-1'}")));
+        UserSession.UserInfoHolder.setSecondaryToken(login.token);
+        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
+    }
+
+    private static String encrypt(String json) {
+        return RequestEncryptor.encrypt(json.replace('\'', '"'));
+    }
+
+    private static <T> T value(Flowable<T> request) {
+        final Object[] answer = new Object[1];
+        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(v -> answer[0] = v, e -> answer[0] = e);
+        await(() -> answer[0] != null);
+        assertTrue(String.valueOf(answer[0]), !(answer[0] instanceof Throwable));
+        @SuppressWarnings("unchecked") T value = (T) answer[0];
+        return value;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on OkHttp threads). */
+    static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,7 +1,7 @@
 /*
  * Shows a tabbed message centre. onCreate sets the layout and binds the tab strip and pager, then
- * removeLoadingPage fills the pager with a single "活动通知" page from MessageSystemFragment and links
- * the strip to it. onResume reads one-shot intent extras to choose which pager page is current.
+ * removeLoadingPage fills the pager with a "活动通知" (type 9) and a "系统通知" (type 8) page from
+ * MessageSystemFragment and links the strip to them. onResume reads one-shot intent extras to choose which pager page is current.
  */
 package com.kx.taojin.ui.activity;
 
@@ -50,6 +50,7 @@ public class MessageCenterActivity extends BaseActivity {
 
         Fragment activityMessageFragment = MessageSystemFragment.removeLoadingPage();
         pagerList.add(new PagerBean("活动通知", activityMessageFragment));
+        pagerList.add(new PagerBean("系统通知", MessageSystemFragment.addLoadingView(8)));
 
         //创建适配器
         TabAdapter pagerAdapter = new TabAdapter(this, getSupportFragmentManager(), pagerList);

@@ -43,7 +43,7 @@ public class MessageSystemFragment extends CommonFragment implements MessageAdap
     private int pageNumber=1;
     private int type;
     private String pageName;
-    private static Fragment addLoadingView(int arg) {
+    static Fragment addLoadingView(int arg) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", arg);
         Fragment fragment = new MessageSystemFragment();

@@ -113,7 +113,7 @@ public class MeTabTest {
     }
 
     /** Registers and logs in through the app's ApiService, keeping the session as LoginFragment does. */
-    static void logIn(TradeServer server, String mobile) {
+    public static void logIn(TradeServer server, String mobile) {
         ApiService api = RetrofitClient.getInstance().getApiService();
         value(api.sendSmsCode(encrypt("{'mobile':'" + mobile + "','type':'1'}")));
         value(api.register(encrypt("{'userid':'" + mobile + "','smsCode':'" + server.smsCode(mobile)
@@ -137,7 +137,7 @@ public class MeTabTest {
     }
 
     /** Runs the main looper until the condition holds (answers arrive on OkHttp threads). */
-    static void await(Callable<Boolean> condition) {
+    public static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (!condition.call()) {

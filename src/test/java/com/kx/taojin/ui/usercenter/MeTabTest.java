@@ -14,18 +14,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.kx.taojin.R;
+import com.kx.taojin.data.MarketState;
+import com.kx.taojin.entity.HomeMarketBean;
 import com.kx.taojin.entity.LoginEntity;
 import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.api.ApiService;
 import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.CouponActivity;
+import com.kx.taojin.ui.activity.ProductDetailActivity_KXGJJ;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
+import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.tab.FragmentHostTabGroup;
 
 import io.reactivex.Flowable;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -55,6 +60,7 @@ public class MeTabTest {
 
     @After
     public void tearDown() {
+        MarketState.marketList.clear();
         UserSession.UserInfoHolder.clearUserInfo();
         server.stop();
     }
@@ -65,6 +71,7 @@ public class MeTabTest {
         server.me.grantCoupon(MOBILE, 10, "CU", "铜", "新手礼包", now + DAY);
         server.me.grantCoupon(MOBILE, 20, "AG", "银", "新手礼包", now + DAY);
         server.me.grantCoupon(MOBILE, 30, "AG", "银", "活动", now - DAY);
+        server.me.publishVersion(AppUtils.getVersionCode(RuntimeEnvironment.getApplication()) + 1, "2.0.0", "", false, new byte[1]);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((FragmentHostTabGroup) main.findViewById(R.id.main_tabgroup)).setCurrentTab(3);
@@ -73,6 +80,8 @@ public class MeTabTest {
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_coupon_count)).getText().toString());
         assertEquals("0.00", ((TextView) main.findViewById(R.id.tv_money)).getText().toString());
         assertEquals(MOBILE, ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
+        View versionTip = main.findViewById(R.id.ly_check_version).findViewById(R.id.tv_version_tip);
+        await(() -> versionTip.getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.ll_Vouchers).performClick();
         assertEquals(CouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -93,6 +102,19 @@ public class MeTabTest {
         assertEquals(1, rows(pager, 0));
         assertEquals(1, rows(pager, 1));
         assertEquals(2, rows(pager, 2));
+
+        // "use": a coupon whose contract is quoted opens that product's page
+        HomeMarketBean quoted = new HomeMarketBean();
+        quoted.contract = "CU";
+        MarketState.marketList.add(quoted);
+        pager.setCurrentItem(0);
+        RecyclerView unused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycleView);
+        unused.measure(0, 0);
+        unused.layout(0, 0, 480, 1600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past ClickUtils' fast-click gap
+        unused.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_go_to_order).performClick();
+        Intent product = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(ProductDetailActivity_KXGJJ.class.getName(), product.getComponent().getClassName());
     }
 
     @Test

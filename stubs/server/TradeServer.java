@@ -113,6 +113,7 @@ public class TradeServer {
             if (attempt == 20) throw new IOException("no free port pair");
         }
         server.http.createContext("/", server::serve);
+        server.http.createContext(Pages.PATH, Pages::serve);
         server.http.start();
         System.setProperty("server.address", server.address());
         return server;

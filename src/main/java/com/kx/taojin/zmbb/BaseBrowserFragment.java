@@ -24,6 +24,7 @@ import android.widget.ProgressBar;
 
 import com.app.commonlibrary.utils.EventTracker;
 import com.kx.taojin.R;
+import com.kx.taojin.http.ServerAddress;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.ProductDetailActivity_KXGJJ;
 import com.kx.taojin.ui.activity.RechargeActivity;
@@ -207,7 +208,7 @@ public abstract class BaseBrowserFragment extends BaseFragment {
 			if (!ErrorPageChecker.isErrorPage(url)) {
 				String ua = AppUtils.buildUserAgentWithLog(getActivity());
 				webView.getSettings().setUserAgentString(ua);
-				webView.loadUrl(url);
+				webView.loadUrl(ServerAddress.of(url));
 			}
 		}
 	}

@@ -80,6 +80,7 @@ public class AppUtils {
             return;
         }
         Intent intent = new Intent(context, BrowserActivity.class).putExtra("url", link_url);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

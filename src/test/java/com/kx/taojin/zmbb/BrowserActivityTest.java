@@ -1,0 +1,96 @@
+package com.kx.taojin.zmbb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.kx.taojin.R;
+import com.kx.taojin.data.WebUrls;
+import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.ui.activity.RechargeActivity;
+import com.kx.taojin.util.tools.AppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import server.TradeServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowserActivityTest {
+
+    private TradeServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TradeServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private BrowserActivity open(String url) {
+        AppUtils.openUrl(app, url);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static WebView webView(BrowserActivity activity) {
+        return ((BaseBrowserFragment) activity.getSupportFragmentManager().findFragmentByTag("single_pane")).getWebView();
+    }
+
+    @Test
+    public void opensAPageOfTheServerAndShowsItsTitle() throws Exception {
+        BrowserActivity activity = open(WebUrls.getAboutUrl());
+        WebView webView = webView(activity);
+        String loaded = shadowOf(webView).getLastLoadedUrl();
+        assertEquals("http://" + server.address() + "/h5/about.html", loaded);
+
+        HttpURLConnection page = (HttpURLConnection) new URL(loaded).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(html.contains("<title>关于我们</title>"));
+        }
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "关于我们");
+        assertEquals("关于我们", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void theBridgeOpensTheAppScreensThePageAsksFor() {
+        BrowserActivity activity = open(WebUrls.getNewbieUrl());
+        BaseBrowserFragment.JsBridge bridge =
+                (BaseBrowserFragment.JsBridge) shadowOf(webView(activity)).getJavascriptInterface("Android");
+
+        bridge.goMain("");
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        bridge.recharge("");
+        assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        bridge.startPlaceAnOrder("");
+        assertEquals("to_place_an_order", shadowOf(activity).getNextStartedActivity().getStringExtra("to_place_an_order"));
+        bridge.activityFinish();
+        assertTrue(activity.isFinishing());
+    }
+}

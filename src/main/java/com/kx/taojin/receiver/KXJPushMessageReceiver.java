@@ -68,11 +68,11 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                                 Log.e("KXJPushMessageReceiver_____", "the app process is live");
                                 mMainIntent = new Intent(context, MainActivity.class);
                                 mMainIntent.putExtra("to_home_transaction_deal", "to_home_transaction_deal");
-                                context.startActivity(mMainIntent);
+                                context.startActivity(mMainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             } else {
                                 mMainIntent = new Intent(context, MainActivity.class);
                                 mMainIntent.putExtra("to_home_transaction_deal", "to_home_transaction_deal");
-                                context.startActivity(mMainIntent);
+                                context.startActivity(mMainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             }
 
                         } else {
@@ -88,7 +88,7 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                             //当前app进程活着
                             Intent mMainIntent = new Intent(context, MainActivity.class);
                             mMainIntent.putExtra("to_home_transaction_hold", "to_home_transaction_hold");
-                            context.startActivity(mMainIntent);
+                            context.startActivity(mMainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } else {
                             //当前app进程不存在
                             Log.e("KXJPushMessageReceiver_____", "the app process is dead");
@@ -102,7 +102,7 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                             //当前app进程活着
                             Intent mMainIntent = new Intent(context, MessageCenterActivity.class);
                             mMainIntent.putExtra("to_message_center_system", "to_message_center_system");
-                            context.startActivity(mMainIntent);
+                            context.startActivity(mMainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } else {
                             //当前app进程不存在
                             Log.e("KXJPushMessageReceiver_____", "the app process is dead");
@@ -116,7 +116,7 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                             //当前app进程活着
                             Intent mMainIntent = new Intent(context, MessageCenterActivity.class);
                             mMainIntent.putExtra("to_message_center_activity", "to_message_center_activity");
-                            context.startActivity(mMainIntent);
+                            context.startActivity(mMainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } else {
                             //当前app进程不存在
                             Log.e("KXJPushMessageReceiver_____", "the app process is dead");
@@ -251,7 +251,7 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                         break;
                     case "3":
                         Intent vouchersIntent = new Intent(context, VouchersActivity.class);
-                        context.startActivity(vouchersIntent);
+                        context.startActivity(vouchersIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                     case "4":
                         break;

@@ -121,6 +121,7 @@ public class TradeServer {
         }
         server.http.createContext("/", server::serve);
         server.http.createContext(MeRoutes.DOWNLOAD, server.me::download);
+        server.http.createContext(Pages.PATH, Pages::serve);
         server.http.start();
         System.setProperty("server.address", server.address());
         return server;

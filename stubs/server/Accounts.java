@@ -3,8 +3,10 @@ package server;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -29,6 +31,8 @@ class Accounts {
         String nickname;
         String token;
         double balance;
+        /** Unused coupons, as UserBalanceBean.CouponBean reads them. */
+        final java.util.List<Map<String, Object>> coupons = new java.util.ArrayList<>();
 
         Account(long id, String mobile, String password, String nickname) {
             this.id = id;
@@ -98,7 +102,6 @@ class Accounts {
             account.fundPassword = password(fundPassword);
             return "success";
         });
-        server.route(TradeServer.API + "api/cashcoupon/getNotUsedCoupon", call -> balance(call.account()));
     }
 
     synchronized void add(Account account) {
@@ -114,6 +117,12 @@ class Accounts {
         return code == null ? null : code.value;
     }
 
+    /** Adds to the balance, or takes from it when negative; refuses to go below zero. */
+    synchronized void move(Account account, double amount) {
+        if (account.balance + amount < -1e-9) throw new TradeServer.Fail("余额不足");
+        account.balance = Math.round((account.balance + amount) * 100) / 100.0;
+    }
+
     /** The account whose current session the token is; code 5 when taken over, 6 when unknown or out of date. */
     synchronized Account session(String token) {
         Session session = token == null ? null : sessions.get(token.trim());
@@ -127,7 +136,7 @@ class Accounts {
     }
 
     /** Type 1 (register) needs a new number, 2 (a bank card's phone) any, the others a member's. */
-    private synchronized String send(String mobile, String type) {
+    synchronized String send(String mobile, String type) {
         mobile = mobile(mobile);
         boolean known = members.containsKey(mobile);
         if ("1".equals(type) && known) throw new TradeServer.Fail("该手机号已注册");
@@ -142,7 +151,7 @@ class Accounts {
         return "发送成功";
     }
 
-    private synchronized void use(String mobile, String value) {
+    synchronized void use(String mobile, String value) {
         Code code = codes.get(mobile);
         if (code == null || !code.value.equals(value)) throw new TradeServer.Fail("验证码错误");
         codes.remove(mobile);
@@ -170,16 +179,6 @@ class Accounts {
         entity.put("data", data);
         entity.put("memberVo", member);
         return entity;
-    }
-
-    private static Map<String, Object> balance(Account account) {
-        Map<String, Object> balance = new LinkedHashMap<>();
-        balance.put("balance", account.balance);
-        balance.put("canWithdrawBalance", account.balance);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("balance", balance);
-        answer.put("coupon", new java.util.ArrayList<>());
-        return answer;
     }
 
     private Account existing(String mobile) {

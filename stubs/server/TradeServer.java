@@ -94,10 +94,15 @@ public class TradeServer {
     final Content content = new Content();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
+    /** Coupons, messages and app versions; tests and other parts add them here. */
+    public final MeRoutes me;
 
     public TradeServer() {
         accounts.register(this);
         content.register(this);
+        new Trading(market).register(this);
+        new Funds(accounts).register(this);
+        me = new MeRoutes(this);
     }
 
     void route(String path, Handler handler) {
@@ -115,6 +120,8 @@ public class TradeServer {
             if (attempt == 20) throw new IOException("no free port pair");
         }
         server.http.createContext("/", server::serve);
+        server.http.createContext(MeRoutes.DOWNLOAD, server.me::download);
+        server.http.createContext(Pages.PATH, Pages::serve);
         server.http.start();
         System.setProperty("server.address", server.address());
         return server;
@@ -132,6 +139,13 @@ public class TradeServer {
     /** The SMS code last sent to a phone (the stand-in's SMS gateway also prints it). */
     public String smsCode(String mobile) {
         return accounts.smsCode(mobile);
+    }
+
+    /** Credits a member's balance, as a completed recharge does. */
+    public void deposit(String mobile, double amount) {
+        synchronized (accounts) {
+            accounts.find(mobile).balance += amount;
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -78,12 +78,24 @@ public class WithdrawActivity extends BaseActivity {
                 sendVerifyCode();
             }
         });
+        addBankCradTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(CertifiedActivity.class);
+            }
+        });
         rechargeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 withdraw();
             }
         });
+        loadWithdrawInfo();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
         loadWithdrawInfo();
     }
 

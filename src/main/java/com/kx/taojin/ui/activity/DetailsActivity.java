@@ -28,7 +28,10 @@ public class DetailsActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tv_price)).setText(bean.getProductPrice() + "元");
         ((TextView) findViewById(R.id.tv_number)).setText(bean.getNumber() + "个");
         ((TextView) findViewById(R.id.tv_amount)).setText(bean.getActualAmount() + "元");
-        ((TextView) findViewById(R.id.tv_status)).setText(bean.getStatus());
+        String status = bean.getStatus();
+        ((TextView) findViewById(R.id.tv_status)).setText("11".equals(status) ? "待收货"
+                : "12".equals(status) || "13".equals(status) ? "已完成"
+                : "2".equals(status) ? "审核拒绝" : "3".equals(status) ? "审核通过" : "待审核");
         Glide.with(this).load(bean.getProductPic()).placeholder(R.drawable.ic_loading).dontAnimate()
                 .into((ImageView) findViewById(R.id.iv_product));
     }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kx.taojin.R;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -77,7 +79,9 @@ public class FundsTest {
     @Test
     public void realNameBindingThenTheSuccessScreen() {
         CertifiedActivity certified = Robolectric.buildActivity(CertifiedActivity.class).setup().get();
-        idle();
+        click(certified, R.id.tv_supporting_banks);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(10, ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).getAdapter().getCount());
         type(certified, R.id.edit_name, "张三");
         type(certified, R.id.edit_card, ID);
         type(certified, R.id.txt_phonenum, CARD_PHONE);

@@ -10,10 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.app.commonlibrary.utils.ClickUtils;
 import com.kx.taojin.R;
+import com.kx.taojin.data.WebUrls;
+import com.kx.taojin.ui.activity.WebActivity;
+import com.kx.taojin.views.dialog.LoginRegisterDialog;
 import com.kx.taojin.entity.LoginEntity;
 import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.api.ApiService;
@@ -102,6 +107,33 @@ public class LoginRegisterTest {
     }
 
     @Test
+    public void theLoginDialogLogsInAndCloses() {
+        registered(server, MOBILE, "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppUtils.checkLoginWithDialog(main, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginRegisterDialog dialog = (LoginRegisterDialog) main.getSupportFragmentManager().findFragmentByTag("fragment_loginregister_dialog");
+        View page = null;
+        for (Fragment fragment : dialog.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof LoginFragment) page = fragment.getView();
+        }
+        type(page, R.id.edit_mobile, MOBILE);
+        type(page, R.id.edit_password, "123456");
+        page.findViewById(R.id.btn_next).performClick();
+        waitFor(AppUtils::isLoggedIn);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void theAgreementLinkOpensItsPage() {
+        LoginAndRegisterActivity activity = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
+        page(activity, RegisterFragment.class).findViewById(R.id.tv_agreement).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        assertEquals(WebUrls.getUserAgreementUrl(), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
     public void aRegisteredPhoneGetsNoCodeAndAWrongCodeRegistersNothing() {
         registered(server, MOBILE, "123456");
         String code = server.smsCode(MOBILE);
@@ -128,8 +160,10 @@ public class LoginRegisterTest {
     /**
      * Starts the backend stand-in. Also lets ButterKnife take clicks again: its debouncing flag is
      * static and comes back through a post to a main looper that an earlier test may have ended.
+     * Likewise ClickUtils' last click time, which a paused screen resets.
      */
     public static TradeServer started() throws Exception {
+        ClickUtils.onPause(null);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);

@@ -17,7 +17,6 @@ import android.view.View;
 
 import com.kx.taojin.R;
 import com.kx.taojin.entity.LoginEntity;
-import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 

@@ -1,5 +1,7 @@
 package com.kx.taojin;
 
+import com.kx.taojin.TapGuards;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +40,11 @@ import server.TradeServer;
 /** The start: launcher, first-run guide, main shell with its bottom tabs, and the forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    public void resetTapGuards() throws Exception {
+        TapGuards.reset();
+    }
 
     private TradeServer server;
 

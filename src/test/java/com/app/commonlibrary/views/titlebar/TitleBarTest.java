@@ -1,5 +1,7 @@
 package com.app.commonlibrary.views.titlebar;
 
+import com.kx.taojin.TapGuards;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.View;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TitleBarTest {
+
+    @Before
+    public void resetTapGuards() throws Exception {
+        TapGuards.reset();
+    }
 
     @Test
     public void showsTitleGoesBackAndForwardsRightClicks() {

@@ -1,5 +1,7 @@
 package com.kx.taojin.ui.activity;
 
+import com.kx.taojin.TapGuards;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,11 @@ import server.TradeServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
+
+    @Before
+    public void resetTapGuards() throws Exception {
+        TapGuards.reset();
+    }
 
     private TradeServer server;
 

@@ -1,5 +1,7 @@
 package com.kx.taojin.ui.activity;
 
+import com.kx.taojin.TapGuards;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +51,11 @@ import server.TradeServer;
 /** Recharge, withdraw, real name and bank card, and the fund records, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FundsTest {
+
+    @Before
+    public void resetTapGuards() throws Exception {
+        TapGuards.reset();
+    }
 
     private static final String MOBILE = "13800138000";
     private static final String CARD_PHONE = "13900139000";
@@ -177,7 +184,8 @@ public class FundsTest {
 
         OderCenterActivity orders = Robolectric.buildActivity(OderCenterActivity.class, center).setup().get();
         ((ViewPager) orders.findViewById(R.id.viewPager)).setCurrentItem(1);
-        waitFor(() -> shows(orders.getWindow().getDecorView(), "待收货"));
+        waitFor(() -> shows(orders.getWindow().getDecorView(), "待收货")
+                && find(orders.getWindow().getDecorView(), Button.class) != null);
         Button confirm = find(orders.getWindow().getDecorView(), Button.class);
         idle();
         assertTrue(confirm.performClick());

@@ -1,5 +1,7 @@
 package com.kx.taojin.ui.activity;
 
+import com.kx.taojin.TapGuards;
+
 import static com.kx.taojin.ui.usercenter.MeTabTest.await;
 import static com.kx.taojin.ui.usercenter.MeTabTest.logIn;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +30,11 @@ import server.TradeServer;
 /** The message center (MessageCenterActivity, MessageSystemFragment, SystemMessageDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
+
+    @Before
+    public void resetTapGuards() throws Exception {
+        TapGuards.reset();
+    }
 
     private static final String MOBILE = "13800138002";
 

@@ -1,5 +1,7 @@
 package com.kx.taojin.ui.trade;
 
+import com.kx.taojin.TapGuards;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +41,11 @@ import server.TradeServer;
 /** Tab 0 of MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTradeFragmentTest {
+
+    @Before
+    public void resetTapGuards() throws Exception {
+        TapGuards.reset();
+    }
 
     private TradeServer server;
     private ServiceController<SocketService> socket;

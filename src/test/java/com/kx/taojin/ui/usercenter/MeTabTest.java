@@ -1,5 +1,7 @@
 package com.kx.taojin.ui.usercenter;
 
+import com.kx.taojin.TapGuards;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +48,11 @@ import server.TradeServer;
 /** The Me tab (UserMeFragmentYYZT) and the coupon screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
+
+    @Before
+    public void resetTapGuards() throws Exception {
+        TapGuards.reset();
+    }
 
     static final String MOBILE = "13800138001";
     static final long DAY = 24 * 3600 * 1000L;

@@ -1,5 +1,7 @@
 package com.kx.taojin.util.update;
 
+import com.kx.taojin.TapGuards;
+
 import static com.kx.taojin.ui.usercenter.MeTabTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -36,6 +38,11 @@ import server.TradeServer;
 /** The update check (UpdateChecker, Service_CheckUpdate, Activity_Auto_Update, ApkDownloader). */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
+
+    @Before
+    public void resetTapGuards() throws Exception {
+        TapGuards.reset();
+    }
 
     private TradeServer server;
     private Application app;

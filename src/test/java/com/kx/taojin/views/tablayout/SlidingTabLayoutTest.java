@@ -1,5 +1,7 @@
 package com.kx.taojin.views.tablayout;
 
+import com.kx.taojin.TapGuards;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.kx.taojin.views.tablayout.listener.OnTabSelectListener;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +28,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlidingTabLayoutTest {
+
+    @Before
+    public void resetTapGuards() throws Exception {
+        TapGuards.reset();
+    }
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> titles = new ArrayList<>(Arrays.asList("持仓", "挂单", "成交"));

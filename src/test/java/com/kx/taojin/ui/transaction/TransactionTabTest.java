@@ -1,0 +1,348 @@
+package com.kx.taojin.ui.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.kx.taojin.R;
+import com.kx.taojin.data.MarketState;
+import com.kx.taojin.entity.DealCloseWareHouseEntity;
+import com.kx.taojin.entity.HomeMarketBean;
+import com.kx.taojin.entity.LoginEntity;
+import com.kx.taojin.entity.PageData;
+import com.kx.taojin.entity.PendingOrderInBean;
+import com.kx.taojin.entity.PurchaseBean;
+import com.kx.taojin.http.RetrofitClient;
+import com.kx.taojin.http.api.ApiService;
+import com.kx.taojin.http.callback.ApiSubscriber;
+import com.kx.taojin.request.RequestEncryptor;
+import com.kx.taojin.service.SocketService;
+import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.util.RxSchedulers;
+import com.kx.taojin.util.UserSession;
+import com.kx.taojin.views.CustomSeekbarLayout;
+
+import io.reactivex.Flowable;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
+
+import server.TradeServer;
+
+/** Tab 2 of MainActivity (holdings, pending orders, deals) against the backend stand-in and its quote feed. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class TransactionTabTest {
+
+    private static final String MOBILE = "13800138001";
+    private TradeServer server;
+    private ApiService api;
+    private ServiceController<SocketService> quotes;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TradeServer.start();
+        // The last tap's time outlives the test's clock, which starts again: forget it.
+        java.lang.reflect.Field last = com.app.commonlibrary.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        api = RetrofitClient.getInstance().getApiService();
+        value(api.sendSmsCode(encrypt("{'mobile':'" + MOBILE + "','type':'1'}")));
+        value(api.register(encrypt("{'userid':'" + MOBILE + "','smsCode':'" + server.smsCode(MOBILE)
+                + "','password':'secret-1'}")));
+        LoginEntity login = value(api.login(encrypt("{'userid':'" + MOBILE + "','password':'secret-1'}")));
+        UserSession.UserInfoHolder.setSecondaryToken(login.token);
+        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
+        server.deposit(MOBILE, 1000);
+        com.kx.taojin.util.tools.SpUtils.saveString(RuntimeEnvironment.getApplication(), "is_first_lead_position", "1");
+        quotes = Robolectric.buildService(SocketService.class,
+                SocketService.createPriceIntent(RuntimeEnvironment.getApplication())).create().startCommand(0, 1);
+    }
+
+    @After
+    public void tearDown() {
+        quotes.destroy();
+        UserSession.UserInfoHolder.clearUserInfo();
+        server.stop();
+    }
+
+    @Test
+    public void holdingsShowTheFloatingProfitOfTheFeed() {
+        final PurchaseBean order = buy("101", "2");
+        openTab();
+        // The row's P/L is the move of the quote the list last priced it with, times 0.1 yuan a step.
+        await("P/L follows the quotes", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                HomeMarketBean quote = quote("XAGUSD");
+                if (quote == null || quote.price == Double.parseDouble(order.getOpenPrice())) return false;
+                String expected = String.format(Locale.US, "%.2f", (quote.price - Double.parseDouble(order.getOpenPrice())) * 0.1);
+                return text(R.id.txt_product_floating_profit_or_loss).endsWith(expected.replace("-", ""))
+                        && text(R.id.txt_all_floating_money).equals(text(R.id.txt_product_floating_profit_or_loss));
+            }
+        });
+        assertEquals("持仓(1)", tabTitle(0));
+    }
+
+    @Test
+    public void closingPaysTheProfitIntoTheBalanceAndListsTheDeal() throws Exception {
+        buy("101", "2");
+        openTab();
+        await("holding listed", shown(R.id.sell_havedwarehouse));
+        tap(R.id.sell_havedwarehouse);
+        View dialog = popupWith(R.id.btn_negative);
+        tap(dialog.findViewById(R.id.btn_negative));
+        await("result dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View content = latestPopup();
+                return content != null && content.findViewById(R.id.tv_makemoney_bt) != null;
+            }
+        });
+
+        PageData<DealCloseWareHouseEntity> bill = value(api.getOrderBill(encrypt("{'currentPage':1,'pageSize':'20'}")));
+        assertEquals(1, bill.list.size());
+        final DealCloseWareHouseEntity deal = bill.list.get(0);
+        assertEquals(1000 - 11 + Math.max(0, 10 + deal.plAmount), value(api.getUnusedCoupon()).balance.balance, 0.001);
+        assertTrue(value(api.getOrderList()).isEmpty());
+
+        tapTab(2);
+        final RecyclerView deals = listOf(main.getWindow().getDecorView(), com.kx.taojin.adapter.TransactionDealAdapterXGJJ.class);
+        await("deal listed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return deals.getChildCount() == 2;
+            }
+        });
+        tap(deals.getChildAt(1));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        assertEquals("白银", ((TextView) page.findViewById(R.id.txt_product_name)).getText().toString());
+        assertEquals("看涨", ((TextView) page.findViewById(R.id.txt_buy_type)).getText().toString());
+        assertEquals((deal.plAmount > 0 ? "+" : "") + deal.plAmount, ((TextView) page.findViewById(R.id.txt_income)).getText().toString());
+    }
+
+    @Test
+    public void takeProfitAndStopLossSetNearTheOpenPriceCloseTheOrder() {
+        buy("101", "2");
+        openTab();
+        await("holding listed", shown(R.id.tv_reset));
+        tap(R.id.tv_reset);
+        View popup = popupWith(R.id.txt_determine);
+        ((CustomSeekbarLayout) popup.findViewById(R.id.seekBar_less)).setProgress(0);
+        ((CustomSeekbarLayout) popup.findViewById(R.id.seekBar_add)).setProgress(0);
+        idle();
+        tap(popup.findViewById(R.id.txt_determine));
+        // Ten steps of 1 either way: the order ends on its own at the first tick reaching one of them.
+        await("closed by its limits", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return value(api.getOrderList()).isEmpty();
+            }
+        }, 60000);
+        DealCloseWareHouseEntity deal = value(api.getOrderBill(encrypt("{'currentPage':1,'pageSize':'20'}"))).list.get(0);
+        assertEquals(10, Math.abs(deal.closePrice - deal.createPrice), 5);
+        assertEquals(deal.createPrice + 10, Double.parseDouble(deal.profitLimitPrice), 0.001);
+        assertEquals(deal.createPrice - 10, Double.parseDouble(deal.lossLimitPrice), 0.001);
+    }
+
+    @Test
+    public void aPendingOrderIsCancelledAndItsMoneyReturned() {
+        HomeMarketBean quote = awaitQuote("XAGUSD");
+        value(api.suspendOrder(encrypt("{'productId':'101','flag':'2','quantity':'1','suspendPrice':'"
+                + (quote.price + 5000) + "'}")));
+        assertEquals(989, value(api.getUnusedCoupon()).balance.balance, 0.001);
+        openTab();
+        tapTab(1);
+        await("pending order listed", shown(R.id.open_detail_layout));
+        assertEquals("挂单(1)", tabTitle(1));
+        tap(R.id.open_detail_layout);
+        await("details open", shown(R.id.remove_pengdin_order));
+        tap(R.id.remove_pengdin_order);
+        tap(popupWith(R.id.txt_left).findViewById(R.id.txt_left));
+        await("cancelled", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "挂单(0)".equals(tabTitle(1));
+            }
+        });
+        assertTrue(value(api.getSuspendList()).isEmpty());
+        List<PendingOrderInBean> history = value(api.getSuspendHistory(encrypt("{'page':1,'pageSize':10}")));
+        assertEquals("3", history.get(0).getSuspendStatus());
+        assertEquals(1000, value(api.getUnusedCoupon()).balance.balance, 0.001);
+    }
+
+    private PurchaseBean buy(String productId, String direction) {
+        awaitQuote("XAGUSD");
+        return value(api.lightningPlaceOrder(encrypt("{'productId':'" + productId + "','direction':'" + direction
+                + "','number':'1','couponFlag':'0'}")));
+    }
+
+    private void openTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.main_tabgroup)).getChildAt(2).performClick();
+        idle();
+    }
+
+    /** The list that the adapter of the class fills (the pages share their views' ids). */
+    private static RecyclerView listOf(View view, Class<?> adapter) {
+        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter())) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = listOf(((ViewGroup) view).getChildAt(i), adapter);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private String tabTitle(int position) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0);
+        return texts(tabs.getChildAt(position));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private String text(int id) {
+        View view = main.findViewById(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    private Callable<Boolean> shown(final int id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View view = main.findViewById(id);
+                return view != null && view.isShown();
+            }
+        };
+    }
+
+    private static HomeMarketBean quote(String contract) {
+        List<HomeMarketBean> list = MarketState.homeMarketList;
+        if (list == null) return null;
+        for (HomeMarketBean bean : list) if (contract.equals(bean.contract)) return bean;
+        return null;
+    }
+
+    private static HomeMarketBean awaitQuote(final String contract) {
+        await("quotes", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return quote(contract) != null;
+            }
+        });
+        return quote(contract);
+    }
+
+    private static View latestPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup == null || !popup.isShowing() ? null : popup.getContentView();
+    }
+
+    private static View popupWith(final int id) {
+        await("popup", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View content = latestPopup();
+                return content != null && content.findViewById(id) != null;
+            }
+        });
+        return latestPopup();
+    }
+
+    private static void await(String what, Callable<Boolean> condition) {
+        await(what, condition, 15000);
+    }
+
+    private static void await(String what, Callable<Boolean> condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out: " + what, System.currentTimeMillis() < end);
+                idle();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A tap a second after the last one (the screens ignore taps closer than that). */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private void tap(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(id).performClick();
+    }
+
+    private void tapTab(int position) {
+        tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(position));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String encrypt(String json) {
+        return RequestEncryptor.encrypt(json.replace('\'', '"'));
+    }
+
+    private static <T> T value(Flowable<T> request) {
+        final Object[] answer = new Object[2];
+        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(new ApiSubscriber<T>() {
+            @Override
+            public void onSuccess(T value) {
+                answer[0] = value;
+                answer[1] = "ok";
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer[1] = "failed " + code + " " + message;
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (answer[1] == null && System.currentTimeMillis() < end) idle();
+        assertEquals("ok", answer[1]);
+        @SuppressWarnings("unchecked") T t = (T) answer[0];
+        return t;
+    }
+}

@@ -36,7 +36,6 @@ import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.ui.activity.CouponActivity;
 import com.kx.taojin.ui.activity.RechargeActivity;
 import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
-import com.kx.taojin.ui.usercenter.RegisterFragment;
 import com.kx.taojin.util.resource.ResourceUtils;
 import com.kx.taojin.util.NumberUtils;
 import com.kx.taojin.util.TextViewUtils;
@@ -357,7 +356,7 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
                     if ("recharge".equals(activityTarget))
                         openActivity(RechargeActivity.class);
                     else if ("register".equals(activityTarget))
-                        openActivity(RegisterFragment.class);
+                        openActivity(LoginAndRegisterActivity.class);
                     else if ("order".equals(activityTarget)) {
                         List<HomeMarketBean> mList = MarketState.marketList;
                         for (HomeMarketBean bean : mList) {

@@ -43,7 +43,7 @@ import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.callback.ApiSubscriber;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.RechargeActivity;
-import com.kx.taojin.ui.usercenter.RegisterFragment;
+import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.ReportUtils;
 import com.kx.taojin.util.TextViewUtils;
@@ -478,7 +478,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                     if ("recharge".equals(bannerUrl)) {
                         openActivity(RechargeActivity.class);
                     } else if ("register".equals(bannerUrl)) {
-                        openActivity(RegisterFragment.class);
+                        openActivity(LoginAndRegisterActivity.class);
                     } else if ("order".equals(bannerUrl)) {
                         List<HomeMarketBean> info = MarketState.marketList;
                         for (HomeMarketBean homeMarketBean : info) {

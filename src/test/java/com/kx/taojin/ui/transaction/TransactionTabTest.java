@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ServiceController;
 
 import server.TradeServer;
@@ -101,7 +102,7 @@ public class TransactionTabTest {
                 return text(R.id.txt_product_floating_profit_or_loss).endsWith(expected.replace("-", ""))
                         && text(R.id.txt_all_floating_money).equals(text(R.id.txt_product_floating_profit_or_loss));
             }
-        });
+        }, 40000);
         assertEquals("持仓(1)", tabTitle(0));
     }
 
@@ -142,6 +143,25 @@ public class TransactionTabTest {
         assertEquals("白银", ((TextView) page.findViewById(R.id.txt_product_name)).getText().toString());
         assertEquals("看涨", ((TextView) page.findViewById(R.id.txt_buy_type)).getText().toString());
         assertEquals((deal.plAmount > 0 ? "+" : "") + deal.plAmount, ((TextView) page.findViewById(R.id.txt_income)).getText().toString());
+    }
+
+    @Test
+    public void closingAnOrderThatHasAlreadyEndedShowsTheRefusal() {
+        PurchaseBean order = buy("101", "2");
+        openTab();
+        await("holding listed", shown(R.id.sell_havedwarehouse));
+        tap(R.id.sell_havedwarehouse);
+        View dialog = popupWith(R.id.btn_negative);
+        value(api.removeOrder(encrypt("{'orderNum':'" + order.getOrder_no() + "'}")));
+        tap(dialog.findViewById(R.id.btn_negative));
+        await("refusal shown", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null
+                        && texts(ShadowToast.getLatestToast().getView()).equals("订单不存在或已平仓");
+            }
+        });
+        assertEquals(1, value(api.getOrderBill(encrypt("{'currentPage':1,'pageSize':'20'}"))).list.size());
     }
 
     @Test

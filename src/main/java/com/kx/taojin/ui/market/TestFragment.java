@@ -2550,8 +2550,6 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             R.id.iv_switch, R.id.lin_warehouse, R.id.txt_goto_pendingorder
     })
     public void OnClick(View v) {
-        // Debounced once up front for every bound view.
-        if (ClickUtils.isFastClick()) return;
         switch (v.getId()) {
             // Closes the first-run guides, reports the tap and refreshes coupons. Then a
             // logged-out user gets the login dialog, a closed market gets a toast, loaded details

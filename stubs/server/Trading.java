@@ -167,7 +167,8 @@ class Trading {
     }
 
     void register(TradeServer server) {
-        server.route(TradeServer.API + "api/product/lsapi/list", call -> products(call.get("contracts")));
+        server.route(TradeServer.API + "api/product/lsapi/list",
+                call -> products(call.get("contracts") != null ? call.get("contracts") : call.get("contract")));
         server.route(TradeServer.API + "api/area/highLow", call -> highLow(call.require("typeName")));
         server.route(TradeServer.API + "api/novice/info", call -> noviceInfo(call.account(), call.get("couponId")));
         server.route(TradeServer.API + "api/novice/rechargeText", call -> rechargeText(call.account()));
@@ -211,6 +212,11 @@ class Trading {
             bean.put("positionMaxNum", MAX_QUANTITY);
             bean.put("flag", 1);
             bean.put("allow_trade_flag", 1);
+            bean.put("deliveryFlag", 1);
+            bean.put("deliveryNum", 1);
+            bean.put("minDeliveryNum", 1);
+            bean.put("deliveryProductName", spec.quote.name + (int) spec.price + "元提货装");
+            bean.put("deliveryRetailPrice", spec.price);
             list.add(bean);
         }
         return list;

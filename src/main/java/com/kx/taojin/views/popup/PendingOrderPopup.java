@@ -434,7 +434,7 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
                 if (!TextUtils.equals("2",orderType)) {
                     titleText.setText("");
                     closeView.setBackgroundResource(R.drawable.gd_mz_window_top);
-                    orderType = "2";
+                    orderType = "";
                     updateOrderType(orderType);
                     updateTip();
                 }
@@ -444,7 +444,7 @@ public class PendingOrderPopup extends PopupWindow implements View.OnClickListen
                 if (!TextUtils.equals(orderType, "1")) {
                     titleText.setText("");
                     closeView.setBackgroundResource(R.drawable.gd_md_window_top);
-                    orderType = "1";
+                    orderType = "";
                     updateOrderType(orderType);
                     updateTip();
                 }

@@ -1,0 +1,314 @@
+package com.kx.taojin.ui.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.app.commonlibrary.utils.ClickUtils;
+import com.kx.taojin.R;
+import com.kx.taojin.data.MarketState;
+import com.kx.taojin.entity.DealCloseWareHouseEntity;
+import com.kx.taojin.entity.DealCloseWareHouseNewEntity;
+import com.kx.taojin.entity.HaveOderBean;
+import com.kx.taojin.entity.HomeMarketBean;
+import com.kx.taojin.entity.LoginEntity;
+import com.kx.taojin.entity.PageData;
+import com.kx.taojin.entity.PendingOrderInBean;
+import com.kx.taojin.http.RetrofitClient;
+import com.kx.taojin.http.api.ApiService;
+import com.kx.taojin.http.callback.ApiSubscriber;
+import com.kx.taojin.request.RequestEncryptor;
+import com.kx.taojin.service.SocketService;
+import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.ui.trade.KLineFragment;
+import com.kx.taojin.views.ckchart.KChartAdapter;
+import com.kx.taojin.views.ckchart.KLinePoint;
+import com.kx.taojin.util.RxSchedulers;
+import com.kx.taojin.util.UserSession;
+
+import io.reactivex.Flowable;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.TradeServer;
+
+/** The quote and trading tab (TestFragment) against the backend stand-in, fed by SocketService. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeScreenTest {
+
+    private static final String MOBILE = "13900139000";
+
+    private TradeServer server;
+    private ServiceController<SocketService> socket;
+    private ApiService api;
+    private MainActivity activity;
+    private TestFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        // The debounce clock is static; a new app starts with none.
+        ClickUtils.onPause(null);
+        server = TradeServer.start();
+        api = RetrofitClient.getInstance().getApiService();
+        socket = Robolectric.buildService(SocketService.class,
+                SocketService.createPriceIntent(RuntimeEnvironment.getApplication())).create().startCommand(0, 1);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.UserInfoHolder.clearUserInfo();
+        socket.destroy();
+        server.stop();
+    }
+
+    @Test
+    public void theQuoteScreenFollowsTheFeed() throws Exception {
+        openTradeTab();
+        final TextView price = (TextView) view(R.id.txt_product_price);
+        final String first = price.getText().toString();
+        await(() -> !price.getText().toString().equals(first)
+                && Double.parseDouble(price.getText().toString()) == quote("XAGUSD"));
+    }
+
+    @Test
+    public void theMinuteChartAndAKLinePeriodDrawTheServersBars() throws Exception {
+        openTradeTab();
+        final Object minuteView = view(R.id.minute_hour_view);
+        await(() -> field(minuteView, "beans") != null && !((List<?>) field(minuteView, "beans")).isEmpty());
+
+        ((ViewGroup) view(R.id.recycleView_market_tab)).getChildAt(1).performClick();
+        await(() -> {
+            KLineFragment kline = find(fragment.getChildFragmentManager().getFragments(), KLineFragment.class);
+            return kline != null && ((KChartAdapter) field(kline, "chartAdapter")).getCount() > 0;
+        });
+        KLineFragment kline = find(fragment.getChildFragmentManager().getFragments(), KLineFragment.class);
+        KLinePoint bar = ((KChartAdapter) field(kline, "chartAdapter")).getItem(0);
+        assertTrue(bar.low <= bar.open && bar.open <= bar.high && bar.low <= bar.close && bar.close <= bar.high);
+    }
+
+    @Test
+    public void aMarketOrderLowersTheBalanceAndShowsInHoldings() throws Exception {
+        logIn(1000);
+        openTradeTab();
+        view(R.id.lin_buy_up).performClick();
+        idle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.txt_start_buy).performClick();
+        await(() -> !value(api.getOrderList()).isEmpty());
+
+        HaveOderBean order = value(api.getOrderList()).get(0);
+        assertEquals("XAGUSD", order.typeId);
+        assertEquals(2, order.flag);
+        assertEquals(1000 - 11, value(api.getUnusedCoupon()).balance.balance, 1e-9);
+        await(() -> view(R.id.lin_warehouse).getVisibility() == View.VISIBLE);
+    }
+
+    /** PendingOrderPopup cannot open (its colours are blanked literals), so its request is sent as it builds it. */
+    @Test
+    public void aPendingOrderIsPaidListedFilledAtItsPriceOrCancelledWithARefund() throws Exception {
+        logIn(1000);
+        openTradeTab();
+        double now = quote("XAGUSD");
+        value(api.suspendOrder(encrypt(suspend("2", now + 100000))));
+        value(api.suspendOrder(encrypt(suspend("1", now + 1))));
+        assertEquals(1000 - 2 * 11, value(api.getUnusedCoupon()).balance.balance, 1e-9);
+
+        // The far one waits; the near one opens as a held order once the quote reaches it.
+        await(() -> value(api.getSuspendList()).size() == 1 && value(api.getOrderList()).size() == 1);
+        PendingOrderInBean waiting = value(api.getSuspendList()).get(0);
+        assertEquals("0", waiting.getSuspendStatus());
+        assertEquals(String.valueOf((long) (now + 100000)), waiting.getSuspendPrice());
+        assertEquals(1, value(api.getOrderList()).get(0).flag);
+
+        value(api.revokeOrder(encrypt("{'suspendOrderId':'" + waiting.getSuspendOrder() + "'}")));
+        assertTrue(value(api.getSuspendList()).isEmpty());
+        List<PendingOrderInBean> history = value(api.getSuspendHistory(encrypt("{'page':1,'pageSize':10}")));
+        assertEquals("1", history.get(0).getSuspendStatus());
+        assertEquals("3", history.get(1).getSuspendStatus());
+        assertEquals(1000 - 11, value(api.getUnusedCoupon()).balance.balance, 1e-9);
+        assertEquals("该挂单已结束", failure(api.revokeOrder(encrypt("{'suspendOrderId':'" + waiting.getSuspendOrder() + "'}"))));
+    }
+
+    @Test
+    public void closingPaysThePriceAndTheProfitOrLossBackAndBillsIt() throws Exception {
+        logIn(1000);
+        openTradeTab();
+        String order = "{'limitType':2,'couponFlag':0,'number':2,'direction':'2','topPoint':'200','bottomPoint':'100','productId':'102'}";
+        value(api.lightningPlaceOrder(encrypt(order)));
+        value(api.lightningPlaceOrder(encrypt(order)));
+        assertEquals(1000 - 2 * 2 * 110, value(api.getUnusedCoupon()).balance.balance, 1e-9);
+        List<HaveOderBean> held = value(api.getOrderList());
+
+        DealCloseWareHouseNewEntity closed = value(api.removeOrder(encrypt("{'orderNum':'" + held.get(0).orderNo + "'}")));
+        double pl = Double.parseDouble(closed.getCloseProfit());
+        // 100 yuan a unit gains 1 yuan a price step: (close - open) x 1 x 2 units.
+        assertEquals((closed.getClosePrice().doubleValue() - closed.getOpenPrice().doubleValue()) * 2, pl, 1e-6);
+        assertEquals("订单不存在或已平仓", failure(api.removeOrder(encrypt("{'orderNum':'" + held.get(0).orderNo + "'}"))));
+        double balance = 1000 - 440 + 200 + pl;
+        assertEquals(balance, value(api.getUnusedCoupon()).balance.balance, 1e-6);
+
+        value(api.batchRemoveOrders(encrypt("{'orderNum':'[" + held.get(1).orderNo + "]'}")));
+        assertTrue(value(api.getOrderList()).isEmpty());
+        PageData<DealCloseWareHouseEntity> bill = value(api.getOrderBill(encrypt("{'currentPage':1,'pageSize':'20'}")));
+        assertEquals(2, bill.total);
+        assertEquals(held.get(1).orderNo, bill.list.get(0).orderNum);
+        assertEquals(balance + 200 + bill.list.get(0).plAmount, value(api.getUnusedCoupon()).balance.balance, 1e-6);
+    }
+
+    private static String suspend(String flag, double price) {
+        return "{'suspendPrice':'" + (long) price + "','floatPoint':'0','flag':'" + flag + "','quantity':1,'productId':'101',"
+                + "'productName':'白银','profitLimit':'200','lossLimit':'100','profitPoint':'200','lossPoint':'100','typeId':'XAGUSD'}";
+    }
+
+    @Test
+    public void anOrderIsRefusedForWantOfBalance() throws Exception {
+        logIn(5);
+        openTradeTab();
+        view(R.id.lin_buy_low).performClick();
+        idle(300);
+        TextView start = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_start_buy);
+        assertEquals("余额不足", start.getText().toString());
+        assertFalse(start.isEnabled());
+
+        // The server refuses it as well, and keeps the balance.
+        String order = "{'limitType':2,'couponFlag':0,'number':1,'direction':'1','topPoint':'200','bottomPoint':'100','productId':'101'}";
+        assertEquals("余额不足", failure(api.lightningPlaceOrder(encrypt(order))));
+        assertEquals(5, value(api.getUnusedCoupon()).balance.balance, 1e-9);
+        assertTrue(value(api.getOrderList()).isEmpty());
+    }
+
+    private void openTradeTab() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        ((ViewGroup) activity.findViewById(R.id.main_tabgroup)).getChildAt(1).performClick();
+        await(() -> {
+            for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+                fragment = find(host.getChildFragmentManager().getFragments(), TestFragment.class);
+                if (fragment != null) return fragment.getView() != null;
+            }
+            return false;
+        });
+        // The product details and the first quotes have arrived.
+        await(() -> !((List<?>) field(fragment, "productDetails")).isEmpty() && quote("XAGUSD") > 0);
+        idle(1000);
+    }
+
+    private View view(int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    private static double quote(String contract) {
+        if (MarketState.marketList != null) {
+            for (HomeMarketBean bean : MarketState.marketList) if (contract.equals(bean.contract)) return bean.price;
+        }
+        return 0;
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) if (type.isInstance(fragment)) return type.cast(fragment);
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Registers and logs in through the app's own API, keeping the session as LoginFragment does; then funds the account. */
+    private void logIn(double balance) {
+        value(api.sendSmsCode(encrypt("{'mobile':'" + MOBILE + "','type':'1'}")));
+        value(api.register(encrypt("{'userid':'" + MOBILE + "','smsCode':'" + server.smsCode(MOBILE)
+                + "','password':'secret-1'}")));
+        LoginEntity login = value(api.login(encrypt("{'userid':'" + MOBILE + "','password':'secret-1'}")));
+        UserSession.UserInfoHolder.setSecondaryToken(login.token);
+        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
+        server.deposit(MOBILE, balance);
+    }
+
+    private static String encrypt(String json) {
+        return RequestEncryptor.encrypt(json.replace('\'', '"'));
+    }
+
+    private static String failure(Flowable<?> request) {
+        final String[] answer = new String[1];
+        request.compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<Object>() {
+            @Override
+            public void onSuccess(Object value) {
+                answer[0] = "succeeded";
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer[0] = message;
+            }
+        });
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    private static <T> T value(Flowable<T> request) {
+        final Object[] answer = new Object[2];
+        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(new ApiSubscriber<T>() {
+            @Override
+            public void onSuccess(T value) {
+                answer[0] = value;
+                answer[1] = "ok";
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer[1] = "failed: " + message;
+            }
+        });
+        await(() -> answer[1] != null);
+        assertEquals("ok", answer[1]);
+        @SuppressWarnings("unchecked") T value = (T) answer[0];
+        return value;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    private static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+}

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
@@ -29,6 +31,7 @@ import com.kx.taojin.http.callback.ApiSubscriber;
 import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.service.SocketService;
 import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.ui.activity.CommodityDetailsActivity;
 import com.kx.taojin.ui.trade.KLineFragment;
 import com.kx.taojin.views.ckchart.KChartAdapter;
 import com.kx.taojin.views.ckchart.KLinePoint;
@@ -124,6 +127,31 @@ public class TradeScreenTest {
         assertEquals(2, order.flag);
         assertEquals(1000 - 11, value(api.getUnusedCoupon()).balance.balance, 1e-9);
         await(() -> view(R.id.lin_warehouse).getVisibility() == View.VISIBLE);
+
+        // The held-orders popup closes it: select all, then close.
+        idle(600);
+        view(R.id.lin_warehouse).performClick();
+        await(() -> field(fragment, "closeOrderTv") != null);
+        idle(600);
+        ((View) field(fragment, "haveAllCheckBox")).performClick();
+        ((View) field(fragment, "closeOrderTv")).performClick();
+        await(() -> value(api.getOrderList()).isEmpty());
+        assertEquals(1, value(api.getOrderBill(encrypt("{'currentPage':1,'pageSize':'20'}"))).total);
+    }
+
+    @Test
+    public void anOrderClosesByItselfAtItsTakeProfitOrStopLoss() throws Exception {
+        logIn(1000);
+        openTradeTab();
+        value(api.lightningPlaceOrder(encrypt("{'limitType':2,'couponFlag':0,'number':1,'direction':'2','topPoint':'200','bottomPoint':'100','productId':'101'}")));
+        String orderNo = value(api.getOrderList()).get(0).orderNo;
+        // One price step each way: the next tick that moves ends it.
+        value(api.setLossProfit(encrypt("{'orderNum':'" + orderNo + "','limitType':2,'topPoint':'1','bottomPoint':'1'}")));
+        await(() -> value(api.getOrderList()).isEmpty());
+        DealCloseWareHouseEntity bill = value(api.getOrderBill(encrypt("{'currentPage':1,'pageSize':'20'}"))).list.get(0);
+        assertEquals(1, bill.orderType);
+        assertTrue(Math.abs(bill.closePrice - bill.createPrice) >= 1);
+        assertEquals((bill.closePrice - bill.createPrice) * 0.1, bill.plAmount, 1e-6);
     }
 
     /** PendingOrderPopup cannot open (its colours are blanked literals), so its request is sent as it builds it. */
@@ -198,6 +226,20 @@ public class TradeScreenTest {
         assertEquals("余额不足", failure(api.lightningPlaceOrder(encrypt(order))));
         assertEquals(5, value(api.getUnusedCoupon()).balance.balance, 1e-9);
         assertTrue(value(api.getOrderList()).isEmpty());
+    }
+
+    @Test
+    public void productDetailsListTheContractsDeliveryGoods() throws Exception {
+        openTradeTab();
+        view(R.id.tv_hq_details).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("XAGUSD", intent.getStringExtra("ProductId"));
+        CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, intent).setup().get();
+        final RecyclerView list = details.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("白银10元提货装", ((TextView) list.getChildAt(0).findViewById(R.id.tv_cd_name)).getText().toString());
     }
 
     private void openTradeTab() throws Exception {

@@ -1,22 +1,31 @@
 package com.kx.taojin.zmbb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.kx.taojin.R;
 import com.kx.taojin.data.WebUrls;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.RechargeActivity;
+import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
+import com.kx.taojin.views.dialog.ShareBottomDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +55,7 @@ public class BrowserActivityTest {
 
     @After
     public void tearDown() {
+        UserSession.UserInfoHolder.clearUserInfo();
         server.stop();
     }
 
@@ -92,5 +102,40 @@ public class BrowserActivityTest {
         assertEquals("to_place_an_order", shadowOf(activity).getNextStartedActivity().getStringExtra("to_place_an_order"));
         bridge.activityFinish();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageSharesItsLinkWithTheMember() {
+        UserSession.UserInfoHolder.mobile = "13900139000";
+        UserSession.UserInfoHolder.accountId = "42";
+        BrowserActivity activity = open(WebUrls.introductionUrl);
+        BaseBrowserFragment.JsBridge bridge =
+                (BaseBrowserFragment.JsBridge) shadowOf(webView(activity)).getJavascriptInterface("Android");
+        bridge.htmlShare("http://backend.example:8853/h5/introduction.html");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View sheet = shadowOf(app).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.ll_share_weixin).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+
+        bridge.htmlShare("http://backend.example:8853/h5/introduction.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://backend.example:8853/h5/introduction.html?telephone=139****9000&memberId=42",
+                clipboard.getText().toString());
+    }
+
+    @Test
+    public void aServiceLinkOnAPageOffersTheShareSheet() {
+        UserSession.UserInfoHolder.accountId = "42";
+        BrowserActivity activity = open(WebUrls.getNewbieUrl());
+        WebView webView = webView(activity);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "kaixin://www.kaixin.com/share?title=T&content=C&share_url=http://backend.example:8853/h5/newbie.html?a=1"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ShareBottomDialog && sheet.isShowing());
+        sheet.findViewById(R.id.text_wx).performClick();
+        assertFalse(sheet.isShowing()); // no WeChat client here
     }
 }

@@ -91,11 +91,13 @@ public class TradeServer {
     final Gson gson = new Gson();
     final Accounts accounts = new Accounts();
     final Market market = new Market();
+    final Reports reports = new Reports();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
 
     public TradeServer() {
         accounts.register(this);
+        reports.register(this);
     }
 
     void route(String path, Handler handler) {
@@ -126,6 +128,11 @@ public class TradeServer {
     public void stop() {
         http.stop(0);
         market.close();
+    }
+
+    /** The event reports received, oldest first, each as its fields. */
+    public java.util.List<Map<String, String>> reportedEvents() {
+        return reports.events();
     }
 
     /** The SMS code last sent to a phone (the stand-in's SMS gateway also prints it). */

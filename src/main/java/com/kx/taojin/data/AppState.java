@@ -1,5 +1,6 @@
 package com.kx.taojin.data;
 
+import com.qiyukf.unicorn.api.UICustomization;
 import com.qiyukf.unicorn.api.YSFOptions;
 
 /**
@@ -7,8 +8,12 @@ import com.qiyukf.unicorn.api.YSFOptions;
  */
 public class AppState {
 
-    /** 在线客服的配置，界面样式在 MainActivity 与登录、注册后设置 */
+    /** 在线客服的配置，界面样式在 MainActivity 与登录、注册后设置；在此之前用默认样式 */
     public static YSFOptions ysfOptions = new YSFOptions();
+
+    static {
+        ysfOptions.uiCustomization = new UICustomization();
+    }
 
     /** 登录注册弹窗的初始页：0 为登录 */
     public static int tradeMode;

@@ -204,7 +204,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
     protected void onStart() {
         super.onStart();
         if (!TextUtils.isEmpty(UserSession.UserInfoHolder.token) && browserFragment != null && !TextUtils.isEmpty(browserFragment.fallbackUrl) && browserFragment.fallbackUrl.contains("token=")) {
-            String[] split = browserFragment.fallbackUrl.split("=");
+            String[] split = browserFragment.fallbackUrl.split("token=");
             if (split != null && split.length > 0) {
                 String token = split[0] + "token=" + UserSession.UserInfoHolder.token;
                 browserFragment.getWebView().loadUrl(token);

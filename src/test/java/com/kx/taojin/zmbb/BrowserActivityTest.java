@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.app.commonlibrary.utils.EventTracker;
 import com.kx.taojin.R;
 import com.kx.taojin.data.WebUrls;
 import com.kx.taojin.ui.MainActivity;
@@ -137,5 +138,16 @@ public class BrowserActivityTest {
         assertTrue(sheet instanceof ShareBottomDialog && sheet.isShowing());
         sheet.findViewById(R.id.text_wx).performClick();
         assertFalse(sheet.isShowing()); // no WeChat client here
+    }
+
+    @Test
+    public void loggingInReloadsThePageWithTheNewToken() {
+        BrowserActivity activity = open(WebUrls.getNewbieUrl() + "?token=123456789");
+        WebView webView = webView(activity);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, shadowOf(webView).getLastLoadedUrl(), null);
+        UserSession.UserInfoHolder.token = "t-1";
+        EventTracker.post(38);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://" + server.address() + "/h5/newbie.html?token=t-1", shadowOf(webView).getLastLoadedUrl());
     }
 }

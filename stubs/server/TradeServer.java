@@ -92,6 +92,7 @@ public class TradeServer {
     final Accounts accounts = new Accounts();
     final Market market = new Market();
     final Content content = new Content();
+    final Reports reports = new Reports();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
     /** Coupons, messages and app versions; tests and other parts add them here. */
@@ -103,6 +104,7 @@ public class TradeServer {
         new Trading(market).register(this);
         new Funds(accounts).register(this);
         me = new MeRoutes(this);
+        reports.register(this);
     }
 
     void route(String path, Handler handler) {
@@ -134,6 +136,11 @@ public class TradeServer {
     public void stop() {
         http.stop(0);
         market.close();
+    }
+
+    /** The event reports received, oldest first, each as its fields. */
+    public java.util.List<Map<String, String>> reportedEvents() {
+        return reports.events();
     }
 
     /** The SMS code last sent to a phone (the stand-in's SMS gateway also prints it). */

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.commonlibrary.utils.ClickUtils;
 import com.kx.taojin.R;
 import com.kx.taojin.util.UserSession;
 
@@ -37,6 +38,7 @@ public class MessageCenterTest {
     public void setUp() throws Exception {
         server = TradeServer.start();
         logIn(server, MOBILE);
+        ClickUtils.onPause(null); // as when the previous test's screens were left
     }
 
     @After

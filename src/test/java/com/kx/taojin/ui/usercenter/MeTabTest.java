@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.commonlibrary.utils.ClickUtils;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.HomeMarketBean;
@@ -30,7 +31,6 @@ import com.kx.taojin.util.tab.FragmentHostTabGroup;
 
 import io.reactivex.Flowable;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -56,6 +56,7 @@ public class MeTabTest {
     public void setUp() throws Exception {
         server = TradeServer.start();
         logIn(server, MOBILE);
+        ClickUtils.onPause(null); // as when the previous test's screens were left
     }
 
     @After
@@ -111,7 +112,6 @@ public class MeTabTest {
         RecyclerView unused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycleView);
         unused.measure(0, 0);
         unused.layout(0, 0, 480, 1600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past ClickUtils' fast-click gap
         unused.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_go_to_order).performClick();
         Intent product = shadowOf(coupons).getNextStartedActivity();
         assertEquals(ProductDetailActivity_KXGJJ.class.getName(), product.getComponent().getClassName());

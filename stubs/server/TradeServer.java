@@ -91,6 +91,7 @@ public class TradeServer {
     final Gson gson = new Gson();
     final Accounts accounts = new Accounts();
     final Market market = new Market();
+    final Content content = new Content();
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
     /** Coupons, messages and app versions; tests and other parts add them here. */
@@ -98,6 +99,9 @@ public class TradeServer {
 
     public TradeServer() {
         accounts.register(this);
+        content.register(this);
+        new Trading(market).register(this);
+        new Funds(accounts).register(this);
         me = new MeRoutes(this);
     }
 
@@ -117,6 +121,7 @@ public class TradeServer {
         }
         server.http.createContext("/", server::serve);
         server.http.createContext(MeRoutes.DOWNLOAD, server.me::download);
+        server.http.createContext(Pages.PATH, Pages::serve);
         server.http.start();
         System.setProperty("server.address", server.address());
         return server;
@@ -134,6 +139,13 @@ public class TradeServer {
     /** The SMS code last sent to a phone (the stand-in's SMS gateway also prints it). */
     public String smsCode(String mobile) {
         return accounts.smsCode(mobile);
+    }
+
+    /** Credits a member's balance, as a completed recharge does. */
+    public void deposit(String mobile, double amount) {
+        synchronized (accounts) {
+            accounts.find(mobile).balance += amount;
+        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -38,11 +38,12 @@ public class MessageCenterTest {
     public void setUp() throws Exception {
         server = TradeServer.start();
         logIn(server, MOBILE);
-        ClickUtils.onPause(null); // as when the previous test's screens were left
+        ClickUtils.onPause(null); // as when the previous test's screens were left (also in tearDown, for later tests)
     }
 
     @After
     public void tearDown() {
+        ClickUtils.onPause(null);
         UserSession.UserInfoHolder.clearUserInfo();
         server.stop();
     }

@@ -56,11 +56,12 @@ public class MeTabTest {
     public void setUp() throws Exception {
         server = TradeServer.start();
         logIn(server, MOBILE);
-        ClickUtils.onPause(null); // as when the previous test's screens were left
+        ClickUtils.onPause(null); // as when the previous test's screens were left (also in tearDown, for later tests)
     }
 
     @After
     public void tearDown() {
+        ClickUtils.onPause(null);
         MarketState.marketList.clear();
         UserSession.UserInfoHolder.clearUserInfo();
         server.stop();

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.commonlibrary.utils.ClickUtils;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.HomeMarketBean;
@@ -32,7 +33,6 @@ import com.kx.taojin.util.tab.FragmentHostTabGroup;
 
 import io.reactivex.Flowable;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -63,10 +63,12 @@ public class MeTabTest {
     public void setUp() throws Exception {
         server = TradeServer.start();
         logIn(server, MOBILE);
+        ClickUtils.onPause(null); // as when the previous test's screens were left (also in tearDown, for later tests)
     }
 
     @After
     public void tearDown() {
+        ClickUtils.onPause(null);
         MarketState.marketList.clear();
         UserSession.UserInfoHolder.clearUserInfo();
         server.stop();
@@ -118,7 +120,6 @@ public class MeTabTest {
         RecyclerView unused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycleView);
         unused.measure(0, 0);
         unused.layout(0, 0, 480, 1600);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past ClickUtils' fast-click gap
         unused.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_go_to_order).performClick();
         Intent product = shadowOf(coupons).getNextStartedActivity();
         assertEquals(ProductDetailActivity_KXGJJ.class.getName(), product.getComponent().getClassName());

@@ -114,11 +114,11 @@ public class ResetPwdActivityTest {
     private void confirmWithCode(ResetPwdActivity activity, String password) {
         View root = activity.getWindow().getDecorView();
         root.findViewById(R.id.tv_obtain_verify_code).performClick();
-        waitFor(() -> server.smsCode(MOBILE) != null);
+        waitFor(() -> "发送成功".equals(lastToast()));
         type(root, R.id.et_verify_code, server.smsCode(MOBILE));
         type(root, R.id.et_password, password);
         root.findViewById(R.id.btn_confirm_changed).performClick();
         waitFor(activity::isFinishing);
-        assertTrue("密码修改成功".equals(lastToast()));
+        assertEquals("密码修改成功", lastToast());
     }
 }

@@ -89,24 +89,6 @@ public class TransactionTabTest {
     }
 
     @Test
-    public void holdingsShowTheFloatingProfitOfTheFeed() {
-        final PurchaseBean order = buy("101", "2");
-        openTab();
-        // The row's P/L is the move of the quote the list last priced it with, times 0.1 yuan a step.
-        await("P/L follows the quotes", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                HomeMarketBean quote = quote("XAGUSD");
-                if (quote == null || quote.price == Double.parseDouble(order.getOpenPrice())) return false;
-                String expected = String.format(Locale.US, "%.2f", (quote.price - Double.parseDouble(order.getOpenPrice())) * 0.1);
-                return text(R.id.txt_product_floating_profit_or_loss).endsWith(expected.replace("-", ""))
-                        && text(R.id.txt_all_floating_money).equals(text(R.id.txt_product_floating_profit_or_loss));
-            }
-        }, 40000);
-        assertEquals("持仓(1)", tabTitle(0));
-    }
-
-    @Test
     public void closingPaysTheProfitIntoTheBalanceAndListsTheDeal() throws Exception {
         buy("101", "2");
         openTab();

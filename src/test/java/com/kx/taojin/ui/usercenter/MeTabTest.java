@@ -85,7 +85,8 @@ public class MeTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((FragmentHostTabGroup) main.findViewById(R.id.main_tabgroup)).setCurrentTab(3);
         await(() -> main.findViewById(R.id.tv_coupon_count) != null
-                && main.findViewById(R.id.tv_coupon_count).getVisibility() == View.VISIBLE);
+                && main.findViewById(R.id.tv_coupon_count).getVisibility() == View.VISIBLE
+                && ((TextView) main.findViewById(R.id.tv_money)).getText().length() > 0);
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_coupon_count)).getText().toString());
         assertEquals("0.00", ((TextView) main.findViewById(R.id.tv_money)).getText().toString());
         assertEquals(MOBILE, ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());

@@ -161,10 +161,10 @@ public class TradeScreenTest {
         openTradeTab();
         double now = quote("XAGUSD");
         value(api.suspendOrder(encrypt(suspend("2", now + 100000))));
-        value(api.suspendOrder(encrypt(suspend("1", now + 1))));
+        value(api.suspendOrder(encrypt(suspend("1", now + 1).replace("'floatPoint':'0'", "'floatPoint':'1000'"))));
         assertEquals(1000 - 2 * 11, value(api.getUnusedCoupon()).balance.balance, 1e-9);
 
-        // The far one waits; the near one opens as a held order once the quote reaches it.
+        // The far one waits; the near one opens as a held order once the quote comes within its float points.
         await(() -> value(api.getSuspendList()).size() == 1 && value(api.getOrderList()).size() == 1);
         PendingOrderInBean waiting = value(api.getSuspendList()).get(0);
         assertEquals("0", waiting.getSuspendStatus());

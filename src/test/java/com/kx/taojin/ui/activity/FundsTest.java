@@ -148,7 +148,7 @@ public class FundsTest {
         type(withdraw, R.id.et_money, "120");
         type(withdraw, R.id.et_pwd, "wrong-1");
         click(withdraw, R.id.test_sendVoice);
-        waitFor(() -> server.smsCode(MOBILE) != null);
+        waitFor(() -> "验证码已发送".equals(toast()));
         type(withdraw, R.id.et_verify, server.smsCode(MOBILE));
         click(withdraw, R.id.to_recharge_btn);
         waitFor(() -> "资金密码错误".equals(toast()));

@@ -65,7 +65,7 @@ public class ResetPwdActivityTest {
         View root = activity.getWindow().getDecorView();
         type(root, R.id.tv_phone_num, MOBILE);
         root.findViewById(R.id.tv_obtain_verify_code).performClick();
-        waitFor(() -> server.smsCode(MOBILE) != null);
+        waitFor(() -> "发送成功".equals(lastToast()));
         type(root, R.id.et_verify_code, wrong(server.smsCode(MOBILE)));
         type(root, R.id.et_password, "654321");
         root.findViewById(R.id.btn_confirm_changed).performClick();

@@ -31,8 +31,6 @@ class Accounts {
         String nickname;
         String token;
         double balance;
-        /** Unused coupons, as UserBalanceBean.CouponBean reads them. */
-        final java.util.List<Map<String, Object>> coupons = new java.util.ArrayList<>();
 
         Account(long id, String mobile, String password, String nickname) {
             this.id = id;

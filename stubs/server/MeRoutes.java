@@ -148,6 +148,21 @@ public class MeRoutes {
         return id;
     }
 
+    /** A member's unused coupon as {@link #unused} lists it (the first one when no id is given), or null. */
+    Map<String, Object> unusedCoupon(long member, String couponId) {
+        for (Map<String, Object> row : unused(member)) {
+            if (couponId == null || couponId.isEmpty() || couponId.equals(row.get("couponId"))) return row;
+        }
+        return null;
+    }
+
+    /** Makes a used coupon unused again, as a cancelled order that took it does. */
+    synchronized void returnCoupon(String couponId) {
+        for (Coupon coupon : coupons) {
+            if (coupon.id.equals(couponId)) coupon.usedTime = null;
+        }
+    }
+
     /** Uses one of the member's unused coupons, as an order that takes it does. */
     public synchronized void useCoupon(String mobile, String couponId) {
         for (Coupon coupon : coupons(member(mobile).id)) {
@@ -217,6 +232,8 @@ public class MeRoutes {
             row.put("couponSource", coupon.source);
             row.put("faceValue", coupon.faceValue);
             row.put("expireTime", coupon.expireTime);
+            Trading.Spec spec = server.trading.specFor(row);
+            row.put("productId", spec == null ? null : String.valueOf(spec.id));
             rows.add(row);
         }
         return rows;

@@ -97,11 +97,12 @@ public class TradeServer {
     private HttpServer http;
     /** Coupons, messages and app versions; tests and other parts add them here. */
     public final MeRoutes me;
+    final Trading trading = new Trading(market);
 
     public TradeServer() {
         accounts.register(this);
         content.register(this);
-        new Trading(market).register(this);
+        trading.register(this);
         new Funds(accounts).register(this);
         me = new MeRoutes(this);
         reports.register(this);

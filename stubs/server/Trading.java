@@ -22,7 +22,7 @@ import java.util.Map;
  * reaches either, and closing pays the unit price plus the P/L back, never below zero. A pending
  * order is paid when placed and opens at the first tick that reaches its price (or comes within
  * its float points), or is cancelled with its money returned. Minute bars are recorded from the
- * ticks; the K-line periods are made from them.
+ * ticks; the K-line periods are made from them. A winning close goes to the profit square.
  */
 class Trading {
 
@@ -58,6 +58,7 @@ class Trading {
         final String createTime = now();
         double openPrice;
         String openTime;
+        long openedAt;
         double topPoint;
         double bottomPoint;
         int surplusRate;
@@ -65,7 +66,7 @@ class Trading {
         double closePrice;
         String closeTime;
         double pl;
-        /** 1 held, 2 take-profit, 3 stop-loss, 4 closed by hand. */
+        /** 1 held, 2 take-profit, 3 stop-loss, 4 closed by hand (billed as close type 4, 5, 3). */
         int progress = 1;
 
         Order(String orderNo, Accounts.Account account, Spec spec, int direction, int quantity, Map<String, Object> coupon) {
@@ -153,6 +154,8 @@ class Trading {
     private final List<Suspend> suspends = new ArrayList<>();
     private final Map<String, List<Bar>> minutes = new HashMap<>();
     private long sequence = 1000000;
+    /** The coupons are the Me part's ({@code server.me}). */
+    private TradeServer server;
 
     Trading(Market market) {
         this.market = market;
@@ -167,10 +170,12 @@ class Trading {
     }
 
     void register(TradeServer server) {
+        this.server = server;
         server.route(TradeServer.API + "api/product/lsapi/list",
                 call -> products(call.get("contracts") != null ? call.get("contracts") : call.get("contract")));
         server.route(TradeServer.API + "api/area/highLow", call -> highLow(call.require("typeName")));
         server.route(TradeServer.API + "api/novice/info", call -> noviceInfo(call.account(), call.get("couponId")));
+        server.route(TradeServer.API + "api/fund/lsapi/checkCoupon", call -> checkCoupon(call.account(), call.require("couponList")));
         server.route(TradeServer.API + "api/novice/rechargeText", call -> rechargeText(call.account()));
         server.route(TradeServer.PRICE + "api/fund/lsapi/timeline", call -> {
             if (!Codec.signed(call.params, "get")) throw new TradeServer.Fail("签名错误");
@@ -244,7 +249,7 @@ class Trading {
         answer.put("isNovice", hasHistory(account) ? "no" : "yes");
         answer.put("surplusRate", String.valueOf(DEFAULT_SURPLUS_RATE));
         answer.put("lossRate", String.valueOf(DEFAULT_LOSS_RATE));
-        Map<String, Object> coupon = couponId == null || couponId.isEmpty() ? first(account.coupons) : coupon(account, couponId);
+        Map<String, Object> coupon = server.me.unusedCoupon(account.id, couponId);
         if (coupon != null) {
             Spec spec = specFor(coupon);
             answer.put("surplusRate", String.valueOf(DEFAULT_LOSS_RATE));
@@ -253,6 +258,17 @@ class Trading {
             if (spec != null) answer.put("diffAbsolute", String.valueOf(Math.round(spec.price / spec.plRatio / spec.quote.unit)));
         }
         return answer;
+    }
+
+    /** The first of the listed coupons that the member can still order with, or null. */
+    private synchronized Map<String, String> checkCoupon(Accounts.Account account, String couponList) {
+        for (String couponId : server.gson.fromJson(couponList, String[].class)) {
+            Map<String, Object> coupon = server.me.unusedCoupon(account.id, couponId);
+            if (coupon != null && specFor(coupon) != null) {
+                return Collections.singletonMap("couponId", couponId);
+            }
+        }
+        return null;
     }
 
     private synchronized String rechargeText(Accounts.Account account) {
@@ -348,7 +364,7 @@ class Trading {
         if (quantity < 1 || quantity > MAX_QUANTITY) throw new TradeServer.Fail("下单数量为1-" + MAX_QUANTITY + "份");
         Map<String, Object> coupon = null;
         if (couponId != null) {
-            coupon = coupon(account, couponId);
+            coupon = server.me.unusedCoupon(account.id, couponId);
             if (coupon == null) throw new TradeServer.Fail("代金券不可用");
             if (quantity != 1) throw new TradeServer.Fail("代金券只能下单1份");
             if (number(coupon.get("faceValue")) < spec.price) throw new TradeServer.Fail("代金券面值不足");
@@ -356,7 +372,7 @@ class Trading {
             if (contract != null && !"".equals(contract) && !spec.quote.contract.equals(contract)) {
                 throw new TradeServer.Fail("该代金券不适用于此商品");
             }
-            account.coupons.remove(coupon);
+            server.me.useCoupon(account.mobile, couponId);
         }
         Order order = new Order(String.valueOf(++sequence), account, spec, direction, quantity, coupon);
         if (coupon == null) {
@@ -370,6 +386,7 @@ class Trading {
     private void open(Order order, double price, double topPoint, double bottomPoint) {
         order.openPrice = price;
         order.openTime = now();
+        order.openedAt = System.currentTimeMillis();
         order.topPoint = topPoint;
         order.bottomPoint = bottomPoint;
         held.add(order);
@@ -469,6 +486,10 @@ class Trading {
         double back = order.coupon == null ? order.amount() + order.pl : order.pl;
         order.account.balance = round(order.account.balance + Math.max(0, back));
         closed.add(order);
+        String name = order.account.nickname.isEmpty() ? order.account.mobile : order.account.nickname;
+        server.content.recordProfit(String.valueOf(order.account.id), name.charAt(0) + "***" + name.charAt(name.length() - 1),
+                order.spec.quote.contract, order.spec.quote.name, String.valueOf(order.direction), order.openPrice, price,
+                order.amount(), order.pl, order.openedAt, System.currentTimeMillis());
     }
 
     private synchronized Map<String, Object> bill(Accounts.Account account, int page, int pageSize) {
@@ -497,7 +518,7 @@ class Trading {
             bean.put("closePrice", order.closePrice);
             bean.put("actualClosePrice", order.closePrice);
             bean.put("plAmount", order.pl);
-            bean.put("orderType", order.progress == 4 ? 0 : 1);
+            bean.put("orderType", order.progress == 4 ? 3 : order.progress + 2);
             bean.put("limitType", String.valueOf(order.progress));
             bean.put("profitLimitPrice", text(order.profitLimitPrice()));
             bean.put("lossLimitPrice", text(order.lossLimitPrice()));
@@ -579,7 +600,7 @@ class Trading {
             suspend.reason = "已撤单";
             suspend.endTime = now();
             suspend.endPrice = current(order.spec);
-            if (order.coupon != null) account.coupons.add(order.coupon);
+            if (order.coupon != null) server.me.returnCoupon(String.valueOf(order.coupon.get("couponId")));
             else account.balance = round(account.balance + order.amount() + order.fee());
             return "撤单成功";
         }
@@ -649,7 +670,8 @@ class Trading {
         throw new TradeServer.Fail("该商品不存在");
     }
 
-    private Spec specFor(Map<String, Object> coupon) {
+    /** The product that a coupon buys: the first unit of its contract that its face value pays. */
+    Spec specFor(Map<String, Object> coupon) {
         for (Spec spec : specs) {
             if (spec.quote.contract.equals(coupon.get("contract")) && spec.price <= number(coupon.get("faceValue"))) return spec;
         }
@@ -665,20 +687,6 @@ class Trading {
         for (Order order : closed) if (order.account == account) return true;
         for (Order order : held) if (order.account == account) return true;
         return false;
-    }
-
-    private static Map<String, Object> coupon(Accounts.Account account, String couponId) {
-        for (Map<String, Object> coupon : account.coupons) {
-            if (!couponId.equals(String.valueOf(coupon.get("couponId")))) continue;
-            Object expire = coupon.get("expireTime");
-            if (expire instanceof Number && ((Number) expire).longValue() < System.currentTimeMillis()) return null;
-            return coupon;
-        }
-        return null;
-    }
-
-    private static Map<String, Object> first(List<Map<String, Object>> coupons) {
-        return coupons.isEmpty() ? null : coupons.get(0);
     }
 
     private static int direction(String value) {

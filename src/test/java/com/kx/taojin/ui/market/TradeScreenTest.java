@@ -149,7 +149,7 @@ public class TradeScreenTest {
         value(api.setLossProfit(encrypt("{'orderNum':'" + orderNo + "','limitType':2,'topPoint':'1','bottomPoint':'1'}")));
         await(() -> value(api.getOrderList()).isEmpty());
         DealCloseWareHouseEntity bill = value(api.getOrderBill(encrypt("{'currentPage':1,'pageSize':'20'}"))).list.get(0);
-        assertEquals(1, bill.orderType);
+        assertEquals(bill.closePrice > bill.createPrice ? 4 : 5, bill.orderType);
         assertTrue(Math.abs(bill.closePrice - bill.createPrice) >= 1);
         assertEquals((bill.closePrice - bill.createPrice) * 0.1, bill.plAmount, 1e-6);
     }

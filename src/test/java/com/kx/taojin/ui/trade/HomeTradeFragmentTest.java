@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,13 @@ import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.service.SocketService;
 import com.kx.taojin.data.WebUrls;
+import com.kx.taojin.entity.LoginEntity;
+import com.kx.taojin.http.RetrofitClient;
+import com.kx.taojin.http.api.ApiService;
+import com.kx.taojin.http.callback.ApiSubscriber;
+import com.kx.taojin.request.RequestEncryptor;
+import com.kx.taojin.util.RxSchedulers;
+import com.kx.taojin.util.UserSession;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.zmbb.BrowserActivityNew;
 
@@ -30,8 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -118,6 +130,64 @@ public class HomeTradeFragmentTest {
     }
 
     @Test
+    public void aCouponOffersTheQuickOrderDialogWhichOrdersWithIt() throws Exception {
+        ApiService api = RetrofitClient.getInstance().getApiService();
+        value(api.sendSmsCode(RequestEncryptor.encrypt("{\"mobile\":\"13900139000\",\"type\":\"1\"}")));
+        value(api.register(RequestEncryptor.encrypt("{\"userid\":\"13900139000\",\"smsCode\":\""
+                + server.smsCode("13900139000") + "\",\"password\":\"secret-1\"}")));
+        LoginEntity login = value(api.login(RequestEncryptor.encrypt("{\"userid\":\"13900139000\",\"password\":\"secret-1\"}")));
+        UserSession.UserInfoHolder.setSecondaryToken(login.token);
+        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
+        server.me.grantCoupon("13900139000", 10, "XAGUSD", "白银", "新手礼包", System.currentTimeMillis() + 86400000L);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        socket = Robolectric.buildService(SocketService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        // The home tab asks which coupon may be used and offers it on a quote of the feed.
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.img_oder_buy) != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_oder_buy).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog.isShowing() && dialog.findViewById(R.id.img_to_havedwarehous) != null;
+            }
+        });
+        assertTrue(value(api.getUnusedCoupon()).coupon.isEmpty());
+        assertEquals(0, value(api.getUnusedCoupon()).balance.balance, 1e-9);
+        UserSession.UserInfoHolder.clearUserInfo();
+        main.finish();
+    }
+
+    private static <T> T value(Flowable<T> request) throws Exception {
+        final Object[] answer = new Object[2];
+        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(new ApiSubscriber<T>() {
+            @Override
+            public void onSuccess(T value) {
+                answer[0] = value;
+                answer[1] = "ok";
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                answer[1] = "failed: " + message;
+            }
+        });
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return answer[1] != null;
+            }
+        });
+        assertEquals("ok", answer[1]);
+        @SuppressWarnings("unchecked") T value = (T) answer[0];
+        return value;
+    }
+
+    @Test
     public void theCalendarEntryOpensTodaysCalendarInTheNewBrowser() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_calender).performClick();
@@ -131,7 +201,7 @@ public class HomeTradeFragmentTest {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

@@ -125,6 +125,7 @@ public class TransactionTabTest {
         assertEquals("白银", ((TextView) page.findViewById(R.id.txt_product_name)).getText().toString());
         assertEquals("看涨", ((TextView) page.findViewById(R.id.txt_buy_type)).getText().toString());
         assertEquals((deal.plAmount > 0 ? "+" : "") + deal.plAmount, ((TextView) page.findViewById(R.id.txt_income)).getText().toString());
+        assertEquals("手动退订", ((TextView) page.findViewById(R.id.tv_close_type)).getText().toString());
     }
 
     @Test

@@ -140,6 +140,21 @@ public class TradeScreenTest {
     }
 
     @Test
+    public void aCouponForTheChosenProductPaysForTheOrderInsteadOfTheBalance() throws Exception {
+        logIn(100);
+        String coupon = server.me.grantCoupon(MOBILE, 10, "XAGUSD", "白银", "新手礼包", System.currentTimeMillis() + 86400000L);
+        openTradeTab();
+        view(R.id.lin_buy_up).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && ((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_coupon)).isChecked());
+        idle(600); // past the double-tap guard
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_start_buy).performClick();
+        await(() -> !value(api.getOrderList()).isEmpty());
+        assertEquals(coupon, value(api.getOrderList()).get(0).couponId);
+        assertEquals(100, value(api.getUnusedCoupon()).balance.balance, 1e-9);
+    }
+
+    @Test
     public void anOrderClosesByItselfAtItsTakeProfitOrStopLoss() throws Exception {
         logIn(1000);
         openTradeTab();
@@ -240,6 +255,29 @@ public class TradeScreenTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals("白银10元提货装", ((TextView) list.getChildAt(0).findViewById(R.id.tv_cd_name)).getText().toString());
+    }
+
+    @Test
+    public void theNoviceEntryOpensTheQuoteTabWithItsGuides() throws Exception {
+        logIn(1000);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        activity.findViewById(R.id.novice_guidance_entrance).performClick();
+        await(() -> {
+            for (Fragment host : activity.getSupportFragmentManager().getFragments()) {
+                fragment = find(host.getChildFragmentManager().getFragments(), TestFragment.class);
+                if (fragment != null) return field(fragment, "productGuidePopup") != null;
+            }
+            return false;
+        });
+        assertTrue(((android.widget.PopupWindow) field(fragment, "productGuidePopup")).isShowing());
+        assertTrue(((android.widget.PopupWindow) field(fragment, "fingerGuidePopup")).isShowing());
+        // The buy window then shows its own guides once.
+        await(() -> !((List<?>) field(fragment, "productDetails")).isEmpty() && quote("XAGUSD") > 0);
+        idle(1000);
+        view(R.id.lin_buy_up).performClick();
+        await(() -> field(fragment, "fingerDialogGuidePopup") != null);
+        assertTrue(((android.widget.PopupWindow) field(fragment, "amountGuidePopup")).isShowing());
     }
 
     private void openTradeTab() throws Exception {

@@ -1,23 +1,20 @@
 package com.kx.taojin.http;
 
+import static com.kx.taojin.Backend.answer;
+import static com.kx.taojin.Backend.encrypt;
+import static com.kx.taojin.Backend.logIn;
+import static com.kx.taojin.Backend.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.kx.taojin.Backend.Answer;
 import com.kx.taojin.entity.LoginEntity;
 import com.kx.taojin.entity.UserBalanceBean;
 import com.kx.taojin.http.api.ApiService;
-import com.kx.taojin.http.callback.ApiSubscriber;
-import com.kx.taojin.request.RequestEncryptor;
-import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
-
-import io.reactivex.Flowable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +48,7 @@ public class ApiPipelineTest {
     @Test
     public void registersLogsInAndReadsTheBalance() {
         assertEquals("false", value(api.isRegister(encrypt("{'userid':'" + MOBILE + "'}"))));
-        LoginEntity login = registerAndLogIn();
+        LoginEntity login = logIn(server, MOBILE);
         assertEquals(MOBILE, login.memberVo.mobile);
         assertEquals(0, login.data.hasFundPassword);
 
@@ -62,7 +59,7 @@ public class ApiPipelineTest {
 
     @Test
     public void errorEnvelopesReachOnFailureWithTheirCode() {
-        registerAndLogIn();
+        logIn(server, MOBILE);
         Answer<LoginEntity> refused = answer(api.login(encrypt("{'userid':'" + MOBILE + "','password':'wrong-1'}")));
         assertEquals(Integer.valueOf(500), refused.code);
         assertEquals("密码错误", refused.message);
@@ -76,65 +73,4 @@ public class ApiPipelineTest {
         assertNull(UserSession.UserInfoHolder.token);
     }
 
-    /** Registers with the SMS code the stand-in sent, then logs in and keeps the session as LoginFragment does. */
-    private LoginEntity registerAndLogIn() {
-        value(api.sendSmsCode(encrypt("{'mobile':'" + MOBILE + "','type':'1'}")));
-        value(api.register(encrypt("{'userid':'" + MOBILE + "','smsCode':'" + server.smsCode(MOBILE)
-                + "','password':'secret-1'}")));
-        LoginEntity login = value(api.login(encrypt("{'userid':'" + MOBILE + "','password':'secret-1'}")));
-        UserSession.UserInfoHolder.setSecondaryToken(login.token);
-        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
-        return login;
-    }
-
-    private static String encrypt(String json) {
-        return RequestEncryptor.encrypt(json.replace('\'', '"'));
-    }
-
-    static class Answer<T> {
-        boolean done;
-        T value;
-        Integer code;
-        String message;
-    }
-
-    private static <T> T value(Flowable<T> request) {
-        Answer<T> answer = answer(request);
-        assertNull("failed: " + answer.message, answer.code);
-        return answer.value;
-    }
-
-    /** Subscribes as the screens do and runs the main looper until the answer arrives. */
-    static <T> Answer<T> answer(Flowable<T> request) {
-        final Answer<T> answer = new Answer<>();
-        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(new ApiSubscriber<T>() {
-            @Override
-            public void onSuccess(T value) {
-                answer.value = value;
-                answer.done = true;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer.code = code;
-                answer.message = message;
-                answer.done = true;
-            }
-        });
-        long end = System.currentTimeMillis() + 10000;
-        while (!answer.done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
-        assertTrue("no answer", answer.done);
-        return answer;
-    }
-
-    static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

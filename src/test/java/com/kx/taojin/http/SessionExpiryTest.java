@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.kx.taojin.Backend;
 import com.kx.taojin.R;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
@@ -56,7 +57,7 @@ public class SessionExpiryTest {
         shadowOf(Looper.getMainLooper()).idle();
         UserSession.UserInfoHolder.token = "a-session-the-server-no-longer-knows";
 
-        ApiPipelineTest.Answer<?> answer = ApiPipelineTest.answer(api().getUnusedCoupon());
+        Backend.Answer<?> answer = Backend.answer(api().getUnusedCoupon());
         assertEquals(Integer.valueOf(6), answer.code);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppUtils.isLoggedIn());

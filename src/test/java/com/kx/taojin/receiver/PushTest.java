@@ -12,10 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.kx.taojin.Backend;
 import com.kx.taojin.entity.LoginEntity;
-import com.kx.taojin.http.RetrofitClient;
-import com.kx.taojin.http.api.ApiService;
-import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.usercenter.VouchersActivity;
 import com.kx.taojin.util.UserSession;
@@ -130,14 +128,7 @@ public class PushTest {
     @Test
     public void loggingInSetsThePushAlias() throws Exception {
         String mobile = "13900139000";
-        ApiService api = RetrofitClient.getInstance().getApiService();
-        api.sendSmsCode(RequestEncryptor.encrypt("{\"mobile\":\"" + mobile + "\",\"type\":\"1\"}")).blockingFirst();
-        api.register(RequestEncryptor.encrypt("{\"userid\":\"" + mobile + "\",\"smsCode\":\""
-                + server.smsCode(mobile) + "\",\"password\":\"secret-1\"}")).blockingFirst();
-        LoginEntity login = api.login(RequestEncryptor.encrypt("{\"userid\":\"" + mobile + "\",\"password\":\"secret-1\"}")).blockingFirst();
-        // What LoginFragment does with the answer.
-        UserSession.UserInfoHolder.setSecondaryToken(login.token);
-        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
+        LoginEntity login = Backend.logIn(server, "13900139000");
         JPushManager.getInstance().updateAlias();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0_" + login.memberVo.id, alias());

@@ -2,6 +2,7 @@ package com.kx.taojin.ui.activity;
 
 import com.kx.taojin.TapGuards;
 
+import static com.kx.taojin.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kx.taojin.R;
-import com.kx.taojin.ui.trade.HomeTradeFragmentTest;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.util.JsImageBridge;
 
@@ -40,14 +40,12 @@ public class ArticleDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeTradeFragmentTest.forgetLastClick();
         server = TradeServer.start();
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        HomeTradeFragmentTest.forgetLastClick();
     }
 
     @Test
@@ -93,12 +91,4 @@ public class ArticleDetailActivityTest {
         assertEquals(true, full.isFinishing());
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 }

@@ -1,9 +1,11 @@
 package com.kx.taojin.ui.activity;
 
+import static com.kx.taojin.Backend.encrypt;
+import static com.kx.taojin.Backend.failure;
+import static com.kx.taojin.Backend.value;
 import com.kx.taojin.TapGuards;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,16 +24,10 @@ import com.kx.taojin.R;
 import com.kx.taojin.entity.CertifiedInfoBean;
 import com.kx.taojin.entity.LoginEntity;
 import com.kx.taojin.entity.UnionPayment;
-import com.kx.taojin.entity.UserBalanceBean;
 import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.api.ApiService;
-import com.kx.taojin.http.callback.ApiSubscriber;
-import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.ui.usercenter.ProfitLossActivity;
-import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
-
-import io.reactivex.Flowable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -198,17 +194,17 @@ public class FundsTest {
         value(api.sendSmsByMobile(encrypt("{'mobile':'" + MOBILE + "','type':'3'}")));
         value(api.resetFundPassword(encrypt("{'fundPassword':'fund-123','smsCode':'" + server.smsCode(MOBILE) + "'}")));
         String withdraw = "{'amount':'200','fundPassword':'fund-123','smsCode':'%s'}";
-        assertEquals("请先实名认证", error(api.cashWithdraw(encrypt(String.format(withdraw, "000000")))));
+        assertEquals("请先实名认证", failure(api.cashWithdraw(encrypt(String.format(withdraw, "000000")))));
 
         bindCard();
         UnionPayment order = value(api.getSigeUnionPayment(encrypt("{'amount':'100','bankAccount':'" + CARD + "'}")));
-        assertEquals("验证码错误", error(api.confirmQuickPayment(encrypt("{'orderNum':'" + order.getOrderNum() + "','verifyCode':'x'}"))));
+        assertEquals("验证码错误", failure(api.confirmQuickPayment(encrypt("{'orderNum':'" + order.getOrderNum() + "','verifyCode':'x'}"))));
         String confirm = "{'orderNum':'" + order.getOrderNum() + "','verifyCode':'" + server.smsCode(CARD_PHONE) + "'}";
         value(api.confirmQuickPayment(encrypt(confirm)));
-        assertEquals("订单已支付", error(api.confirmQuickPayment(encrypt(confirm))));
+        assertEquals("订单已支付", failure(api.confirmQuickPayment(encrypt(confirm))));
 
         value(api.sendSmsByMobile(encrypt("{'mobile':'" + MOBILE + "','type':'3'}")));
-        assertEquals("余额不足", error(api.cashWithdraw(encrypt(String.format(withdraw, server.smsCode(MOBILE))))));
+        assertEquals("余额不足", failure(api.cashWithdraw(encrypt(String.format(withdraw, server.smsCode(MOBILE))))));
         assertEquals(100.0, value(api.getUnusedCoupon()).balance.balance, 0);
     }
 
@@ -277,10 +273,6 @@ public class FundsTest {
         return next[0];
     }
 
-    private static String encrypt(String json) {
-        return RequestEncryptor.encrypt(json.replace('\'', '"'));
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -299,35 +291,4 @@ public class FundsTest {
         }
     }
 
-    private static <T> String error(Flowable<T> request) {
-        Object[] answer = answer(request);
-        assertEquals(null, answer[0]);
-        return ((String) answer[1]).substring(((String) answer[1]).indexOf(' ') + 1);
-    }
-
-    private static <T> T value(Flowable<T> request) {
-        Object[] answer = answer(request);
-        assertEquals(null, answer[1]);
-        @SuppressWarnings("unchecked") T value = (T) answer[0];
-        assertNotNull(value);
-        return value;
-    }
-
-    /** The value (first) or the failure's code and message (second) of a request. */
-    private static <T> Object[] answer(Flowable<T> request) {
-        Object[] answer = new Object[2];
-        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(new ApiSubscriber<T>() {
-            @Override
-            public void onSuccess(T value) {
-                answer[0] = value == null ? "" : value;
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer[1] = code + " " + message;
-            }
-        });
-        waitFor(() -> answer[0] != null || answer[1] != null);
-        return answer;
-    }
 }

@@ -2,8 +2,8 @@ package com.kx.taojin.ui.activity;
 
 import com.kx.taojin.TapGuards;
 
-import static com.kx.taojin.ui.usercenter.MeTabTest.await;
-import static com.kx.taojin.ui.usercenter.MeTabTest.logIn;
+import static com.kx.taojin.Backend.await;
+import static com.kx.taojin.Backend.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

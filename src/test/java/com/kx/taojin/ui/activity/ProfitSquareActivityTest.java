@@ -2,6 +2,7 @@ package com.kx.taojin.ui.activity;
 
 import com.kx.taojin.TapGuards;
 
+import static com.kx.taojin.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kx.taojin.R;
-import com.kx.taojin.ui.trade.HomeTradeFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +36,12 @@ public class ProfitSquareActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeTradeFragmentTest.forgetLastClick();
         server = TradeServer.start();
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        HomeTradeFragmentTest.forgetLastClick();
     }
 
     @Test
@@ -51,7 +49,7 @@ public class ProfitSquareActivityTest {
         ProfitSquareActivity square = Robolectric.buildActivity(ProfitSquareActivity.class).setup().get();
         final ListView list = ((com.app.commonlibrary.views.pulltorefresh.PullToRefreshListView)
                 square.findViewById(R.id.pullToRefreshListView)).getRefreshableView();
-        ArticleDetailActivityTest.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getCount() == 3 && list.getChildCount() == 3;
             }

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.kx.taojin.Backend.await;
+import static com.kx.taojin.Backend.encrypt;
+import static com.kx.taojin.Backend.failure;
+import static com.kx.taojin.Backend.idle;
+import static com.kx.taojin.Backend.value;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,34 +20,27 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.app.commonlibrary.utils.ClickUtils;
+import com.kx.taojin.Backend;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.DealCloseWareHouseEntity;
 import com.kx.taojin.entity.DealCloseWareHouseNewEntity;
 import com.kx.taojin.entity.HaveOderBean;
 import com.kx.taojin.entity.HomeMarketBean;
-import com.kx.taojin.entity.LoginEntity;
 import com.kx.taojin.entity.PageData;
 import com.kx.taojin.entity.PendingOrderInBean;
 import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.api.ApiService;
-import com.kx.taojin.http.callback.ApiSubscriber;
-import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.service.SocketService;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.CommodityDetailsActivity;
 import com.kx.taojin.ui.trade.KLineFragment;
 import com.kx.taojin.views.ckchart.KChartAdapter;
 import com.kx.taojin.views.ckchart.KLinePoint;
-import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
 
-import io.reactivex.Flowable;
-
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -318,77 +315,10 @@ public class TradeScreenTest {
         return field.get(owner);
     }
 
-    /** Registers and logs in through the app's own API, keeping the session as LoginFragment does; then funds the account. */
+    /** Registers and logs in through the app's own API, then funds the account. */
     private void logIn(double balance) {
-        value(api.sendSmsCode(encrypt("{'mobile':'" + MOBILE + "','type':'1'}")));
-        value(api.register(encrypt("{'userid':'" + MOBILE + "','smsCode':'" + server.smsCode(MOBILE)
-                + "','password':'secret-1'}")));
-        LoginEntity login = value(api.login(encrypt("{'userid':'" + MOBILE + "','password':'secret-1'}")));
-        UserSession.UserInfoHolder.setSecondaryToken(login.token);
-        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
+        Backend.logIn(server, MOBILE);
         server.deposit(MOBILE, balance);
     }
 
-    private static String encrypt(String json) {
-        return RequestEncryptor.encrypt(json.replace('\'', '"'));
-    }
-
-    private static String failure(Flowable<?> request) {
-        final String[] answer = new String[1];
-        request.compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<Object>() {
-            @Override
-            public void onSuccess(Object value) {
-                answer[0] = "succeeded";
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer[0] = message;
-            }
-        });
-        await(() -> answer[0] != null);
-        return answer[0];
-    }
-
-    private static <T> T value(Flowable<T> request) {
-        final Object[] answer = new Object[2];
-        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(new ApiSubscriber<T>() {
-            @Override
-            public void onSuccess(T value) {
-                answer[0] = value;
-                answer[1] = "ok";
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer[1] = "failed: " + message;
-            }
-        });
-        await(() -> answer[1] != null);
-        assertEquals("ok", answer[1]);
-        @SuppressWarnings("unchecked") T value = (T) answer[0];
-        return value;
-    }
-
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
-    private static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
 }

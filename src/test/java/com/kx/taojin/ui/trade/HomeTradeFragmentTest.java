@@ -1,31 +1,28 @@
 package com.kx.taojin.ui.trade;
 
+import com.kx.taojin.Backend;
 import com.kx.taojin.TapGuards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.kx.taojin.Backend.await;
+import static com.kx.taojin.Backend.value;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.app.commonlibrary.utils.ClickUtils;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.service.SocketService;
 import com.kx.taojin.data.WebUrls;
-import com.kx.taojin.entity.LoginEntity;
 import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.api.ApiService;
-import com.kx.taojin.http.callback.ApiSubscriber;
-import com.kx.taojin.request.RequestEncryptor;
-import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.zmbb.BrowserActivityNew;
@@ -40,10 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.reactivex.Flowable;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -64,7 +57,6 @@ public class HomeTradeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetLastClick();
         server = TradeServer.start();
     }
 
@@ -72,17 +64,6 @@ public class HomeTradeFragmentTest {
     public void tearDown() throws Exception {
         if (socket != null) socket.destroy();
         server.stop();
-        forgetLastClick();
-    }
-
-    /**
-     * ClickUtils keeps its last click time in a static field, which outlives a test while the
-     * clock starts again with the next one; a stale time would swallow that test's taps.
-     */
-    public static void forgetLastClick() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     @Test
@@ -132,12 +113,7 @@ public class HomeTradeFragmentTest {
     @Test
     public void aCouponOffersTheQuickOrderDialogWhichOrdersWithIt() throws Exception {
         ApiService api = RetrofitClient.getInstance().getApiService();
-        value(api.sendSmsCode(RequestEncryptor.encrypt("{\"mobile\":\"13900139000\",\"type\":\"1\"}")));
-        value(api.register(RequestEncryptor.encrypt("{\"userid\":\"13900139000\",\"smsCode\":\""
-                + server.smsCode("13900139000") + "\",\"password\":\"secret-1\"}")));
-        LoginEntity login = value(api.login(RequestEncryptor.encrypt("{\"userid\":\"13900139000\",\"password\":\"secret-1\"}")));
-        UserSession.UserInfoHolder.setSecondaryToken(login.token);
-        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
+        Backend.logIn(server, "13900139000");
         server.me.grantCoupon("13900139000", 10, "XAGUSD", "白银", "新手礼包", System.currentTimeMillis() + 86400000L);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -163,30 +139,6 @@ public class HomeTradeFragmentTest {
         main.finish();
     }
 
-    private static <T> T value(Flowable<T> request) throws Exception {
-        final Object[] answer = new Object[2];
-        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(new ApiSubscriber<T>() {
-            @Override
-            public void onSuccess(T value) {
-                answer[0] = value;
-                answer[1] = "ok";
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer[1] = "failed: " + message;
-            }
-        });
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return answer[1] != null;
-            }
-        });
-        assertEquals("ok", answer[1]);
-        @SuppressWarnings("unchecked") T value = (T) answer[0];
-        return value;
-    }
-
     @Test
     public void theCalendarEntryOpensTodaysCalendarInTheNewBrowser() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -197,12 +149,4 @@ public class HomeTradeFragmentTest {
         Robolectric.buildActivity(BrowserActivityNew.class, next).setup();
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
 }

@@ -1,5 +1,7 @@
 package com.kx.taojin.ui.transaction;
 
+import static com.kx.taojin.Backend.encrypt;
+import static com.kx.taojin.Backend.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,19 +24,13 @@ import com.kx.taojin.entity.PendingOrderInBean;
 import com.kx.taojin.entity.PurchaseBean;
 import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.api.ApiService;
-import com.kx.taojin.http.callback.ApiSubscriber;
-import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.service.SocketService;
 import com.kx.taojin.ui.MainActivity;
-import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.views.CustomSeekbarLayout;
 
-import io.reactivex.Flowable;
-
 import java.time.Duration;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -324,28 +320,4 @@ public class TransactionTabTest {
         }
     }
 
-    private static String encrypt(String json) {
-        return RequestEncryptor.encrypt(json.replace('\'', '"'));
-    }
-
-    private static <T> T value(Flowable<T> request) {
-        final Object[] answer = new Object[2];
-        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(new ApiSubscriber<T>() {
-            @Override
-            public void onSuccess(T value) {
-                answer[0] = value;
-                answer[1] = "ok";
-            }
-
-            @Override
-            public void onFailure(int code, String message) {
-                answer[1] = "failed " + code + " " + message;
-            }
-        });
-        long end = System.currentTimeMillis() + 10000;
-        while (answer[1] == null && System.currentTimeMillis() < end) idle();
-        assertEquals("ok", answer[1]);
-        @SuppressWarnings("unchecked") T t = (T) answer[0];
-        return t;
-    }
 }

@@ -1,14 +1,14 @@
 package com.kx.taojin.ui.usercenter;
 
+import static com.kx.taojin.Backend.await;
+import static com.kx.taojin.Backend.logIn;
 import com.kx.taojin.TapGuards;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,21 +19,12 @@ import com.app.commonlibrary.utils.ClickUtils;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.HomeMarketBean;
-import com.kx.taojin.entity.LoginEntity;
-import com.kx.taojin.http.RetrofitClient;
-import com.kx.taojin.http.api.ApiService;
-import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.CouponActivity;
 import com.kx.taojin.ui.activity.ProductDetailActivity_KXGJJ;
-import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.tab.FragmentHostTabGroup;
-
-import io.reactivex.Flowable;
-
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,41 +134,4 @@ public class MeTabTest {
         return empty.getVisibility() == View.VISIBLE ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** Registers and logs in through the app's ApiService, keeping the session as LoginFragment does. */
-    public static void logIn(TradeServer server, String mobile) {
-        ApiService api = RetrofitClient.getInstance().getApiService();
-        value(api.sendSmsCode(encrypt("{'mobile':'" + mobile + "','type':'1'}")));
-        value(api.register(encrypt("{'userid':'" + mobile + "','smsCode':'" + server.smsCode(mobile)
-                + "','password':'secret-1'}")));
-        LoginEntity login = value(api.login(encrypt("{'userid':'" + mobile + "','password':'secret-1'}")));
-        UserSession.UserInfoHolder.setSecondaryToken(login.token);
-        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
-    }
-
-    private static String encrypt(String json) {
-        return RequestEncryptor.encrypt(json.replace('\'', '"'));
-    }
-
-    private static <T> T value(Flowable<T> request) {
-        final Object[] answer = new Object[1];
-        request.compose(RxSchedulers.<T>applySchedulers()).subscribe(v -> answer[0] = v, e -> answer[0] = e);
-        await(() -> answer[0] != null);
-        assertTrue(String.valueOf(answer[0]), !(answer[0] instanceof Throwable));
-        @SuppressWarnings("unchecked") T value = (T) answer[0];
-        return value;
-    }
-
-    /** Runs the main looper until the condition holds (answers arrive on OkHttp threads). */
-    public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -2,7 +2,7 @@ package com.kx.taojin.util.update;
 
 import com.kx.taojin.TapGuards;
 
-import static com.kx.taojin.ui.usercenter.MeTabTest.await;
+import static com.kx.taojin.Backend.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

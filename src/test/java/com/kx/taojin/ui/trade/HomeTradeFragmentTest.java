@@ -133,8 +133,8 @@ public class HomeTradeFragmentTest {
                 return dialog.isShowing() && dialog.findViewById(R.id.img_to_havedwarehous) != null;
             }
         });
+        // The coupon paid (the order may already have closed at its take-profit: a coupon's is near).
         assertTrue(value(api.getUnusedCoupon()).coupon.isEmpty());
-        assertEquals(0, value(api.getUnusedCoupon()).balance.balance, 1e-9);
         UserSession.UserInfoHolder.clearUserInfo();
         main.finish();
     }

@@ -30,6 +30,7 @@ public class MinuteHourDataHolderTest {
         quote.contract = "XAGUSD";
         quote.flag = "1";
         quote.price = 103.0;
+        MarketState.marketList.clear();
         MarketState.marketList.add(quote);
     }
 

@@ -135,6 +135,12 @@ class Market {
         }
     }
 
+    /** Closes every quote connection (as a server restart would), returning once they are gone or after 5 s. */
+    void dropClients() throws InterruptedException {
+        for (WebSocket conn : socket.getConnections()) conn.close();
+        for (int i = 0; i < 250 && !socket.getConnections().isEmpty(); i++) Thread.sleep(20);
+    }
+
     synchronized void tick() {
         for (Quote quote : quotes) {
             int steps = random.nextInt(11) - 5;

@@ -155,6 +155,11 @@ public class TradeServer {
         }
     }
 
+    /** Closes every quote WebSocket connection from the server side, as a restart of the quote service does. */
+    public void dropQuoteConnections() throws InterruptedException {
+        market.dropClients();
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Map<String, Object> envelope = new LinkedHashMap<>();
         Handler handler = routes.get(exchange.getRequestURI().getPath());

@@ -133,6 +133,7 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
             @Override
             public void onCompleted(Exception e) {
                 connectStatus = SocketConnectStatus.DISCONNECTED;
+                scheduleReconnect();
             }
         });
 
@@ -140,6 +141,7 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
             @Override
             public void onCompleted(Exception e) {
                 connectStatus = SocketConnectStatus.DISCONNECTED;
+                scheduleReconnect();
             }
         });
 
@@ -233,6 +235,9 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
         handler.removeMessages(1);
         handler.removeMessages(2);
         if (socket != null) {
+            // A close asked for here is no drop: no reconnect follows it.
+            socket.setClosedCallback(null);
+            socket.setEndCallback(null);
             socket.close();
             socket.end();
             socket = null;

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.HomeMarketBean;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +44,29 @@ public class SocketServiceTest {
             List<HomeMarketBean> kept = MarketState.homeMarketList;
             assertEquals(8, kept.size());
             assertTrue(kept != MarketState.marketList);
+        } finally {
+            service.destroy();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void quotesComeBackAfterTheServerDropsTheConnection() throws Exception {
+        TradeServer server = TradeServer.start();
+        MarketState.marketList = new ArrayList<>();
+        ServiceController<SocketService> service = Robolectric.buildService(SocketService.class,
+                SocketService.createPriceIntent(RuntimeEnvironment.getApplication())).create().startCommand(0, 1);
+        try {
+            awaitNewList(MarketState.marketList);
+            server.dropQuoteConnections();
+            // Every quote read before the drop has landed; only a new connection brings more.
+            List<HomeMarketBean> dropped = MarketState.marketList = new ArrayList<>();
+            long end = System.currentTimeMillis() + 10000;
+            while (MarketState.marketList == dropped && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            assertEquals(8, MarketState.marketList.size());
         } finally {
             service.destroy();
             server.stop();

@@ -15,7 +15,8 @@ import java.util.Map;
  * a detail that counts its visits, and the profit square in pages, newest first (the holdings
  * that the quote strip polls are the trading part's, {@code Trading}). The content
  * an operator would publish is seeded when the stand-in starts; {@link #recordProfit} adds a
- * winner's closed order to the square.
+ * winner's closed order to the square. The quote page's campaign popup is off until an operator
+ * publishes one ({@link #publishKlineActivity}), as the popup seats are.
  */
 class Content {
 
@@ -132,6 +133,8 @@ class Content {
     private final Map<String, Map<String, String>> seats = new LinkedHashMap<>();
     private final List<Article> articles = new ArrayList<>();
     private final List<Profit> profits = new ArrayList<>();
+    /** The quote page's campaign popup, paths under the host; null while none is published. */
+    private Map<String, Object> klineActivity;
     /** The channel switch: "1" shows the ticker row on the home page, else the plain row. */
     private String channelSwitch = "1";
 
@@ -174,6 +177,20 @@ class Content {
         seats.put(seatId, ad);
     }
 
+    /** Publishes the quote page's campaign popup: its heading, text (HTML) and button. */
+    synchronized void publishKlineActivity(String title, String topPrompt, String middlePrompt, String belowPrompt) {
+        Map<String, Object> activity = new LinkedHashMap<>();
+        activity.put("title", title);
+        activity.put("images", "/images/kline-activity.png");
+        activity.put("topPrompt", topPrompt);
+        activity.put("middlePrompt", middlePrompt);
+        activity.put("belowPrompt", belowPrompt);
+        activity.put("url", "/newactivity/kline.html");
+        activity.put("userGroup", 0);
+        activity.put("status", 0);
+        klineActivity = activity;
+    }
+
     private static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(millis));
     }
@@ -191,6 +208,7 @@ class Content {
         this.server = server;
         server.route(TradeServer.API + "api/banner/list", call -> banners(call.get("position"), call.get("bannerType")));
         server.route(TradeServer.API + "api/quotesAdsense/show", call -> seat(call.require("seatId")));
+        server.route(TradeServer.API + "api/kline/list", call -> klineActivity());
         server.route(TradeServer.API + "api/switch/channelSwitch", call -> channelSwitch);
         server.route(TradeServer.API + "api/product/rotationInfo", call -> ticker());
         server.route(TradeServer.API + "api/article/list", call -> page(articles(call.get("type")),
@@ -211,6 +229,14 @@ class Content {
         Map<String, String> bean = new LinkedHashMap<>(ad);
         bean.put("images", host() + ad.get("images"));
         bean.put("url", host() + ad.get("url"));
+        return bean;
+    }
+
+    private synchronized Map<String, Object> klineActivity() {
+        if (klineActivity == null) return null;
+        Map<String, Object> bean = new LinkedHashMap<>(klineActivity);
+        bean.put("images", host() + klineActivity.get("images"));
+        bean.put("url", host() + klineActivity.get("url"));
         return bean;
     }
 

@@ -160,6 +160,11 @@ public class TradeServer {
         market.dropClients();
     }
 
+    /** Publishes the quote page's campaign popup (the app shows it when the quote tab opens). */
+    public void publishKlineActivity(String title, String topPrompt, String middlePrompt, String belowPrompt) {
+        content.publishKlineActivity(title, topPrompt, middlePrompt, belowPrompt);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Map<String, Object> envelope = new LinkedHashMap<>();
         Handler handler = routes.get(exchange.getRequestURI().getPath());

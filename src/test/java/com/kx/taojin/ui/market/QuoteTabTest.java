@@ -5,16 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.e.b.f;
 import com.kx.taojin.R;
 import com.kx.taojin.TapGuards;
+import com.kx.taojin.entity.OtherKlineBean;
 import com.kx.taojin.service.SocketService;
 import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.ui.trade.minute_hour.fragment.MinuteHourFragment;
+import com.kx.taojin.ui.trade.minute_hour.fragment.MinuteHourFragmentNew;
+import com.kx.taojin.ui.trade.minute_hour.views.CustomLineChart;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.views.dialog.BuyActivityDialog;
 
@@ -35,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.TradeServer;
 
-/** The quote tab's campaign popup, against the backend stand-in. */
+/** The quote tab's campaign popup and its second time-sharing chart, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QuoteTabTest {
 
@@ -73,6 +80,42 @@ public class QuoteTabTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://" + server.address() + "/newactivity/kline.html?token=" + UserSession.getSafeToken(),
                 page.getStringExtra("url"));
+    }
+
+    @Test
+    public void theSwitchDrawsTheServersTimeLineOnTheSecondChartAndBack() throws Exception {
+        openTradeTab();
+        fragment.getView().findViewById(R.id.iv_switch).performClick();
+        await(() -> {
+            MinuteHourFragmentNew chart = chart(MinuteHourFragmentNew.class);
+            if (chart == null) return false;
+            f line = lineOf(chart);
+            return line != null && line.w() > 0;
+        });
+        MinuteHourFragmentNew chart = chart(MinuteHourFragmentNew.class);
+        CustomLineChart lineChart = (CustomLineChart) field(field(chart, "chartLayout"), "mLineChar");
+        assertTrue(lineChart.getWidth() > 0 && lineChart.getHeight() > 0);
+        lineChart.draw(new Canvas(Bitmap.createBitmap(lineChart.getWidth(), lineChart.getHeight(), Bitmap.Config.ARGB_8888)));
+        f line = lineChart.getLineData().a(0);
+        OtherKlineBean last = (OtherKlineBean) line.f(line.w() - 1).h();
+        assertEquals("XAGUSD", last.contract);
+        assertEquals(Float.parseFloat(last.last), line.f(line.w() - 1).b(), 1e-3);
+
+        TapGuards.reset();
+        fragment.getView().findViewById(R.id.iv_switch).performClick();
+        await(() -> chart(MinuteHourFragment.class) != null);
+    }
+
+    private <T> T chart(Class<T> type) {
+        fragment.getChildFragmentManager().executePendingTransactions();
+        return find(fragment.getChildFragmentManager().getFragments(), type);
+    }
+
+    private static f lineOf(MinuteHourFragmentNew chart) throws Exception {
+        Object layout = field(chart, "chartLayout");
+        if (layout == null) return null;
+        CustomLineChart lineChart = (CustomLineChart) field(layout, "mLineChar");
+        return lineChart.getLineData() == null ? null : lineChart.getLineData().a(0);
     }
 
     private void openTradeTab() throws Exception {

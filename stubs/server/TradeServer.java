@@ -156,6 +156,16 @@ public class TradeServer {
         }
     }
 
+    /** Closes every quote WebSocket connection from the server side, as a restart of the quote service does. */
+    public void dropQuoteConnections() throws InterruptedException {
+        market.dropClients();
+    }
+
+    /** Publishes the quote page's campaign popup (the app shows it when the quote tab opens). */
+    public void publishKlineActivity(String title, String topPrompt, String middlePrompt, String belowPrompt) {
+        content.publishKlineActivity(title, topPrompt, middlePrompt, belowPrompt);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Map<String, Object> envelope = new LinkedHashMap<>();
         Handler handler = routes.get(exchange.getRequestURI().getPath());

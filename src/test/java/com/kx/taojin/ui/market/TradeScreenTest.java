@@ -1,32 +1,36 @@
 package com.kx.taojin.ui.market;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static com.kx.taojin.Backend.await;
 import static com.kx.taojin.Backend.encrypt;
 import static com.kx.taojin.Backend.failure;
 import static com.kx.taojin.Backend.idle;
 import static com.kx.taojin.Backend.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import com.app.commonlibrary.utils.ClickUtils;
+import com.github.mikephil.charting.e.b.f;
 import com.kx.taojin.Backend;
 import com.kx.taojin.R;
+import com.kx.taojin.TapGuards;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.DealCloseWareHouseEntity;
 import com.kx.taojin.entity.DealCloseWareHouseNewEntity;
 import com.kx.taojin.entity.HaveOderBean;
 import com.kx.taojin.entity.HomeMarketBean;
+import com.kx.taojin.entity.OtherKlineBean;
 import com.kx.taojin.entity.PageData;
 import com.kx.taojin.entity.PendingOrderInBean;
 import com.kx.taojin.http.RetrofitClient;
@@ -35,9 +39,13 @@ import com.kx.taojin.service.SocketService;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.CommodityDetailsActivity;
 import com.kx.taojin.ui.trade.KLineFragment;
+import com.kx.taojin.ui.trade.minute_hour.fragment.MinuteHourFragment;
+import com.kx.taojin.ui.trade.minute_hour.fragment.MinuteHourFragmentNew;
+import com.kx.taojin.ui.trade.minute_hour.views.CustomLineChart;
+import com.kx.taojin.util.UserSession;
 import com.kx.taojin.views.ckchart.KChartAdapter;
 import com.kx.taojin.views.ckchart.KLinePoint;
-import com.kx.taojin.util.UserSession;
+import com.kx.taojin.views.dialog.BuyActivityDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -68,8 +76,9 @@ public class TradeScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        // The debounce clock is static; a new app starts with none.
-        ClickUtils.onPause(null);
+        TapGuards.reset();
+        // The campaign popup shows once a process; each test is a new start.
+        BuyActivityDialog.showing = false;
         server = TradeServer.start();
         api = RetrofitClient.getInstance().getApiService();
         socket = Robolectric.buildService(SocketService.class,
@@ -275,6 +284,58 @@ public class TradeScreenTest {
         view(R.id.lin_buy_up).performClick();
         await(() -> field(fragment, "fingerDialogGuidePopup") != null);
         assertTrue(((android.widget.PopupWindow) field(fragment, "amountGuidePopup")).isShowing());
+    }
+
+    @Test
+    public void aPublishedCampaignPopsUpOnTheQuoteTabAndOpensItsPage() throws Exception {
+        server.publishKlineActivity("K线活动", "交易赢好礼", "下单即送<b>10元</b>券", "立即参与");
+        openTradeTab();
+        await(() -> ShadowDialog.getLatestDialog() instanceof BuyActivityDialog && ShadowDialog.getLatestDialog().isShowing());
+        BuyActivityDialog dialog = (BuyActivityDialog) ShadowDialog.getLatestDialog();
+        assertEquals("交易赢好礼", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        assertEquals("下单即送10元券", ((TextView) dialog.findViewById(R.id.tip)).getText().toString());
+        assertEquals("立即参与", ((TextView) dialog.findViewById(R.id.confirm)).getText().toString());
+
+        dialog.findViewById(R.id.confirm).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://" + server.address() + "/newactivity/kline.html?token=" + UserSession.getSafeToken(),
+                page.getStringExtra("url"));
+    }
+
+    @Test
+    public void theSwitchDrawsTheServersTimeLineOnTheSecondChartAndBack() throws Exception {
+        openTradeTab();
+        fragment.getView().findViewById(R.id.iv_switch).performClick();
+        await(() -> {
+            MinuteHourFragmentNew chart = chart(MinuteHourFragmentNew.class);
+            if (chart == null) return false;
+            f line = lineOf(chart);
+            return line != null && line.w() > 0;
+        });
+        MinuteHourFragmentNew chart = chart(MinuteHourFragmentNew.class);
+        CustomLineChart lineChart = (CustomLineChart) field(field(chart, "chartLayout"), "mLineChar");
+        assertTrue(lineChart.getWidth() > 0 && lineChart.getHeight() > 0);
+        lineChart.draw(new Canvas(Bitmap.createBitmap(lineChart.getWidth(), lineChart.getHeight(), Bitmap.Config.ARGB_8888)));
+        f line = lineChart.getLineData().a(0);
+        OtherKlineBean last = (OtherKlineBean) line.f(line.w() - 1).h();
+        assertEquals("XAGUSD", last.contract);
+        assertEquals(Float.parseFloat(last.last), line.f(line.w() - 1).b(), 1e-3);
+
+        TapGuards.reset();
+        fragment.getView().findViewById(R.id.iv_switch).performClick();
+        await(() -> chart(MinuteHourFragment.class) != null);
+    }
+
+    private <T> T chart(Class<T> type) {
+        fragment.getChildFragmentManager().executePendingTransactions();
+        return find(fragment.getChildFragmentManager().getFragments(), type);
+    }
+
+    private static f lineOf(MinuteHourFragmentNew chart) throws Exception {
+        Object layout = field(chart, "chartLayout");
+        if (layout == null) return null;
+        CustomLineChart lineChart = (CustomLineChart) field(layout, "mLineChar");
+        return lineChart.getLineData() == null ? null : lineChart.getLineData().a(0);
     }
 
     private void openTradeTab() throws Exception {

@@ -119,7 +119,12 @@ public class FundsTest {
 
         UnionPaymentActivity pay = Robolectric.buildActivity(UnionPaymentActivity.class, next).setup().get();
         click(pay, R.id.tv_get_verification_code);
-        waitFor(() -> server.smsCode(CARD_PHONE) != null);
+        // The pay order's number comes with the code (the card's phone has had one before).
+        waitFor(() -> {
+            java.lang.reflect.Field orderNum = UnionPaymentActivity.class.getDeclaredField("orderNum");
+            orderNum.setAccessible(true);
+            return orderNum.get(pay) != null;
+        });
         type(pay, R.id.et_verification_code, server.smsCode(CARD_PHONE));
         click(pay, R.id.id_determine_recharge);
         waitForStart(pay);

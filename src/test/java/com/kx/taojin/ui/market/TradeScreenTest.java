@@ -126,7 +126,11 @@ public class TradeScreenTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.findViewById(R.id.txt_start_buy).performClick();
-        await(() -> !value(api.getOrderList()).isEmpty());
+        await(() -> field(fragment, "orderSuccessPopup") != null);
+        android.widget.PopupWindow success = (android.widget.PopupWindow) field(fragment, "orderSuccessPopup");
+        assertTrue(success.isShowing());
+        assertEquals("看涨1手", ((TextView) success.getContentView().findViewById(R.id.tv_profit_loss)).getText().toString());
+        assertFalse(dialog.isShowing());
 
         HaveOderBean order = value(api.getOrderList()).get(0);
         assertEquals("XAGUSD", order.typeId);

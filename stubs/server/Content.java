@@ -2,7 +2,6 @@ package server;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -284,11 +283,7 @@ class Content {
 
     /** Page {@code row} (from 1) of {@code pageSize} items; past the end an empty list. */
     private static <T> List<T> page(List<T> all, String row, String pageSize) {
-        int page = Math.max(1, number(row, 1));
-        int size = Math.max(1, number(pageSize, 10));
-        int from = (page - 1) * size;
-        if (from >= all.size()) return Collections.emptyList();
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        return TradeServer.page(all, Math.max(1, number(row, 1)), Math.max(1, number(pageSize, 10)));
     }
 
     private static int number(String value, int fallback) {

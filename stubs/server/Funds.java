@@ -413,8 +413,7 @@ class Funds {
             }
             list.add(item);
         }
-        int from = Math.min(list.size(), (page - 1) * size);
-        return Collections.singletonMap("list", new ArrayList<>(list.subList(from, Math.min(list.size(), from + size))));
+        return Collections.singletonMap("list", TradeServer.page(list, page, size));
     }
 
     /** An Alipay (1) or WeChat (3) order, answered with the stand-in's pay page for it. */

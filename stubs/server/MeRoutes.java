@@ -254,8 +254,7 @@ public class MeRoutes {
     private static <T> List<T> page(List<T> rows, TradeServer.Call call) {
         int page = call.get("page") == null ? 1 : Integer.parseInt(call.get("page"));
         int size = call.get("pageSize") == null ? 10 : Integer.parseInt(call.get("pageSize"));
-        int from = Math.min(rows.size(), Math.max(0, (page - 1) * size));
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+        return TradeServer.page(rows, page, size);
     }
 
     private Accounts.Account member(String mobile) {

@@ -14,8 +14,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -203,6 +205,12 @@ public class TradeServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /** Page {@code page} (from 1) of {@code size} items; past the end an empty list. */
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = (int) Math.min(all.size(), Math.max(0, (page - 1L) * size));
+        return new ArrayList<>(all.subList(from, (int) Math.min(all.size(), (long) from + size)));
     }
 
     private static void parse(String query, Map<String, String> into) throws IOException {

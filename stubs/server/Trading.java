@@ -497,8 +497,7 @@ class Trading {
         for (Order order : closed) if (order.account == account) mine.add(order);
         Collections.reverse(mine);
         List<Map<String, Object>> list = new ArrayList<>();
-        int from = Math.max(0, (page - 1) * pageSize);
-        for (Order order : mine.subList(Math.min(from, mine.size()), Math.min(from + pageSize, mine.size()))) {
+        for (Order order : TradeServer.page(mine, page, pageSize)) {
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("id", order.orderNo);
             bean.put("orderNum", order.orderNo);
@@ -560,9 +559,8 @@ class Trading {
             if (suspend.order.account == account && (suspend.status == 0) == waiting) mine.add(suspend);
         }
         Collections.reverse(mine);
-        int from = Math.max(0, (page - 1) * pageSize);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Suspend suspend : mine.subList(Math.min(from, mine.size()), (int) Math.min((long) from + pageSize, mine.size()))) {
+        for (Suspend suspend : TradeServer.page(mine, page, pageSize)) {
             Order order = suspend.order;
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("suspendOrder", order.orderNo);

@@ -32,12 +32,24 @@ public final class Backend {
 
     /** Registers with the SMS code the stand-in sent, then logs in and keeps the session as LoginFragment does. */
     public static LoginEntity logIn(TradeServer server, String mobile) {
+        register(server, mobile, "secret-1");
+        return logIn(mobile, "secret-1");
+    }
+
+    /** Registers with the SMS code the stand-in sent. */
+    public static void register(TradeServer server, String mobile, String password) {
         ApiService api = RetrofitClient.getInstance().getApiService();
         value(api.sendSmsCode(encrypt("{'mobile':'" + mobile + "','type':'1'}")));
         value(api.register(encrypt("{'userid':'" + mobile + "','smsCode':'" + server.smsCode(mobile)
-                + "','password':'secret-1'}")));
-        LoginEntity login = value(api.login(encrypt("{'userid':'" + mobile + "','password':'secret-1'}")));
+                + "','password':'" + password + "'}")));
+    }
+
+    /** Logs in and keeps the session as LoginFragment does. */
+    public static LoginEntity logIn(String mobile, String password) {
+        LoginEntity login = value(RetrofitClient.getInstance().getApiService()
+                .login(encrypt("{'userid':'" + mobile + "','password':'" + password + "'}")));
         UserSession.UserInfoHolder.setSecondaryToken(login.token);
+        UserSession.UserInfoHolder.setFundPassword(login.data.hasFundPassword);
         UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
         return login;
     }

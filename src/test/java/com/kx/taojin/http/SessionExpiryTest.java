@@ -1,8 +1,8 @@
 package com.kx.taojin.http;
 
+import static com.kx.taojin.Backend.logIn;
+import static com.kx.taojin.Backend.register;
 import static com.kx.taojin.ui.usercenter.LoginRegisterTest.api;
-import static com.kx.taojin.ui.usercenter.LoginRegisterTest.loggedIn;
-import static com.kx.taojin.ui.usercenter.LoginRegisterTest.registered;
 import static com.kx.taojin.ui.usercenter.LoginRegisterTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +41,7 @@ public class SessionExpiryTest {
     @Before
     public void setUp() throws Exception {
         server = started();
-        registered(server, MOBILE, "123456");
+        register(server, MOBILE, "123456");
     }
 
     @After
@@ -52,7 +52,7 @@ public class SessionExpiryTest {
 
     @Test
     public void anExpiredSessionLogsOutAndOffersToLogIn() throws Exception {
-        loggedIn(MOBILE, "123456");
+        logIn(MOBILE, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         UserSession.UserInfoHolder.token = "a-session-the-server-no-longer-knows";

@@ -60,13 +60,8 @@ public class SocketServiceTest {
             awaitNewList(MarketState.marketList);
             server.dropQuoteConnections();
             // Every quote read before the drop has landed; only a new connection brings more.
-            List<HomeMarketBean> dropped = MarketState.marketList = new ArrayList<>();
-            long end = System.currentTimeMillis() + 10000;
-            while (MarketState.marketList == dropped && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(10);
-            }
-            assertEquals(8, MarketState.marketList.size());
+            // The reconnect waits 5 s of the main looper's clock, which the wait moves on.
+            assertEquals(8, awaitNewList(MarketState.marketList = new ArrayList<>()).size());
         } finally {
             service.destroy();
             server.stop();
@@ -82,7 +77,7 @@ public class SocketServiceTest {
     private static List<HomeMarketBean> awaitNewList(List<HomeMarketBean> old) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (MarketState.marketList == old && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
         assertTrue("no quotes", MarketState.marketList != old);

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -121,7 +122,7 @@ public class FundsTest {
         click(pay, R.id.tv_get_verification_code);
         // The pay order's number comes with the code (the card's phone has had one before).
         waitFor(() -> {
-            java.lang.reflect.Field orderNum = UnionPaymentActivity.class.getDeclaredField("orderNum");
+            Field orderNum = UnionPaymentActivity.class.getDeclaredField("orderNum");
             orderNum.setAccessible(true);
             return orderNum.get(pay) != null;
         });

@@ -1,9 +1,9 @@
 package com.kx.taojin.ui.activity;
 
+import static com.kx.taojin.Backend.logIn;
+import static com.kx.taojin.Backend.register;
 import static com.kx.taojin.ui.usercenter.LoginRegisterTest.api;
 import static com.kx.taojin.ui.usercenter.LoginRegisterTest.lastToast;
-import static com.kx.taojin.ui.usercenter.LoginRegisterTest.loggedIn;
-import static com.kx.taojin.ui.usercenter.LoginRegisterTest.registered;
 import static com.kx.taojin.ui.usercenter.LoginRegisterTest.started;
 import static com.kx.taojin.ui.usercenter.LoginRegisterTest.type;
 import static com.kx.taojin.ui.usercenter.LoginRegisterTest.waitFor;
@@ -41,7 +41,7 @@ public class ResetPwdActivityTest {
     @Before
     public void setUp() throws Exception {
         server = started();
-        registered(server, MOBILE, "123456");
+        register(server, MOBILE, "123456");
     }
 
     @After
@@ -56,7 +56,7 @@ public class ResetPwdActivityTest {
         View root = activity.getWindow().getDecorView();
         type(root, R.id.tv_phone_num, MOBILE);
         confirmWithCode(activity, "654321");
-        assertEquals(MOBILE, loggedIn(MOBILE, "654321").memberVo.mobile);
+        assertEquals(MOBILE, logIn(MOBILE, "654321").memberVo.mobile);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class ResetPwdActivityTest {
         root.findViewById(R.id.btn_confirm_changed).performClick();
         waitFor(() -> "验证码错误".equals(lastToast()));
         assertFalse(activity.isFinishing());
-        assertEquals(MOBILE, loggedIn(MOBILE, "123456").memberVo.mobile);
+        assertEquals(MOBILE, logIn(MOBILE, "123456").memberVo.mobile);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class ResetPwdActivityTest {
 
     @Test
     public void resettingTheLoginPasswordKeepsTheSessionUsable() {
-        loggedIn(MOBILE, "123456");
+        logIn(MOBILE, "123456");
         confirmWithCode(open(2), "654321");
         assertTrue(AppUtils.isLoggedIn());
         // The session of the re-login is the one the app now sends: an authenticated call succeeds.
@@ -95,14 +95,14 @@ public class ResetPwdActivityTest {
 
     @Test
     public void theTradePasswordIsSetThenChanged() {
-        loggedIn(MOBILE, "123456");
+        logIn(MOBILE, "123456");
         confirmWithCode(open(1245), "111111");
-        LoginEntity login = loggedIn(MOBILE, "123456");
+        LoginEntity login = logIn(MOBILE, "123456");
         assertEquals(1, login.data.hasFundPassword);
         assertEquals("111111", login.memberVo.fundPassword);
 
         confirmWithCode(open(1), "222222");
-        assertEquals("222222", loggedIn(MOBILE, "123456").memberVo.fundPassword);
+        assertEquals("222222", logIn(MOBILE, "123456").memberVo.fundPassword);
     }
 
     private ResetPwdActivity open(int mode) {

@@ -1,7 +1,7 @@
 package com.kx.taojin.ui.activity;
 
-import static com.kx.taojin.ui.usercenter.LoginRegisterTest.loggedIn;
-import static com.kx.taojin.ui.usercenter.LoginRegisterTest.registered;
+import static com.kx.taojin.Backend.logIn;
+import static com.kx.taojin.Backend.register;
 import static com.kx.taojin.ui.usercenter.LoginRegisterTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,8 +39,8 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = started();
-        registered(server, MOBILE, "123456");
-        loggedIn(MOBILE, "123456");
+        register(server, MOBILE, "123456");
+        logIn(MOBILE, "123456");
     }
 
     @After

@@ -19,6 +19,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.e.b.f;
@@ -127,7 +129,7 @@ public class TradeScreenTest {
         assertNotNull(dialog);
         dialog.findViewById(R.id.txt_start_buy).performClick();
         await(() -> field(fragment, "orderSuccessPopup") != null);
-        android.widget.PopupWindow success = (android.widget.PopupWindow) field(fragment, "orderSuccessPopup");
+        PopupWindow success = (PopupWindow) field(fragment, "orderSuccessPopup");
         assertTrue(success.isShowing());
         assertEquals("看涨1手", ((TextView) success.getContentView().findViewById(R.id.tv_profit_loss)).getText().toString());
         assertFalse(dialog.isShowing());
@@ -156,7 +158,7 @@ public class TradeScreenTest {
         openTradeTab();
         view(R.id.lin_buy_up).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null
-                && ((android.widget.CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_coupon)).isChecked());
+                && ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.checkbox_coupon)).isChecked());
         idle(600); // past the double-tap guard
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_start_buy).performClick();
         await(() -> !value(api.getOrderList()).isEmpty());
@@ -280,14 +282,14 @@ public class TradeScreenTest {
             }
             return false;
         });
-        assertTrue(((android.widget.PopupWindow) field(fragment, "productGuidePopup")).isShowing());
-        assertTrue(((android.widget.PopupWindow) field(fragment, "fingerGuidePopup")).isShowing());
+        assertTrue(((PopupWindow) field(fragment, "productGuidePopup")).isShowing());
+        assertTrue(((PopupWindow) field(fragment, "fingerGuidePopup")).isShowing());
         // The buy window then shows its own guides once.
         await(() -> !((List<?>) field(fragment, "productDetails")).isEmpty() && quote("XAGUSD") > 0);
         idle(1000);
         view(R.id.lin_buy_up).performClick();
         await(() -> field(fragment, "fingerDialogGuidePopup") != null);
-        assertTrue(((android.widget.PopupWindow) field(fragment, "amountGuidePopup")).isShowing());
+        assertTrue(((PopupWindow) field(fragment, "amountGuidePopup")).isShowing());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.kx.taojin.ui.usercenter;
 
+import static com.kx.taojin.Backend.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.commonlibrary.utils.ClickUtils;
+import com.kx.taojin.TapGuards;
 import com.kx.taojin.R;
 import com.kx.taojin.data.WebUrls;
 import com.kx.taojin.ui.activity.WebActivity;
 import com.kx.taojin.views.dialog.LoginRegisterDialog;
-import com.kx.taojin.entity.LoginEntity;
 import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.api.ApiService;
 import com.kx.taojin.request.RequestEncryptor;
@@ -27,10 +28,7 @@ import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +84,7 @@ public class LoginRegisterTest {
 
     @Test
     public void loggingInRefusesAWrongPasswordThenOpensMain() {
-        registered(server, MOBILE, "123456");
+        register(server, MOBILE, "123456");
         LoginAndRegisterActivity activity = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
         View page = page(activity, LoginFragment.class);
         type(page, R.id.edit_mobile, MOBILE);
@@ -107,7 +105,7 @@ public class LoginRegisterTest {
 
     @Test
     public void theLoginDialogLogsInAndCloses() {
-        registered(server, MOBILE, "123456");
+        register(server, MOBILE, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppUtils.checkLoginWithDialog(main, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -134,7 +132,7 @@ public class LoginRegisterTest {
 
     @Test
     public void aRegisteredPhoneGetsNoCodeAndAWrongCodeRegistersNothing() {
-        registered(server, MOBILE, "123456");
+        register(server, MOBILE, "123456");
         String code = server.smsCode(MOBILE);
         LoginAndRegisterActivity activity = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
         View page = page(activity, RegisterFragment.class);
@@ -162,10 +160,7 @@ public class LoginRegisterTest {
      * Likewise ClickUtils' last click time, which a paused screen resets.
      */
     public static TradeServer started() throws Exception {
-        ClickUtils.onPause(null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        TapGuards.reset();
         return TradeServer.start();
     }
 
@@ -175,22 +170,6 @@ public class LoginRegisterTest {
 
     public static ApiService api() {
         return RetrofitClient.getInstance().getApiService();
-    }
-
-    /** Registers an account through the app's ApiService, as RegisterFragment does, and stays logged out. */
-    public static void registered(TradeServer server, String mobile, String password) {
-        api().sendSmsCode(RequestEncryptor.encrypt("{\"mobile\":\"" + mobile + "\",\"type\":\"1\"}")).blockingFirst();
-        api().register(RequestEncryptor.encrypt("{\"userid\":\"" + mobile + "\",\"smsCode\":\"" + server.smsCode(mobile)
-                + "\",\"password\":\"" + password + "\"}")).blockingFirst();
-    }
-
-    /** Logs in through the app's ApiService and keeps the session as LoginFragment does. */
-    public static LoginEntity loggedIn(String mobile, String password) {
-        LoginEntity login = api().login(RequestEncryptor.encrypt("{\"userid\":\"" + mobile + "\",\"password\":\"" + password + "\"}")).blockingFirst();
-        UserSession.UserInfoHolder.setSecondaryToken(login.token);
-        UserSession.UserInfoHolder.setFundPassword(login.data.hasFundPassword);
-        UserSession.UserInfoHolder.saveUserInfo(login.memberVo);
-        return login;
     }
 
     public static View page(android.support.v4.app.FragmentActivity activity, Class<? extends Fragment> type) {

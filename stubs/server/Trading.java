@@ -264,7 +264,7 @@ class Trading {
     private synchronized Map<String, String> checkCoupon(Accounts.Account account, String couponList) {
         for (String couponId : server.gson.fromJson(couponList, String[].class)) {
             Map<String, Object> coupon = server.me.unusedCoupon(account.id, couponId);
-            if (coupon != null && specFor(coupon) != null) {
+            if (coupon != null && coupon.get("productId") != null) {
                 return Collections.singletonMap("couponId", couponId);
             }
         }

@@ -18,6 +18,7 @@ public class SplashActivityNew extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SpUtils.saveBoolean(this, "IS_HIDE", false);
         if (AppUtils.isFirstLaunch()) {
             SpUtils.saveString(this, "is_first_lead_position", "1");
             startActivity(new Intent(this, GuideActivity.class));

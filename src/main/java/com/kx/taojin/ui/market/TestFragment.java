@@ -2046,15 +2046,13 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         }
 
         private void onLessChanged() {
-
-
-
+            lossRate = String.valueOf(lessQuantity * 10);
+            txtSeekBarLessPosition.setText(lossRate + "%");
         }
 
         private void onAddChanged() {
-
-
-
+            surplusRate = String.valueOf(addQuantity * 10);
+            txtSeekBarAddPosition.setText(surplusRate + "%");
         }
 
         /**

@@ -377,7 +377,8 @@ public class HomeTransactionFragmentXGJJ extends CommonFragment {
                                 MarketState.orderPending = false;
                             }
                         }
-                    }
+                    } else break;
+                    return;
                 }
                 break;
             default:

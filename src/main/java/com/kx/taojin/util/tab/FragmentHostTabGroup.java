@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * A tab bar whose tabs are fragments of a host fragment. The fragment of a tab is made the first
- * time the tab is selected and is then hidden and shown again, so each keeps its state. Without a
+ * time the tab is selected, at once (an event posted next reaches it), and is then hidden and
+ * shown again, so each keeps its state. Without a
  * container id the group puts a container of its own beside itself in its parent, filling the
  * space above the bar.
  */
@@ -59,7 +60,7 @@ public class FragmentHostTabGroup extends BaseTabGroup {
         } else {
             transaction.show(fragment);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     private String tag(int index) {

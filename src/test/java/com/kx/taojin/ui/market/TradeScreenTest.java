@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.e.b.f;
@@ -149,6 +150,31 @@ public class TradeScreenTest {
         ((View) field(fragment, "closeOrderTv")).performClick();
         await(() -> value(api.getOrderList()).isEmpty());
         assertEquals(1, value(api.getOrderBill(encrypt("{'currentPage':1,'pageSize':'20'}"))).total);
+    }
+
+    @Test
+    public void theBuyWindowsBarsSetTheTakeProfitAndStopLossTheOrderIsSentWith() throws Exception {
+        logIn(1000);
+        openTradeTab();
+        view(R.id.lin_buy_up).performClick();
+        idle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // From 200 % and 100 % to 50 % each: the two limits lie as far from the open price.
+        ((SeekBar) dialog.findViewById(R.id.seekBar_add)).setProgress(4);
+        ((SeekBar) dialog.findViewById(R.id.seekBar_less)).setProgress(4);
+        assertEquals("50%", ((TextView) dialog.findViewById(R.id.txt_seekBar_add_position)).getText().toString());
+        assertEquals("50%", ((TextView) dialog.findViewById(R.id.txt_seekBar_less_position)).getText().toString());
+        idle(600);
+        dialog.findViewById(R.id.txt_start_buy).performClick();
+        final HaveOderBean[] sent = new HaveOderBean[1];
+        await(() -> {
+            List<HaveOderBean> orders = value(api.getOrderList());
+            if (!orders.isEmpty()) sent[0] = orders.get(0);
+            return sent[0] != null;
+        });
+        HaveOderBean order = sent[0];
+        double open = Double.parseDouble(order.openPrice);
+        assertEquals(Double.parseDouble(order.profitLimitPrice) - open, open - Double.parseDouble(order.lossLimitPrice), 1e-6);
     }
 
     @Test

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kx.taojin.R;
+import com.kx.taojin.SplashActivityNew;
+import com.kx.taojin.entity.HomeMarketBean;
+import com.kx.taojin.ui.activity.ProductDetailActivity_KXGJJ;
+import com.kx.taojin.ui.market.TestFragment;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.service.SocketService;
 import com.kx.taojin.data.WebUrls;
@@ -34,9 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -147,6 +155,42 @@ public class HomeTradeFragmentTest {
         assertEquals(BrowserActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals(WebUrls.calendarUrl + new SimpleDateFormat("yyyyMMdd").format(new Date()), next.getStringExtra("url"));
         Robolectric.buildActivity(BrowserActivityNew.class, next).setup();
+    }
+
+    @Test
+    public void aHomeQuoteTapSwitchesTheMainScreenToTheQuoteTabOnThatProduct() throws Exception {
+        Robolectric.buildActivity(SplashActivityNew.class).setup(); // the start stores the shell's IS_HIDE
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
+        socket = Robolectric.buildService(SocketService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        final RecyclerView strip = (RecyclerView) main.findViewById(R.id.recyclerView);
+        await(() -> strip.getChildCount() > 2 && MarketState.marketList != null);
+        final String contract = MarketState.marketList.get(2).contract;
+        strip.getChildAt(2).performClick();
+
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductDetailActivity_KXGJJ.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(ProductDetailActivity_KXGJJ.class, detail).create();
+        Intent back = shadowOf(main).getNextStartedActivity();
+        // The one MainActivity gets the intent: the quote tab shows, on the tapped product.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                main.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        controller.newIntent(back);
+        await(() -> {
+            for (Fragment host : main.getSupportFragmentManager().getFragments()) {
+                for (Fragment tab : host.getChildFragmentManager().getFragments()) {
+                    if (tab instanceof TestFragment && tab.isVisible()) {
+                        Field selected = TestFragment.class.getDeclaredField("selectedMarketBean");
+                        selected.setAccessible(true);
+                        HomeMarketBean bean = (HomeMarketBean) selected.get(tab);
+                        return bean != null && contract.equals(bean.contract);
+                    }
+                }
+            }
+            return false;
+        });
     }
 
 }

@@ -5,6 +5,7 @@ import static com.kx.taojin.Backend.logIn;
 import com.kx.taojin.TapGuards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.TradeServer;
 
@@ -86,6 +88,19 @@ public class MeTabTest {
 
         main.findViewById(R.id.ll_Vouchers).performClick();
         assertEquals(CouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void loggedOutTheNicknameEntryShowsAndOpensTheLoginDialog() {
+        UserSession.UserInfoHolder.clearUserInfo();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((FragmentHostTabGroup) main.findViewById(R.id.main_tabgroup)).setCurrentTab(3);
+        await(() -> main.findViewById(R.id.tv_nickname) != null
+                && "请登录/注册".equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
+        assertTrue(main.findViewById(R.id.tv_nickname).isShown());
+        main.findViewById(R.id.tv_nickname).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tab_layout) != null);
     }
 
     @Test

@@ -77,7 +77,7 @@ public class UpdateCheckTest {
         assertEquals(Service_Update.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         await(() -> UpdateState.progress == 100);
-        File file = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name_address) + ".apk");
+        File file = new File(Environment.getExternalStorageDirectory(), "taojin.apk");
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 

@@ -12,15 +12,15 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Part of the trading-server stand-in: real name and bank card, recharges, withdrawals, the
- * capital flow, delivery addresses and delivery orders. The pay channels are outside services;
- * here the stand-in plays them: a quick-pay order sends an SMS code to the card's phone and
- * confirming it credits the balance, and an Alipay/WeChat order answers with a pay page on this
- * server whose visit confirms it. A withdrawal needs the real name, a bank card, the fund
- * password and an SMS code; it leaves the balance at once and stays in process (the bank's
- * transfer is outside). Delivering goods takes the product at its market price per unit plus a
- * processing fee from the balance; the order is then on its way (to receive) until the member
- * confirms it received.
+ * Part of the trading-server stand-in: real name and bank card, recharges (and whether a member
+ * has finished one), withdrawals, the capital flow, delivery addresses and delivery orders. The
+ * pay channels are outside services; here the stand-in plays them: a quick-pay order sends an SMS
+ * code to the card's phone and confirming it credits the balance, and an Alipay/WeChat order
+ * answers with a pay page on this server whose visit confirms it. A withdrawal needs the real
+ * name, a bank card, the fund password and an SMS code; it leaves the balance at once and stays in
+ * process (the bank's transfer is outside). Delivering goods takes the product at its market price
+ * per unit plus a processing fee from the balance; the order is then on its way (to receive) until
+ * the member confirms it received.
  */
 class Funds {
 
@@ -121,6 +121,13 @@ class Funds {
         server.route(api + "rechargePayment/withdrawalPage", call -> withdrawInfo(call.account()));
         server.route(api + "rechargePayment/Cashwithdraw", call -> withdraw(call));
         server.route(api + "rechargePayment/queryCashAndRecharge", call -> flow(call));
+        server.route(api + "rechargePayment/checkMemberRecharge", call -> {
+            Accounts.Account account = call.account();
+            synchronized (this) {
+                for (Entry entry : entries) if (entry.account == account && entry.recharge && entry.paid != null) return "true";
+            }
+            return "false";
+        });
         server.route(api + "rechargePayment/paymentNew", call -> {
             call.account();
             List<Map<String, Object>> amounts = new ArrayList<>();

@@ -33,6 +33,9 @@ import java.util.concurrent.TimeUnit;
 class Market {
 
     static final long TICK_MS = 1000;
+    /** Every product's trading day (HH:mm): the quotes move around the clock, so it is the whole day. */
+    static final String OPEN = "00:00";
+    static final String CLOSE = "23:59";
 
     static class Quote {
         final String contract;

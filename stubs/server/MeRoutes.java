@@ -86,7 +86,7 @@ public class MeRoutes {
 
     MeRoutes(TradeServer server) {
         this.server = server;
-        server.route(TradeServer.API + "api/cashcoupon/getNotUsedCoupon", call -> {
+        TradeServer.Handler notUsed = call -> {
             Accounts.Account account = call.account();
             Map<String, Object> balance = new LinkedHashMap<>();
             balance.put("balance", account.balance);
@@ -95,7 +95,10 @@ public class MeRoutes {
             answer.put("balance", balance);
             answer.put("coupon", unused(account.id));
             return answer;
-        });
+        };
+        server.route(TradeServer.API + "api/cashcoupon/getNotUsedCoupon", notUsed);
+        // The coupons an order may take: the unused ones.
+        server.route(TradeServer.API + "api/cashcoupon/orderUsedCoupon", notUsed);
         server.route(TradeServer.API + "api/cashcoupon/getHasUsedOrInvalidCoupon", call -> {
             long member = call.account().id;
             boolean used = "1".equals(call.require("type"));

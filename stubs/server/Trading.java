@@ -2,6 +2,7 @@ package server;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -174,6 +175,8 @@ class Trading {
         server.route(TradeServer.API + "api/product/lsapi/list",
                 call -> products(call.get("contracts") != null ? call.get("contracts") : call.get("contract")));
         server.route(TradeServer.API + "api/area/highLow", call -> highLow(call.require("typeName")));
+        server.route(TradeServer.PRICE + "api/fund/closure", call -> hours());
+        server.route(TradeServer.API + "api/textMarket/rest", call -> restTips());
         server.route(TradeServer.API + "api/novice/info", call -> noviceInfo(call.account(), call.get("couponId")));
         server.route(TradeServer.API + "api/fund/lsapi/checkCoupon", call -> checkCoupon(call.account(), call.require("couponList")));
         server.route(TradeServer.API + "api/novice/rechargeText", call -> rechargeText(call.account()));
@@ -225,6 +228,31 @@ class Trading {
             list.add(bean);
         }
         return list;
+    }
+
+    /** Each product's trading day, as the minute chart reads it. */
+    private List<Map<String, String>> hours() {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Market.Quote quote : market.quotes) {
+            Map<String, String> bean = new LinkedHashMap<>();
+            bean.put("contract", quote.contract);
+            bean.put("open", Market.OPEN);
+            bean.put("close", Market.CLOSE);
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /** The closing tips of the quote page's three groups (base metals, precious metals, farm goods). */
+    private Map<String, String> restTips() {
+        String[][] groups = {{"nzc", "NID", "ZSD", "CAD"}, {"pa", "PTXA", "XAGUSD"}, {"ncp", "ZC", "ZS", "ZW"}};
+        Map<String, String> tips = new LinkedHashMap<>();
+        for (String[] group : groups) {
+            List<String> names = new ArrayList<>();
+            for (Market.Quote quote : market.quotes) if (Arrays.asList(group).contains(quote.contract)) names.add(quote.name);
+            tips.put(group[0], String.join("、", names) + "休市中，交易时间" + Market.OPEN + "-" + Market.CLOSE);
+        }
+        return tips;
     }
 
     /** The shares of held units going up and down on a contract; even when none are held. */

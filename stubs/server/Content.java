@@ -1,5 +1,12 @@
 package server;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -8,6 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * Part of the trading-server stand-in: the home page's content. Banners by position and type,
  * ad seats, the ticker (made from the latest profit-square entries), articles in pages with
@@ -15,7 +24,9 @@ import java.util.Map;
  * that the quote strip polls are the trading part's, {@code Trading}). The content
  * an operator would publish is seeded when the stand-in starts; {@link #recordProfit} adds a
  * winner's closed order to the square. The quote page's campaign popup is off until an operator
- * publishes one ({@link #publishKlineActivity}), as the popup seats are.
+ * publishes one ({@link #publishKlineActivity}), as the popup seats are until an ad is published
+ * on them ({@link #publishAd}); so are the popups of the app's locations ({@link #publishPopup}).
+ * Every image under /images/ is a plain placeholder ({@link #image}).
  */
 class Content {
 
@@ -130,6 +141,8 @@ class Content {
     private final List<Banner> banners = new ArrayList<>();
     private TradeServer server;
     private final Map<String, Map<String, String>> seats = new LinkedHashMap<>();
+    /** The popups published for the app's locations (HOME, HOLDING, MY), newest first. */
+    private final List<Map<String, Object>> popups = new ArrayList<>();
     private final List<Article> articles = new ArrayList<>();
     private final List<Profit> profits = new ArrayList<>();
     /** The quote page's campaign popup, paths under the host; null while none is published. */
@@ -166,7 +179,7 @@ class Content {
         recordProfit("10003", "小***麦", "ZC", "玉米", "2", 1842, 1851.5, 500, 47.5, now - 3000_000L, now - 1200_000L);
     }
 
-    private void seat(String seatId, String status) {
+    private Map<String, String> seat(String seatId, String status) {
         Map<String, String> ad = new LinkedHashMap<>();
         ad.put("id", seatId);
         ad.put("title", "广告位" + seatId);
@@ -174,6 +187,40 @@ class Content {
         ad.put("images", "/images/seat" + seatId + ".png");
         ad.put("url", "/newactivity/seat" + seatId + ".html");
         seats.put(seatId, ad);
+        return ad;
+    }
+
+    /** Publishes an ad on a seat, switched on: its title and its url (an address, or a keyword such as "recharge"). */
+    synchronized void publishAd(String seatId, String title, String url) {
+        Map<String, String> ad = seat(seatId, "0");
+        ad.put("title", title);
+        ad.put("url", url);
+    }
+
+    /** Publishes a popup for a location (HOME, HOLDING or MY) that opens the url when given. */
+    synchronized void publishPopup(String locationType, String url) {
+        Map<String, Object> popup = new LinkedHashMap<>();
+        popup.put("locationType", locationType);
+        popup.put("images", "/images/popup" + (popups.size() + 1) + ".png");
+        popup.put("url", url);
+        popup.put("linkType", url == null || url.isEmpty() ? 0 : 1);
+        popups.add(0, popup);
+    }
+
+    /** Serves /images/{name}: a placeholder, one solid rectangle in a colour of the name's own. */
+    static void image(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB);
+        int colour = Color.HSBtoRGB((exchange.getRequestURI().getPath().hashCode() & 0xffff) / 65536f, 0.5f, 0.9f);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, colour);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     /** Publishes the quote page's campaign popup: its heading, text (HTML) and button. */
@@ -207,6 +254,7 @@ class Content {
         this.server = server;
         server.route(TradeServer.API + "api/banner/list", call -> banners(call.get("position"), call.get("bannerType")));
         server.route(TradeServer.API + "api/quotesAdsense/show", call -> seat(call.require("seatId")));
+        server.route(TradeServer.API + "api/popup/list", call -> popups(call.require("locationType")));
         server.route(TradeServer.API + "api/kline/list", call -> klineActivity());
         server.route(TradeServer.API + "api/switch/channelSwitch", call -> channelSwitch);
         server.route(TradeServer.API + "api/product/rotationInfo", call -> ticker());
@@ -222,13 +270,30 @@ class Content {
         return "http://" + server.address();
     }
 
+    /** A url as published; a path on this stand-in with its host before it. */
+    private String address(String url) {
+        return url != null && url.startsWith("/") ? host() + url : url;
+    }
+
     private synchronized Map<String, String> seat(String seatId) {
         Map<String, String> ad = seats.get(seatId);
         if (ad == null) return null;
         Map<String, String> bean = new LinkedHashMap<>(ad);
         bean.put("images", host() + ad.get("images"));
-        bean.put("url", host() + ad.get("url"));
+        bean.put("url", address(ad.get("url")));
         return bean;
+    }
+
+    private synchronized List<Map<String, Object>> popups(String locationType) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> popup : popups) {
+            if (!locationType.equals(popup.get("locationType"))) continue;
+            Map<String, Object> bean = new LinkedHashMap<>(popup);
+            bean.put("images", host() + popup.get("images"));
+            bean.put("url", address((String) popup.get("url")));
+            list.add(bean);
+        }
+        return list;
     }
 
     private synchronized Map<String, Object> klineActivity() {

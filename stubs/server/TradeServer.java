@@ -127,6 +127,7 @@ public class TradeServer {
         server.http.createContext("/", server::serve);
         server.http.createContext(MeRoutes.DOWNLOAD, server.me::download);
         server.http.createContext(Pages.PATH, Pages::serve);
+        server.http.createContext("/images/", Content::image);
         server.http.start();
         System.setProperty("server.address", server.address());
         return server;
@@ -166,6 +167,16 @@ public class TradeServer {
     /** Publishes the quote page's campaign popup (the app shows it when the quote tab opens). */
     public void publishKlineActivity(String title, String topPrompt, String middlePrompt, String belowPrompt) {
         content.publishKlineActivity(title, topPrompt, middlePrompt, belowPrompt);
+    }
+
+    /** Publishes an ad on a seat and switches it on; its url is answered as given (an address, or a keyword). */
+    public void publishAd(String seatId, String title, String url) {
+        content.publishAd(seatId, title, url);
+    }
+
+    /** Publishes a popup for a location of the app (HOME, HOLDING or MY) that opens the url. */
+    public void publishPopup(String locationType, String url) {
+        content.publishPopup(locationType, url);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
+import com.kx.taojin.entity.ChannelPayBean;
 import com.kx.taojin.entity.DealCloseWareHouseEntity;
 import com.kx.taojin.entity.HomeMarketBean;
 import com.kx.taojin.entity.LoginEntity;
@@ -29,6 +30,7 @@ import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.views.CustomSeekbarLayout;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ServiceController;
@@ -191,6 +194,22 @@ public class TransactionTabTest {
         List<PendingOrderInBean> history = value(api.getSuspendHistory(encrypt("{'page':1,'pageSize':10}")));
         assertEquals("3", history.get(0).getSuspendStatus());
         assertEquals(1000, value(api.getUnusedCoupon()).balance.balance, 0.001);
+    }
+
+    @Test
+    public void theFirstRechargeOfferGoesOnceTheMemberHasRecharged() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        ((ViewGroup) main.findViewById(R.id.main_tabgroup)).getChildAt(2).performClick();
+        // The deposit of setUp is no recharge: the tab offers the first one (seat 17's title).
+        await("first-recharge offer", () -> "广告位17".equals(text(R.id.txt_transaction_recharge)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_first_recharge).getVisibility());
+
+        ChannelPayBean order = value(api.getZxbPayment(encrypt("{'amount':'100'}")));
+        new URL(order.getUrl()).openStream().close(); // the visit to the pay page pays it
+        screen.pause().resume();
+        await("offer gone", () -> main.findViewById(R.id.iv_first_recharge).getVisibility() == View.GONE);
+        assertEquals("去充值", text(R.id.txt_transaction_recharge));
     }
 
     private PurchaseBean buy(String productId, String direction) {

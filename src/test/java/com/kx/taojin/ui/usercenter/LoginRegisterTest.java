@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -119,6 +120,15 @@ public class LoginRegisterTest {
         page.findViewById(R.id.btn_next).performClick();
         waitFor(AppUtils::isLoggedIn);
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void anAdPublishedOnItsSeatShowsOnTheLoginScreen() {
+        server.publishAd("1", "新人福利", "register");
+        LoginAndRegisterActivity activity = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
+        ImageView ad = activity.findViewById(R.id.img_activity);
+        // Shown, with the stand-in's placeholder image loaded into it.
+        waitFor(() -> ad.getVisibility() == View.VISIBLE && ad.getDrawable() != null);
     }
 
     @Test

@@ -32,6 +32,7 @@ public class MinuteHourDataHolderTest {
         quote.price = 103.0;
         MarketState.marketList.clear();
         MarketState.marketList.add(quote);
+        MarketState.closeTimeList = null; // a started MainActivity keeps the stand-in's closing times
     }
 
     @After

@@ -3,6 +3,7 @@ package com.kx.taojin.ui.transaction;
 import static com.kx.taojin.Backend.encrypt;
 import static com.kx.taojin.Backend.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.api.ApiService;
 import com.kx.taojin.service.SocketService;
 import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.views.CustomSeekbarLayout;
 
@@ -210,6 +212,17 @@ public class TransactionTabTest {
         screen.pause().resume();
         await("offer gone", () -> main.findViewById(R.id.iv_first_recharge).getVisibility() == View.GONE);
         assertEquals("去充值", text(R.id.txt_transaction_recharge));
+    }
+
+    @Test
+    public void theBannerOpensItsTargetAndNothingAfterIt() {
+        server.publishAd("9", "活动", "register");
+        openTab();
+        await("banner", shown(R.id.img_have_activity));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap(R.id.img_have_activity);
+        assertEquals(LoginAndRegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private PurchaseBean buy(String productId, String direction) {

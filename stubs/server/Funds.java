@@ -18,14 +18,19 @@ import java.util.UUID;
  * code to the card's phone and confirming it credits the balance, and an Alipay/WeChat order
  * answers with a pay page on this server whose visit confirms it. A withdrawal needs the real
  * name, a bank card, the fund password and an SMS code; it leaves the balance at once and stays in
- * process (the bank's transfer is outside). Delivering goods takes the product at its market price
- * per unit plus a processing fee from the balance; the order is then on its way (to receive) until
- * the member confirms it received.
+ * process (the bank's transfer is outside). Delivering goods costs the product at its market price
+ * per unit plus a processing fee; the amount of the held order delivered is the deposit, the
+ * balance pays the rest and the order leaves the holdings. The delivery is then on its way (to
+ * receive) until the member confirms it received. A card's bank is known by its first six digits.
  */
 class Funds {
 
     static final List<String> BANKS = Arrays.asList("中国工商银行", "中国农业银行", "中国银行", "中国建设银行",
             "交通银行", "招商银行", "中国邮政储蓄银行", "兴业银行", "中信银行", "浦发银行");
+    /** The issuer numbers (a card's first six digits) of the banks above. */
+    static final String[][] BINS = {{"622202", "中国工商银行"}, {"622848", "中国农业银行"}, {"621661", "中国银行"},
+            {"621700", "中国建设银行"}, {"622260", "交通银行"}, {"622588", "招商银行"}, {"621799", "中国邮政储蓄银行"},
+            {"622908", "兴业银行"}, {"622690", "中信银行"}, {"622521", "浦发银行"}};
     static final int[] AMOUNTS = {100, 500, 1000, 3000, 5000};
     static final double PROCESS_FEE = 10;
     /** Delivery statuses listed on each page of the order center (0 to 3). */
@@ -77,6 +82,7 @@ class Funds {
     }
 
     private Market market;
+    private Trading trading;
     private final Accounts accounts;
     private final Map<Accounts.Account, Identity> identities = new HashMap<>();
     private final List<Entry> entries = new ArrayList<>();
@@ -91,6 +97,7 @@ class Funds {
 
     void register(TradeServer server) {
         market = server.market;
+        trading = server.trading;
         String api = TradeServer.API + "api/";
         server.route(api + "authentic/findAuthMember", call -> identity(call.account()));
         server.route(api + "authentic/addAuthMember", call -> bind(call));
@@ -103,6 +110,7 @@ class Funds {
             Identity identity = card(call.account());
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("bank", "银行卡");
+            for (String[] bin : BINS) if (identity.bankCard.startsWith(bin[0])) info.put("bank", bin[1]);
             info.put("bankAccount", identity.bankCard);
             info.put("phone", identity.mobile);
             info.put("name", identity.fullname);
@@ -121,13 +129,7 @@ class Funds {
         server.route(api + "rechargePayment/withdrawalPage", call -> withdrawInfo(call.account()));
         server.route(api + "rechargePayment/Cashwithdraw", call -> withdraw(call));
         server.route(api + "rechargePayment/queryCashAndRecharge", call -> flow(call));
-        server.route(api + "rechargePayment/checkMemberRecharge", call -> {
-            Accounts.Account account = call.account();
-            synchronized (this) {
-                for (Entry entry : entries) if (entry.account == account && entry.recharge && entry.paid != null) return "true";
-            }
-            return "false";
-        });
+        server.route(api + "rechargePayment/checkMemberRecharge", call -> String.valueOf(recharged(call.account())));
         server.route(api + "rechargePayment/paymentNew", call -> {
             call.account();
             List<Map<String, Object>> amounts = new ArrayList<>();
@@ -193,6 +195,8 @@ class Funds {
     }
 
     private void registerDelivery(TradeServer server, String api) {
+        // Before delivery: a member who never recharged is limited to goods that cost nothing more.
+        server.route(api + "transcation/lsapi/limit", call -> Collections.singletonMap("limit", !recharged(call.account())));
         server.route(api + "takeDelivery/insertAddress", call -> {
             Accounts.Account account = call.account();
             Map<String, Object> address = new LinkedHashMap<>();
@@ -230,8 +234,11 @@ class Funds {
             delivery.productName = (String) goods.get("productName");
             delivery.number = (Integer) goods.get("deliveryNumber");
             delivery.productPrice = (Double) goods.get("productAmount") / delivery.number;
-            delivery.actualAmount = (Double) goods.get("allPay");
-            accounts.move(delivery.account, -delivery.actualAmount);
+            delivery.actualAmount = (Double) goods.get("productAmount") + (Double) goods.get("deliveryProcessFee");
+            accounts.move(delivery.account, -(Double) goods.get("allPay"));
+            if (trading.heldOrder(delivery.account, call.require("orderNum")) != null) {
+                trading.deliver(delivery.account, call.require("orderNum"));
+            }
             delivery.status = "11";
             synchronized (this) {
                 deliveries.add(delivery);
@@ -284,10 +291,13 @@ class Funds {
         Accounts.Account account = call.account();
         Map<String, Object> address = address(account, null);
         String count = call.require("deliveryNumber");
-        Market.Quote product = null;
+        Trading.Spec spec = trading.specOf(productId);
+        Market.Quote product = spec == null ? null : spec.quote;
         for (Market.Quote quote : market.quotes) {
             if (quote.contract.equals(productId) || quote.name.equals(productId)) product = quote;
         }
+        Trading.Order held = trading.heldOrder(account, call.require("orderNum"));
+        double deposit = held == null ? 0 : held.amount();
         if (product == null) throw new TradeServer.Fail("该商品暂不支持提货");
         int number;
         try {
@@ -310,8 +320,8 @@ class Funds {
         goods.put("productAmount", amount);
         goods.put("couponId", "");
         goods.put("couponFaceValue", 0);
-        goods.put("amount", 0.0);
-        goods.put("allPay", Math.round((amount + PROCESS_FEE * number) * 100) / 100.0);
+        goods.put("amount", deposit);
+        goods.put("allPay", Math.max(0, Math.round((amount + PROCESS_FEE * number - deposit) * 100) / 100.0));
         Map<String, Object> quote = new LinkedHashMap<>();
         quote.put("lsAddres", address);
         quote.put("takeDelivery", goods);
@@ -366,6 +376,12 @@ class Funds {
         return identity(account);
     }
 
+    /** Whether the member has finished a recharge. */
+    private synchronized boolean recharged(Accounts.Account account) {
+        for (Entry entry : entries) if (entry.account == account && entry.recharge && entry.paid != null) return true;
+        return false;
+    }
+
     private synchronized Identity card(Accounts.Account account) {
         Identity identity = identities.get(account);
         if (identity == null || identity.bankCard == null) throw new TradeServer.Fail("请先实名认证");
@@ -387,6 +403,7 @@ class Funds {
         Identity identity = card(account);
         if (account.fundPassword.isEmpty()) throw new TradeServer.Fail("请先设置资金密码");
         if (!account.fundPassword.equals(call.require("fundPassword"))) throw new TradeServer.Fail("资金密码错误");
+        if (account.balance < amount) throw new TradeServer.Fail("余额不足");
         accounts.use(account.mobile, call.require("smsCode"));
         accounts.move(account, -amount);
         Entry entry = new Entry(account, false, amount, 0);

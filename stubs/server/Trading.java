@@ -283,7 +283,8 @@ class Trading {
             answer.put("surplusRate", String.valueOf(DEFAULT_LOSS_RATE));
             answer.put("productId", spec == null ? null : String.valueOf(spec.id));
             answer.put("price", number(coupon.get("faceValue")));
-            if (spec != null) answer.put("diffAbsolute", String.valueOf(Math.round(spec.price / spec.plRatio / spec.quote.unit)));
+            // The app's price per point is price / diffAbsolute: the spec's P/L per point, as the buy window's.
+            if (spec != null) answer.put("diffAbsolute", text(spec.plRatio));
         }
         return answer;
     }
@@ -362,8 +363,9 @@ class Trading {
         boolean withCoupon = "1".equals(call.get("couponFlag"));
         Order order = pay(account, spec, direction, quantity, withCoupon ? call.require("couponId") : null);
         open(order, current(spec), points(call.get("topPoint"), DEFAULT_SURPLUS_RATE), points(call.get("bottomPoint"), DEFAULT_LOSS_RATE));
-        order.surplusRate = DEFAULT_SURPLUS_RATE;
-        order.lossRate = DEFAULT_LOSS_RATE;
+        // The rates placed with: the P/L at each limit in percent of the unit price.
+        order.surplusRate = (int) Math.round(order.topPoint * spec.quote.unit * spec.plRatio * 100 / spec.price);
+        order.lossRate = (int) Math.round(order.bottomPoint * spec.quote.unit * spec.plRatio * 100 / spec.price);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("id", order.orderNo);
         bean.put("order_no", order.orderNo);
@@ -692,21 +694,42 @@ class Trading {
     }
 
     private Spec spec(String productId) {
-        for (Spec spec : specs) if (String.valueOf(spec.id).equals(productId)) return spec;
-        throw new TradeServer.Fail("该商品不存在");
+        Spec spec = specOf(productId);
+        if (spec == null) throw new TradeServer.Fail("该商品不存在");
+        return spec;
     }
 
-    /** The product that a coupon buys: the first unit of its contract that its face value pays. */
+    /** The specification of that product id, or null. */
+    Spec specOf(String productId) {
+        for (Spec spec : specs) if (String.valueOf(spec.id).equals(productId)) return spec;
+        return null;
+    }
+
+    /** The product that a coupon buys: the unit of its contract at its face value. */
     Spec specFor(Map<String, Object> coupon) {
         for (Spec spec : specs) {
-            if (spec.quote.contract.equals(coupon.get("contract")) && spec.price <= number(coupon.get("faceValue"))) return spec;
+            if (spec.quote.contract.equals(coupon.get("contract")) && spec.price == number(coupon.get("faceValue"))) return spec;
         }
         return null;
     }
 
-    private Order held(Accounts.Account account, String orderNo) {
+    /** The member's held order of that number, or null. */
+    synchronized Order heldOrder(Accounts.Account account, String orderNo) {
         for (Order order : held) if (order.account == account && order.orderNo.equals(orderNo)) return order;
-        throw new TradeServer.Fail("订单不存在或已平仓");
+        return null;
+    }
+
+    /** Ends a held order by delivering its goods: its amount is the goods' deposit, and it leaves the holdings. */
+    synchronized Order deliver(Accounts.Account account, String orderNo) {
+        Order order = held(account, orderNo);
+        held.remove(order);
+        return order;
+    }
+
+    private Order held(Accounts.Account account, String orderNo) {
+        Order order = heldOrder(account, orderNo);
+        if (order == null) throw new TradeServer.Fail("订单不存在或已平仓");
+        return order;
     }
 
     private boolean hasHistory(Accounts.Account account) {

@@ -115,13 +115,15 @@ public class PushTest {
 
     @Test
     public void arrivingSdkNotificationsOpenTheirScreens() throws Exception {
-        KXJPushMessageReceiver receiver = new KXJPushMessageReceiver();
-        receiver.onNotifyMessageArrived(app, message("{\"type\":\"1\",\"url\":\"http://backend.example:8853/h5/about.html\"}"));
+        // A push broadcast to the receiver reaches its callback, as the SDK hands it on.
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setClassName(app, KXJPushMessageReceiver.class.getName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras("{\"type\":\"1\",\"url\":\"http://backend.example:8853/h5/about.html\"}")));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://backend.example:8853/h5/about.html", page.getStringExtra("url"));
 
-        receiver.onNotifyMessageArrived(app, message("{\"type\":\"3\"}"));
+        new KXJPushMessageReceiver().onNotifyMessageArrived(app, message("{\"type\":\"3\"}"));
         assertEquals(VouchersActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -211,7 +211,10 @@ public class FundsTest {
 
         value(api.sendSmsByMobile(encrypt("{'mobile':'" + MOBILE + "','type':'3'}")));
         assertEquals("余额不足", failure(api.cashWithdraw(encrypt(String.format(withdraw, server.smsCode(MOBILE))))));
-        assertEquals(100.0, value(api.getUnusedCoupon()).balance.balance, 0);
+        // The refusal left the SMS code unspent; the bound card's bank is known by its number.
+        value(api.cashWithdraw(encrypt(String.format(withdraw.replace("200", "60"), server.smsCode(MOBILE)))));
+        assertEquals(40.0, value(api.getUnusedCoupon()).balance.balance, 0);
+        assertEquals("中国工商银行", value(api.queryBankInfo()).getBank());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.kx.taojin.R;
 import com.kx.taojin.SplashActivityNew;
+import com.kx.taojin.entity.HaveOderBean;
 import com.kx.taojin.entity.HomeMarketBean;
 import com.kx.taojin.ui.activity.ProductDetailActivity_KXGJJ;
 import com.kx.taojin.ui.market.TestFragment;
@@ -122,7 +123,7 @@ public class HomeTradeFragmentTest {
     public void aCouponOffersTheQuickOrderDialogWhichOrdersWithIt() throws Exception {
         ApiService api = RetrofitClient.getInstance().getApiService();
         Backend.logIn(server, "13900139000");
-        server.me.grantCoupon("13900139000", 10, "XAGUSD", "白银", "新手礼包", System.currentTimeMillis() + 86400000L);
+        server.me.grantCoupon("13900139000", 100, "XAGUSD", "白银", "新手礼包", System.currentTimeMillis() + 86400000L);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         socket = Robolectric.buildService(SocketService.class,
@@ -141,8 +142,15 @@ public class HomeTradeFragmentTest {
                 return dialog.isShowing() && dialog.findViewById(R.id.img_to_havedwarehous) != null;
             }
         });
-        // The coupon paid (the order may already have closed at its take-profit: a coupon's is near).
+        // The coupon paid for the unit it names (100元 of silver, 1元 a point); its rates of 100 % put
+        // the take-profit and the stop-loss 100 points from the open price.
         assertTrue(value(api.getUnusedCoupon()).coupon.isEmpty());
+        HaveOderBean order = value(api.getOrderList()).get(0);
+        assertEquals(100, order.amount, 0);
+        assertEquals("100", order.profitLimit);
+        double open = Double.parseDouble(order.openPrice);
+        assertEquals(100, Math.abs(Double.parseDouble(order.profitLimitPrice) - open), 1e-6);
+        assertEquals(100, Math.abs(open - Double.parseDouble(order.lossLimitPrice)), 1e-6);
         UserSession.UserInfoHolder.clearUserInfo();
         main.finish();
     }

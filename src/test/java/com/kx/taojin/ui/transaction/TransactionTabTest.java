@@ -3,10 +3,12 @@ package com.kx.taojin.ui.transaction;
 import static com.kx.taojin.Backend.encrypt;
 import static com.kx.taojin.Backend.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.api.ApiService;
 import com.kx.taojin.service.SocketService;
 import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.ui.activity.TakeDeliveryGoodsActivity;
 import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.views.CustomSeekbarLayout;
@@ -223,6 +226,35 @@ public class TransactionTabTest {
         tap(R.id.img_have_activity);
         assertEquals(LoginAndRegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void takingDeliveryOfAHeldOrderPaysTheRestAndEndsTheOrder() throws Exception {
+        // A member who recharged, verified with a card, with an address.
+        new URL(value(api.getZxbPayment(encrypt("{'amount':'5000'}"))).getUrl()).openStream().close();
+        value(api.sendSmsCode(encrypt("{'mobile':'13900139000','type':'2'}")));
+        value(api.addAuthMember(encrypt("{'fullname':'张三','idCard':'11010519491231002X','bankCard':'6222020200112233445',"
+                + "'mobile':'13900139000','smsCode':'" + server.smsCode("13900139000") + "'}")));
+        value(api.insertAddress(encrypt("{'receivingName':'张三','receivingMobile':'13900139000',"
+                + "'region':'浙江省杭州市西湖区','receivingAddress':'文三路1号','city':'杭州市'}")));
+        buy("101", "2");
+        openTab();
+        await("holding listed", shown(R.id.tv_take_delivery_goods));
+        tap(R.id.tv_take_delivery_goods);
+        final Intent[] next = new Intent[1];
+        await("delivery screen", () -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("101", next[0].getStringExtra("productId"));
+        assertFalse(next[0].getBooleanExtra("isRelieve", true));
+
+        final Activity take = Robolectric.buildActivity(TakeDeliveryGoodsActivity.class, next[0]).setup().get();
+        await("quote", () -> ((TextView) take.findViewById(R.id.tv_tail_money)).getText().toString().startsWith("¥"));
+        double rest = Double.parseDouble(((TextView) take.findViewById(R.id.tv_tail_money)).getText().toString().substring(1));
+        double before = value(api.getUnusedCoupon()).balance.balance;
+        tap(take.findViewById(R.id.ll_immediate_payment));
+        tap(popupWith(R.id.txt_content).findViewById(R.id.txt_content));
+        await("order center", () -> shadowOf(take).getNextStartedActivity() != null);
+        assertTrue(value(api.getOrderList()).isEmpty());
+        assertEquals(before - rest, value(api.getUnusedCoupon()).balance.balance, 0.001);
     }
 
     private PurchaseBean buy(String productId, String direction) {

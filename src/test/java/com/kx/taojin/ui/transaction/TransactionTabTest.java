@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -221,7 +222,7 @@ public class TransactionTabTest {
     public void theBannerOpensItsTargetAndNothingAfterIt() {
         server.publishAd("9", "活动", "register");
         openTab();
-        await("banner", shown(R.id.img_have_activity));
+        await("banner", () -> ((ImageView) main.findViewById(R.id.img_have_activity)).getDrawable() != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         tap(R.id.img_have_activity);
         assertEquals(LoginAndRegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

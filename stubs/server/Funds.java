@@ -236,9 +236,7 @@ class Funds {
             delivery.productPrice = (Double) goods.get("productAmount") / delivery.number;
             delivery.actualAmount = (Double) goods.get("productAmount") + (Double) goods.get("deliveryProcessFee");
             accounts.move(delivery.account, -(Double) goods.get("allPay"));
-            if (trading.heldOrder(delivery.account, call.require("orderNum")) != null) {
-                trading.deliver(delivery.account, call.require("orderNum"));
-            }
+            trading.deliver(delivery.account, call.require("orderNum"));
             delivery.status = "11";
             synchronized (this) {
                 deliveries.add(delivery);

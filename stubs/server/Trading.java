@@ -719,11 +719,9 @@ class Trading {
         return null;
     }
 
-    /** Ends a held order by delivering its goods: its amount is the goods' deposit, and it leaves the holdings. */
-    synchronized Order deliver(Accounts.Account account, String orderNo) {
-        Order order = held(account, orderNo);
-        held.remove(order);
-        return order;
+    /** Ends a held order, if it is one, by delivering its goods: its amount is the goods' deposit, and it leaves the holdings. */
+    synchronized void deliver(Accounts.Account account, String orderNo) {
+        held.remove(heldOrder(account, orderNo));
     }
 
     private Order held(Accounts.Account account, String orderNo) {

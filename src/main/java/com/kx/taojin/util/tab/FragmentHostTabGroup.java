@@ -17,9 +17,8 @@ import java.util.List;
 /**
  * A tab bar whose tabs are fragments of a host fragment. The fragment of a tab is made the first
  * time the tab is selected, at once (an event posted next reaches it), and is then hidden and
- * shown again, so each keeps its state. Without a
- * container id the group puts a container of its own beside itself in its parent, filling the
- * space above the bar.
+ * shown again, so each keeps its state. Without a container id the group puts a container of its
+ * own beside itself in its parent, filling the space above the bar.
  */
 public class FragmentHostTabGroup extends BaseTabGroup {
 

@@ -122,12 +122,7 @@ public class TradeScreenTest {
 
     @Test
     public void aMarketOrderLowersTheBalanceAndShowsInHoldings() throws Exception {
-        logIn(1000);
-        openTradeTab();
-        view(R.id.lin_buy_up).performClick();
-        idle(300);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
+        Dialog dialog = openBuyWindow();
         dialog.findViewById(R.id.txt_start_buy).performClick();
         await(() -> field(fragment, "orderSuccessPopup") != null);
         PopupWindow success = (PopupWindow) field(fragment, "orderSuccessPopup");
@@ -154,11 +149,7 @@ public class TradeScreenTest {
 
     @Test
     public void theBuyWindowsBarsSetTheTakeProfitAndStopLossTheOrderIsSentWith() throws Exception {
-        logIn(1000);
-        openTradeTab();
-        view(R.id.lin_buy_up).performClick();
-        idle(300);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openBuyWindow();
         // From 200 % and 100 % to 50 % each: the two limits lie as far from the open price.
         ((SeekBar) dialog.findViewById(R.id.seekBar_add)).setProgress(4);
         ((SeekBar) dialog.findViewById(R.id.seekBar_less)).setProgress(4);
@@ -384,6 +375,17 @@ public class TradeScreenTest {
         // The product details and the first quotes have arrived.
         await(() -> !((List<?>) field(fragment, "productDetails")).isEmpty() && quote("XAGUSD") > 0);
         idle(1000);
+    }
+
+    /** Logs in with 1000 on the balance and opens the quote tab's buy window (up). */
+    private Dialog openBuyWindow() throws Exception {
+        logIn(1000);
+        openTradeTab();
+        view(R.id.lin_buy_up).performClick();
+        idle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog;
     }
 
     private View view(int id) {

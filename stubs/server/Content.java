@@ -24,8 +24,9 @@ import javax.imageio.ImageIO;
  * that the quote strip polls are the trading part's, {@code Trading}). The content
  * an operator would publish is seeded when the stand-in starts; {@link #recordProfit} adds a
  * winner's closed order to the square. The quote page's campaign popup is off until an operator
- * publishes one ({@link #publishKlineActivity}), as the popup seats are until an ad is published
- * on them ({@link #publishAd}); so are the popups of the app's locations ({@link #publishPopup}).
+ * publishes one ({@link #publishKlineActivity}); the popup seats (2 startup, 6/7 recharge, 10 first
+ * register) hold no ad until one is published on them ({@link #publishAd}); nor do the popups of the
+ * app's locations ({@link #publishPopup}).
  * Every image under /images/ is a plain placeholder ({@link #image}).
  */
 class Content {
@@ -155,8 +156,6 @@ class Content {
         banners.add(new Banner(2, "1", "0", "交易学堂", "/newactivity/school.html"));
         banners.add(new Banner(3, "1", "0", "邀请好友", "/newactivity/invite.html?from=home"));
         banners.add(new Banner(4, "1", "1", "财经日历", "/newactivity/calendar.html"));
-        // Popup seats (2 startup, 6/7 recharge, 10 first register) are switched off (status 1).
-        for (String seat : new String[]{"2", "6", "7", "10"}) seat(seat, "1");
         for (String seat : new String[]{"9", "16", "17", "18", "20"}) seat(seat, "0");
         String[][] seed = {
                 {"白银日内震荡偏强", "关注上方压力位，回调可轻仓做多", "XAGUSD", "白银", "1"},

@@ -320,6 +320,7 @@ public class RegisterFragment extends CommonFragment {
 
                 @Override
                 public void onSuccess(Object result) {
+                    SpUtils.saveBoolean(getActivity(), "is_frist_registered", true);
                     autoLogin(userId, password);
                 }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.TradeServer;
@@ -61,7 +63,8 @@ public class LoginRegisterTest {
     }
 
     @Test
-    public void registeringWithTheSmsCodeLandsLoggedInOnMain() {
+    public void registeringWithTheSmsCodeLandsLoggedInOnMainWithTheFirstRegisterPopup() {
+        server.publishAd("10", "注册有礼", "/newactivity/gift.html");
         LoginAndRegisterActivity activity = Robolectric.buildActivity(LoginAndRegisterActivity.class).setup().get();
         View page = page(activity, RegisterFragment.class);
         type(page, R.id.edit_mobile, MOBILE);
@@ -81,6 +84,19 @@ public class LoginRegisterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
         assertTrue(AppUtils.isLoggedIn());
+
+        // Six seconds on, the home tab shows the new member seat 10's ad.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.img_register) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        // Closing it goes on to the first-recharge check, which shows the recharge capsule (seats 6, 7).
+        server.publishAd("6", "首充", "recharge");
+        server.publishAd("7", "首充胶囊", "recharge");
+        popup.findViewById(R.id.img_close).performClick();
+        assertFalse(popup.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> main.findViewById(R.id.img_recharge).getVisibility() == View.VISIBLE);
     }
 
     @Test

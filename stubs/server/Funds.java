@@ -19,9 +19,10 @@ import java.util.UUID;
  * answers with a pay page on this server whose visit confirms it. A withdrawal needs the real
  * name, a bank card, the fund password and an SMS code; it leaves the balance at once and stays in
  * process (the bank's transfer is outside). Delivering goods costs the product at its market price
- * per unit plus a processing fee; the amount of the held order delivered is the deposit, the
- * balance pays the rest and the order leaves the holdings. The delivery is then on its way (to
- * receive) until the member confirms it received. A card's bank is known by its first six digits.
+ * per unit when the delivery is quoted, plus a processing fee; the payment charges that quote. The
+ * amount of the held order delivered is the deposit, the balance pays the rest and the order
+ * leaves the holdings. The delivery is then on its way (to receive) until the member confirms it
+ * received. A card's bank is known by its first six digits.
  */
 class Funds {
 
@@ -88,8 +89,8 @@ class Funds {
     private final List<Entry> entries = new ArrayList<>();
     private final Map<Accounts.Account, List<Map<String, Object>>> addresses = new HashMap<>();
     private final List<Delivery> deliveries = new ArrayList<>();
-    /** The product of each held order that a delivery was quoted for. */
-    private final Map<String, String> quoted = new HashMap<>();
+    /** The delivery quote last given for each held order; its payment charges that one. */
+    private final Map<String, Map<String, Object>> quoted = new HashMap<>();
 
     Funds(Accounts accounts) {
         this.accounts = accounts;
@@ -217,17 +218,16 @@ class Funds {
         server.route(api + "takeDelivery/delivery", call -> {
             Map<String, Object> quote = quote(call, call.require("productId"));
             synchronized (this) {
-                quoted.put(call.require("orderNum"), call.require("productId"));
+                quoted.put(call.require("orderNum"), quote);
             }
             return quote;
         });
         server.route(api + "takeDelivery/synchronizedDelivery", call -> {
-            String productId;
+            Map<String, Object> quote;
             synchronized (this) {
-                productId = quoted.get(call.require("orderNum"));
+                quote = quoted.get(call.require("orderNum"));
             }
-            if (productId == null) throw new TradeServer.Fail("订单不存在");
-            Map<String, Object> quote = quote(call, productId);
+            if (quote == null) throw new TradeServer.Fail("订单不存在");
             @SuppressWarnings("unchecked") Map<String, Object> goods = (Map<String, Object>) quote.get("takeDelivery");
             Map<String, Object> address = address(call.account(), call.require("addressId"));
             Delivery delivery = new Delivery(call.account());

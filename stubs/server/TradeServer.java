@@ -205,7 +205,7 @@ public class TradeServer {
             Object data = handler.handle(new Call(params, body, exchange.getRequestHeaders().getFirst("Cookie")));
             envelope.put("code", OK);
             envelope.put("desc", "success");
-            envelope.put("data", Codec.encrypt(gson.toJson(data)));
+            if (data != null) envelope.put("data", Codec.encrypt(gson.toJson(data)));
         } catch (Fail fail) {
             envelope.put("code", String.valueOf(fail.code));
             envelope.put("desc", fail.getMessage());

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.kx.taojin.Backend.Answer;
+import com.kx.taojin.entity.AdvertisementBean;
 import com.kx.taojin.entity.LoginEntity;
 import com.kx.taojin.entity.UserBalanceBean;
 import com.kx.taojin.http.api.ApiService;
@@ -73,4 +74,9 @@ public class ApiPipelineTest {
         assertNull(UserSession.UserInfoHolder.token);
     }
 
+    @Test
+    public void aSeatWithNoAdAnswersAnAdvertisementWithNoImage() {
+        AdvertisementBean seat = value(api.getAdvertisement(encrypt("{'seatId':'10'}")));
+        assertNull(seat.images);
+    }
 }

@@ -30,8 +30,10 @@ import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -183,10 +185,15 @@ public class LoginRegisterTest {
     /**
      * Starts the backend stand-in. Also lets ButterKnife take clicks again: its debouncing flag is
      * static and comes back through a post to a main looper that an earlier test may have ended.
-     * Likewise ClickUtils' last click time, which a paused screen resets.
+     * Likewise ClickUtils' last click time, which a paused screen resets. Screens that earlier tests
+     * left open stay on the static event bus and would answer this test's events (event 38 resumes
+     * every home tab), so the test gets a new bus.
      */
     public static TradeServer started() throws Exception {
         TapGuards.reset();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         return TradeServer.start();
     }
 

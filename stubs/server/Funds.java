@@ -291,8 +291,11 @@ class Funds {
         String count = call.require("deliveryNumber");
         Trading.Spec spec = trading.specOf(productId);
         Market.Quote product = spec == null ? null : spec.quote;
-        for (Market.Quote quote : market.quotes) {
-            if (quote.contract.equals(productId) || quote.name.equals(productId)) product = quote;
+        // A product id that names no specification may still name a contract or product.
+        if (spec == null) {
+            for (Market.Quote quote : market.quotes) {
+                if (quote.contract.equals(productId) || quote.name.equals(productId)) product = quote;
+            }
         }
         Trading.Order held = trading.heldOrder(account, call.require("orderNum"));
         double deposit = held == null ? 0 : held.amount();

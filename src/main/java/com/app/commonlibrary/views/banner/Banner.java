@@ -42,8 +42,11 @@ public class Banner extends LinearLayout {
         this.adapter.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
-                indicator.setCount(Banner.this.adapter.getItemCount());
-                titleView.setText(Banner.this.adapter.getTitle(pager.getCurrentItem()));
+                int count = Banner.this.adapter.getItemCount();
+                indicator.setCount(count);
+                if (count > 0) {
+                    titleView.setText(Banner.this.adapter.getTitle(pager.getCurrentItem() % count));
+                }
             }
         });
     }
@@ -60,6 +63,7 @@ public class Banner extends LinearLayout {
         } else {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
+        indicator.setLayoutParams(layoutParams);
     }
 
     private void initViews(Context context) {

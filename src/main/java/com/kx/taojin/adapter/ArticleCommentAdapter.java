@@ -87,7 +87,7 @@ public class ArticleCommentAdapter extends BaseListAdapter<ArticleDetailBean> {
             if (comment != null) {
 
 
-                ImageLoader.loadImage(comment.memberHeadImg, headerImg, UserSession.getDefaultHeadIcon(listView.getContext()));
+                ImageLoader.loadImage(comment.memberHeadImg, headerImg, UserSession.getDefaultHeadIcon(view.getContext()));
                 TextHelper.setText(userName, comment.memberNickName);
 
                 TextHelper.setText(announceTime, comment.createTime);
@@ -135,8 +135,8 @@ public class ArticleCommentAdapter extends BaseListAdapter<ArticleDetailBean> {
                 }
 
 
-                int lastIndex = listView.getLastVisiblePosition();
-                if ((getCount() - 2) <= lastIndex && lastIndex <= getCount()) {
+                int lastIndex = listView != null ? listView.getLastVisiblePosition() : -1;
+                if (loadMoreListener != null && (getCount() - 2) <= lastIndex && lastIndex <= getCount()) {
                     loadMoreListener.onLoadMore(position);
 
                 }

@@ -21,6 +21,7 @@ import com.kx.taojin.util.TextViewUtils;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.tools.SpUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class BuyingAndSellingProductAdapter extends BaseListAdapter<ETProductEntity> {
@@ -146,6 +147,8 @@ public class BuyingAndSellingProductAdapter extends BaseListAdapter<ETProductEnt
             }
             if (!TextUtils.isEmpty(entity.name)){
                 txtProductName.setText(entity.name);
+            } else {
+                txtProductName.setText("");
             }
             if (selectedPosition == position) {
                 viewLine.setBackgroundResource(R.color.color_3573FA);
@@ -154,6 +157,9 @@ public class BuyingAndSellingProductAdapter extends BaseListAdapter<ETProductEnt
                 viewLine.setBackgroundResource(R.color.white);
                 itemView.setBackgroundResource(R.color.white);
             }
+            txtProductPrice.setText("");
+            tvMarketRose.setText("");
+            tvMarketRoseCounter.setText("");
             if (MarketState.firstProductPrice != null&&MarketState.firstProductPrice.getPrices()!=null&&MarketState.firstProductPrice.getPrices().size()>0) {
                 // Only the first price row whose id matches this product is applied
                 for (List<String> datas : MarketState.firstProductPrice.getPrices()
@@ -186,12 +192,13 @@ public class BuyingAndSellingProductAdapter extends BaseListAdapter<ETProductEnt
                         }
 
                         TextViewUtils.setPercentChange(itemView.getContext(),tvMarketRose,rosePriceTextColor, TomorrowPrice,YesterDayPrice);
-                        if ((TomorrowPrice.intValue() - YesterDayPrice.intValue()) > 0) {
+                        BigDecimal change = new BigDecimal(TomorrowPrice.toString()).subtract(new BigDecimal(YesterDayPrice.toString())).stripTrailingZeros();
+                        if (change.signum() > 0) {
 
-                            tvMarketRoseCounter.setText("+" + (TomorrowPrice.intValue() - YesterDayPrice.intValue()));
+                            tvMarketRoseCounter.setText("+" + change.toPlainString());
 
                         } else {
-                            tvMarketRoseCounter.setText((TomorrowPrice.intValue() - YesterDayPrice.intValue()) + "");
+                            tvMarketRoseCounter.setText(change.toPlainString());
                         }
                         tvMarketRoseCounter.setTextColor(itemView.getContext().getResources().getColor(rosePriceTextColor));
 

@@ -61,7 +61,7 @@ public class DetailsAdapter extends RecyclerView.Adapter{
         final DetailsListBean bean = items.get(position);
         holder.bean = bean;
 
-        Log.e("holder-------",holder.bean.getDeliveryProductName());
+        Log.e("holder-------",String.valueOf(holder.bean.getDeliveryProductName()));
 
         if (!TextUtils.isEmpty(holder.bean.getDeliveryProductName())) {
             holder.nameView.setText(holder.bean.getDeliveryProductName());

@@ -88,15 +88,21 @@ public class ExpertOrderCenterBeingAdapter extends BaseListAdapter<ExpertOrderCe
             if (!TextUtils.isEmpty(item.getOpenTime())) {
                 String str = DateFormatter2.formatDateTime(item.getOpenTime(), true);
                 txtTime.setText(str);
+            } else {
+                txtTime.setText("");
             }
             if (!TextUtils.isEmpty(item.getProductName())) {
                 txtProductName.setText(MarketState.getProductDisplayName(item.getProductName()));
+            } else {
+                txtProductName.setText("");
             }
             // Amount is an integer string divided by 100 with integer division: "12345" gives 123,
             // shown as "123元".
             if (!TextUtils.isEmpty(item.getAmount())) {
                 Integer tmp = Integer.parseInt(item.getAmount()) / 100;
                 txtBuySize.setText(tmp + "元");
+            } else {
+                txtBuySize.setText("");
             }
 
             // flag 0 selects the "看涨" label and the FF424A styles; any other value selects "看跌"
@@ -115,6 +121,8 @@ public class ExpertOrderCenterBeingAdapter extends BaseListAdapter<ExpertOrderCe
             }
             if (!TextUtils.isEmpty(item.getOpenPrice())) {
                 txtOpenPrice.setText(item.getOpenPrice());
+            } else {
+                txtOpenPrice.setText("");
             }
             txtProfitLimit.setText(item.getProfitLimit() + "%");
             txtLossLimit.setText(item.getLossLimit() + "%");
@@ -124,9 +132,11 @@ public class ExpertOrderCenterBeingAdapter extends BaseListAdapter<ExpertOrderCe
             String content = "<font color='#FF8400'>" + item.getBuyNumber() + "人</font>跟买，获得<font color='#FF8400'>" + item.getBuyPoint() + "</font>积分";
             txtButwithContent.setText(Html.fromHtml(content));
 
-            // With no quote list available, the float price view is left as it was and binding
-            // stops here.
-            if (MarketState.firstProductPrice == null || MarketState.firstProductPrice.getPrices().size() <= 0) {
+            // With no quote list available or no open price, the float price view is left empty
+            // and binding stops here.
+            txtFloatPrice.setText("");
+            if (MarketState.firstProductPrice == null || MarketState.firstProductPrice.getPrices().size() <= 0
+                    || TextUtils.isEmpty(item.getOpenPrice())) {
                 return;
             }
             // only the first matching price row is used

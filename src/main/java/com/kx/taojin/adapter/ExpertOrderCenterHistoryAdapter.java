@@ -58,12 +58,14 @@ public class ExpertOrderCenterHistoryAdapter extends BaseListAdapter<ExpertOrder
 
         /**
          * Counts are turned into text by concatenation: 12 total orders show "12单" and a rank of
-         * 75 shows "75%". The name is replaced only when non-empty, so an empty name leaves the
-         * earlier text in place.
+         * 75 shows "75%". The name is shown only when non-empty, so an empty name clears the
+         * earlier text.
          */
         public void bind(final ExpertOrderCenterHistoryBean.ListBean item, int position) {
             if (!TextUtils.isEmpty(item.getTypeName())) {
                 txtProductName.setText(MarketState.getProductDisplayName(item.getTypeName()));
+            } else {
+                txtProductName.setText("");
             }
             txtAllSingular.setText(item.getTypetotalNum() + "单");
             txtVictorySize.setText(item.getTypewinNum()+"");

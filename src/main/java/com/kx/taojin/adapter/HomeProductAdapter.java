@@ -151,10 +151,15 @@ public class HomeProductAdapter extends BaseListAdapter<HomeMarketBean> {
                         txtProductName.setText(item.name);
                     }
 
-                    txtProductPrice.setText(TextViewUtils.formatDoubleTrimmed(item.price.doubleValue()));
+                    txtProductPrice.setText(item.price != null ? TextViewUtils.formatDoubleTrimmed(item.price.doubleValue()) : "");
 
                     if (!TextUtils.isEmpty(item.decline)) {
-                        double decline = Double.parseDouble(item.decline);
+                        double decline;
+                        try {
+                            decline = Double.parseDouble(item.decline);
+                        } catch (NumberFormatException e) {
+                            decline = 0;
+                        }
                         if (decline > 0) {
                             tvMarketRoseCounter.setTextColor(Color.parseColor("#FF424A"));
                             tvMarketRose.setTextColor(Color.parseColor("#FF424A"));
@@ -186,6 +191,7 @@ public class HomeProductAdapter extends BaseListAdapter<HomeMarketBean> {
                     });
 
                     // Tint the layer by comparing this contract's price in both market lists
+                    mLinMogolianLayer.setVisibility(View.GONE);
                     if (MarketState.marketList != null && MarketState.marketList.size() > 0) {
                         for (HomeMarketBean listBean : MarketState.marketList) {
                             if (!TextUtils.equals(listBean.contract, item.contract)) continue;

@@ -29,6 +29,10 @@ public class HomeProductAdapterNew extends BaseListAdapter<ETProductEntity> {
 
     private OnProductClickListener listener;
 
+    public void setListener(OnProductClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
@@ -135,6 +139,8 @@ public class HomeProductAdapterNew extends BaseListAdapter<ETProductEntity> {
                         } else {
                             applyCouponTag(false, txtAddtype);
                         }
+                    } else {
+                        txtAddtype.setVisibility(View.GONE);
                     }
                 } else {
                     txtAddtype.setVisibility(View.GONE);
@@ -150,6 +156,10 @@ public class HomeProductAdapterNew extends BaseListAdapter<ETProductEntity> {
                     listener.onProductClick(item.name);
                 }
             });
+
+            txtProductPrice.setText("");
+            tvMarketRoseCounter.setText("");
+            tvMarketRose.setText("");
 
             // Find this product's price row
             if (MarketState.firstProductPrice == null

@@ -116,6 +116,13 @@ public class HomeProductGridViewAdapter extends BaseListAdapter {
         }
 
         public void bind(final ETProductEntity entity, final int index) {
+            if (index % 3 == 0) {
+                rootRl.setPadding(ClickUtils.dp2px(context, 12), 0, 0, 0);
+            } else if (index % 3 == 1) {
+                rootRl.setPadding(0, 0, 0, 0);
+            } else {
+                rootRl.setPadding(0, 0, ClickUtils.dp2px(context, 12), 0);
+            }
 
             if (null != entity)
                 mItemLayout.post(new Runnable() {
@@ -147,6 +154,10 @@ public class HomeProductGridViewAdapter extends BaseListAdapter {
                             mMarketName.setText(" ");
                         }
 
+                        mMarketRoseCounter.setText("");
+                        mMarketCurrentPrice.setText("");
+                        mMarketRose.setText("");
+                        mLinMogolianLayer.setVisibility(View.GONE);
                         if (null != MarketState.firstProductPrice) {
                             for (List<String> price : MarketState.firstProductPrice.getPrices()) {
                                 if (null != price && price.size() >= 7 && price.get(0) != null && TextUtils.equals(price.get(0), String.valueOf(entity.id))) {

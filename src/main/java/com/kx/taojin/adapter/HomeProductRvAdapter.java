@@ -189,13 +189,19 @@ public class HomeProductRvAdapter extends RecyclerView.Adapter {
                     if (!TextUtils.isEmpty(marketBean.name))
                         txtProductName.setText(marketBean.name);
 
-                    txtProductPrice.setText(TextViewUtils.formatDoubleTrimmed(marketBean.price));
+                    txtProductPrice.setText(marketBean.price != null ? TextViewUtils.formatDoubleTrimmed(marketBean.price) : "");
                     if (!TextUtils.isEmpty(marketBean.decline)) {
-                        if (Double.valueOf(marketBean.decline) > 0) {
+                        double declineValue;
+                        try {
+                            declineValue = Double.valueOf(marketBean.decline);
+                        } catch (NumberFormatException e) {
+                            declineValue = 0;
+                        }
+                        if (declineValue > 0) {
                             tvMarketRoseCounter.setTextColor(Color.parseColor("#FF5B15"));
                             tvMarketRose.setTextColor(Color.parseColor("#FF5B15"));
                             txtProductPrice.setTextColor(Color.parseColor("#FF5B15"));
-                        } else if (Double.valueOf(marketBean.decline) < 0) {
+                        } else if (declineValue < 0) {
                             tvMarketRoseCounter.setTextColor(Color.parseColor("#63BC00"));
                             tvMarketRose.setTextColor(Color.parseColor("#63BC00"));
                             txtProductPrice.setTextColor(Color.parseColor("#63BC00"));
@@ -233,7 +239,7 @@ public class HomeProductRvAdapter extends RecyclerView.Adapter {
 
                                         if (TextUtils.equals(homeMarketBean.contract, marketBean.contract)) {
 
-                                            if (homeMarketBean.price == 0) {
+                                            if (marketListBean.price == null || homeMarketBean.price == null || homeMarketBean.price == 0) {
                                                 mLinMogolianLayer.setVisibility(View.GONE);
                                                 continue;
                                             }

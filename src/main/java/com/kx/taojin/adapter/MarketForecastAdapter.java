@@ -108,20 +108,22 @@ public class MarketForecastAdapter extends BaseListAdapter<GuessHistoryBean> {
             } else {
                 mPublishedValue.setText("--");
             }
-            if (guessHistoryBean.status_name.contains("利多")) {
-                mAffect.setText(guessHistoryBean.status_name + "金银");
-                mAffect.setTextColor(Color.parseColor("#FFFFFF"));
-                mAffect.setBackgroundResource(R.drawable.shape_f74f54_13dp);
-            }
-            if (guessHistoryBean.status_name.contains("利空")) {
-                mAffect.setText(guessHistoryBean.status_name + "金银");
-                mAffect.setTextColor(Color.parseColor("#FFFFFF"));
-                mAffect.setBackgroundResource(R.drawable.shape_0cb46a_13dp);
-            }
-            if (guessHistoryBean.status_name.contains("影响较小")) {
-                mAffect.setText(guessHistoryBean.status_name);
-                mAffect.setTextColor(Color.parseColor("#333333"));
-                mAffect.setBackgroundResource(R.drawable.shape_f6f6f6_13dp);
+            if (!TextUtils.isEmpty(guessHistoryBean.status_name)) {
+                if (guessHistoryBean.status_name.contains("利多")) {
+                    mAffect.setText(guessHistoryBean.status_name + "金银");
+                    mAffect.setTextColor(Color.parseColor("#FFFFFF"));
+                    mAffect.setBackgroundResource(R.drawable.shape_f74f54_13dp);
+                }
+                if (guessHistoryBean.status_name.contains("利空")) {
+                    mAffect.setText(guessHistoryBean.status_name + "金银");
+                    mAffect.setTextColor(Color.parseColor("#FFFFFF"));
+                    mAffect.setBackgroundResource(R.drawable.shape_0cb46a_13dp);
+                }
+                if (guessHistoryBean.status_name.contains("影响较小")) {
+                    mAffect.setText(guessHistoryBean.status_name);
+                    mAffect.setTextColor(Color.parseColor("#333333"));
+                    mAffect.setBackgroundResource(R.drawable.shape_f6f6f6_13dp);
+                }
             }
             if (!TextUtils.isEmpty(guessHistoryBean.guessStatus) ) {
                 switch (guessHistoryBean.guessStatus) {
@@ -142,11 +144,12 @@ public class MarketForecastAdapter extends BaseListAdapter<GuessHistoryBean> {
                     }
                     case "2": {
                         mGuess.setText("未参与");
-                        mGuess.setText("未参与");
+                        mGuess.setCompoundDrawables(null, null, null, null);
                         break;
                     }
                     default: {
                         mGuess.setText("未参与");
+                        mGuess.setCompoundDrawables(null, null, null, null);
                     }
                     break;
                 }
@@ -159,6 +162,10 @@ public class MarketForecastAdapter extends BaseListAdapter<GuessHistoryBean> {
                     }
                     case "1": {
                         mImgGuess.setImageResource(R.drawable.icon_guess_error);
+                        break;
+                    }
+                    default: {
+                        mImgGuess.setImageDrawable(null);
                         break;
                     }
                 }

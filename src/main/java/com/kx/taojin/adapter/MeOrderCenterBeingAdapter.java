@@ -123,6 +123,13 @@ public class MeOrderCenterBeingAdapter extends BaseListAdapter<MeOrderCenterBein
 
                 txtOpenPrice.setText("" + data.getOpenPrice());
 
+                txtProfitMoney.setText("");
+                txtFloatPrice.setText("");
+                int defaultColor = rootView.getContext().getResources().getColor(R.color.color_666666);
+                txtYuan.setTextColor(defaultColor);
+                txtProfitMoney.setTextColor(defaultColor);
+                txtFloatPrice.setTextColor(defaultColor);
+
                 if (MarketState.firstProductPrice != null) {
                     if (MarketState.firstProductPrice.getPrices().size() > 0) {
                         for (List<String> s : MarketState.firstProductPrice.getPrices()) {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -134,6 +136,8 @@ public class MeOrderCenterHistoryAdapter extends BaseListAdapter<HistoryOderList
                 if (!TextUtils.isEmpty(data.amount)) {
                     int amount = Integer.parseInt(data.amount)/100;
                     mTxtBuySize.setText(amount + "元");
+                } else {
+                    mTxtBuySize.setText(" ");
                 }
 
                 if (data.flag == 0) {
@@ -158,12 +162,15 @@ public class MeOrderCenterHistoryAdapter extends BaseListAdapter<HistoryOderList
                 //参数 symbol 描述 +或-号
                 String symbol = "";
                 //计算盈亏
+                boolean hasPrices = !TextUtils.isEmpty(data.closePrice) && !TextUtils.isEmpty(data.openPrice);
+                BigDecimal closeValue = hasPrices ? new BigDecimal(data.closePrice) : BigDecimal.ZERO;
+                BigDecimal openValue = hasPrices ? new BigDecimal(data.openPrice) : BigDecimal.ZERO;
                 if (data.flag == 0)  //看涨
                 {
-                    if (Integer.parseInt(data.closePrice) > Integer.parseInt(data.openPrice)) {
+                    if (closeValue.compareTo(openValue) > 0) {
                         textColor = R.color.color_FF424A;
                         symbol = "+";
-                    } else if (Integer.parseInt(data.closePrice) < Integer.parseInt(data.openPrice)) {
+                    } else if (closeValue.compareTo(openValue) < 0) {
                         textColor = R.color.color_00AA3B;
                         symbol = "-";
                     } else {
@@ -171,10 +178,10 @@ public class MeOrderCenterHistoryAdapter extends BaseListAdapter<HistoryOderList
                         symbol = "";
                     }
                 } else {
-                    if (Integer.parseInt(data.closePrice) > Integer.parseInt(data.openPrice)) {
+                    if (closeValue.compareTo(openValue) > 0) {
                         textColor = R.color.color_00AA3B;
                         symbol = "-";
-                    } else if (Integer.parseInt(data.closePrice) < Integer.parseInt(data.openPrice)) {
+                    } else if (closeValue.compareTo(openValue) < 0) {
                         textColor = R.color.color_FF424A;
                         symbol = "+";
                     } else {
@@ -184,13 +191,17 @@ public class MeOrderCenterHistoryAdapter extends BaseListAdapter<HistoryOderList
                 }
                 //价格的变动，设置颜色
                 mTvPoint.setTextColor(rootView.getContext().getResources().getColor(textColor));
-                mTvPoint.setText(symbol + Math.abs(Integer.parseInt(data.closePrice) - Integer.parseInt(data.openPrice)));
+                mTvPoint.setText(symbol + closeValue.subtract(openValue).abs().toPlainString());
                 if(!TextUtils.isEmpty(data.profitLimit)){
                     txtProfitLimit.setText(data.profitLimit + "%");
+                } else {
+                    txtProfitLimit.setText(" ");
                 }
 
                 if(!TextUtils.isEmpty(data.lossLimit)){
                     txtLossLimit.setText(data.lossLimit + "%");
+                } else {
+                    txtLossLimit.setText(" ");
                 }
 
                 txtProfitMoney.setTextColor(rootView.getContext().getResources().getColor(textColor));

@@ -36,7 +36,7 @@ public class OnceDismissalAdapter extends BaseListAdapter<TransactionHavedWareho
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.bindData(activity, getItem(position), position, getCount());
+        holder.bindData(parent.getContext(), getItem(position), position, getCount());
 
         return convertView;
     }

@@ -126,7 +126,8 @@ public class PaymentMadeAdapter extends BaseListAdapter<QueryDeliveryBean.ListBe
                         mThddQr.setVisibility(View.GONE);
                     }
                 } else {
-                    tx_type.setText(" ");
+                    tv_state.setText(" ");
+                    mThddQr.setVisibility(View.GONE);
                 }
 
                 mThddQr.setOnClickListener(new View.OnClickListener() {

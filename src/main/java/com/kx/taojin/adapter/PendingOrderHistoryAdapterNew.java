@@ -153,6 +153,8 @@ public class PendingOrderHistoryAdapterNew extends BaseQuickAdapter {
 
             if (!TextUtils.isEmpty(bean.getCreateTime())) {
                 txtCreateTime.setText(bean.getCreateTime());
+            } else {
+                txtCreateTime.setText("");
             }
 
             if (!TextUtils.isEmpty(bean.getSuspendPrice())) {

@@ -37,6 +37,7 @@ public class PopAdapter  extends BaseQuickAdapter<ProductBean, BaseViewHolder> {
         helper.itemView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                helper.itemView.getViewTreeObserver().removeOnPreDrawListener(this);
                 itemHeight = helper.itemView.getMeasuredHeight();
                 //首次测量后刷新一次
                 if(redrawCount == 0) {

@@ -106,18 +106,19 @@ public class ProductMarketAdapter extends BaseQuickAdapter {
                 }
                 if (!TextUtils.isEmpty(orderListBean.name))
                     txt_product_name.setText(orderListBean.name);
-                txt_product_price_detail.setText(TextViewUtils.formatDoubleTrimmed(orderListBean.price.doubleValue()));
+                txt_product_price_detail.setText(orderListBean.price == null ? "" : TextViewUtils.formatDoubleTrimmed(orderListBean.price.doubleValue()));
                 boolean isChoose;
                 int selectDrawable = R.drawable.bg_hq_commodity_cp_czb;
                 if (!TextUtils.isEmpty(orderListBean.decline)) {
-                    if (Double.valueOf(orderListBean.decline) > 0) {
+                    Double declineValue = parseDecline(orderListBean.decline);
+                    if (declineValue != null && declineValue > 0) {
                         tv_market_rose_counter.setTextColor(resources.getColor(R.color.main_organe));
                         tv_market_rose.setTextColor(resources.getColor(R.color.main_organe));
                         txt_product_price_detail.setTextColor(resources.getColor(R.color.main_organe));
 
                         selectDrawable = R.drawable.bg_hq_commodity_cp_up_yyzt;
 
-                    } else if (Double.valueOf(orderListBean.decline) < 0) {
+                    } else if (declineValue != null && declineValue < 0) {
                         tv_market_rose_counter.setTextColor(resources.getColor(R.color.main_green));
                         tv_market_rose.setTextColor(resources.getColor(R.color.main_green));
                         txt_product_price_detail.setTextColor(resources.getColor(R.color.main_green));
@@ -152,7 +153,7 @@ public class ProductMarketAdapter extends BaseQuickAdapter {
                             if (null != MarketState.homeMarketList && MarketState.homeMarketList.size() > 0) {
                                 for (HomeMarketBean y : MarketState.homeMarketList) {
                                     if (TextUtils.equals(y.contract, orderListBean.contract)) {
-                                        if (y.price.doubleValue() == 0) {
+                                        if (x.price == null || y.price == null || y.price.doubleValue() == 0) {
                                             lin_mongolian_layer.setVisibility(View.GONE);
                                             continue;
                                         }
@@ -176,6 +177,14 @@ public class ProductMarketAdapter extends BaseQuickAdapter {
 
         }
 
+    }
+
+    private Double parseDecline(String decline) {
+        try {
+            return Double.valueOf(decline);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private void setCouponTag(TextView doubleCardBtn, String contract) {

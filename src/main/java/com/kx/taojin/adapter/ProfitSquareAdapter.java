@@ -2,6 +2,8 @@ package com.kx.taojin.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -81,9 +83,19 @@ public class ProfitSquareAdapter extends BaseListAdapter<ProfitSquareBean> {
         TextView mPlaceOrder;
         @BindView(R.id.ll_center)
         LinearLayout contentLayout;
+        private Drawable mFlagDefaultBg;
+        private ColorStateList[] mDefaultColors;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
             this.rootView = view;
+            mFlagDefaultBg = mFlag.getBackground();
+            mDefaultColors = new ColorStateList[contentLayout.getChildCount()];
+            for (int i = 0; i < mDefaultColors.length; i++) {
+                View child = contentLayout.getChildAt(i);
+                if (child instanceof TextView) {
+                    mDefaultColors[i] = ((TextView) child).getTextColors();
+                }
+            }
         }
 
         private void bindData(final ProfitSquareBean bean, final int position) {
@@ -134,6 +146,13 @@ public class ProfitSquareAdapter extends BaseListAdapter<ProfitSquareBean> {
                     }
                 }else {
                     mFlag.setText(" ");
+                    mFlag.setBackgroundDrawable(mFlagDefaultBg);
+                    for (int i = 0; i < contentLayout.getChildCount() && i < mDefaultColors.length; i++) {
+                        View child = contentLayout.getChildAt(i);
+                        if (child instanceof TextView && mDefaultColors[i] != null) {
+                            ((TextView) child).setTextColor(mDefaultColors[i]);
+                        }
+                    }
                 }
 
                 if(!TextUtils.isEmpty(bean.amount)){

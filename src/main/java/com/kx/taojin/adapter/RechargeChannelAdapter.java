@@ -86,6 +86,8 @@ public class RechargeChannelAdapter extends BaseListAdapter<RechargeChannelBean.
                     } else {
                         mTjian.setVisibility(View.GONE);
                     }
+                } else {
+                    mTjian.setVisibility(View.GONE);
                 }
                 if (((position + "").equals(selectedPosition))) {
                     mCheck.setSelected(true);

@@ -46,7 +46,7 @@ public class UnusedVouchersAdapter extends HeaderFooterAdapter<UserBalanceBean.C
         } else {
             descView.setText(" ");
         }
-        couponDescView.setText(String.format("元%s券",bean.contractName));
+        couponDescView.setText(String.format("元%s券", TextUtils.isEmpty(bean.contractName) ? "" : bean.contractName));
 
         goToOrderView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,6 +33,9 @@ public class VouchersAdapter extends BaseListAdapter<HLUserInfoEntity.CouponsBea
             holder = (ViewHolder) convertView.getTag();
         }
 
+        if (parent.getContext() instanceof Activity) {
+            activity = (Activity) parent.getContext();
+        }
         holder.bind(getItem(position));
         return convertView;
     }

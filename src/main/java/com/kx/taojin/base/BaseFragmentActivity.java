@@ -34,7 +34,7 @@ public class BaseFragmentActivity extends BaseActivity {
         fragmentTransaction.show(destFragment);
         fragment = destFragment;
       }
-      if (currentFragment != null) {
+      if (currentFragment != null && currentFragment != fragment) {
         fragmentTransaction.hide(currentFragment);
       }
       currentFragment = fragment;

@@ -149,8 +149,8 @@ public class CommonFragment extends Fragment {
 
   /**
    * With id -1 the overlay is added to the fragment's root view, which must be a ViewGroup.
-   * Otherwise it goes into the container found under that id, after being removed from any earlier
-   * parent. Before the view exists nothing is attached and false is returned.
+   * Otherwise it goes into the container found under that id. Either way it is first removed from
+   * any earlier parent. Before the view exists nothing is attached and false is returned.
    */
   private boolean attachView(View view, int containerViewId) {
     View rootView = getView();
@@ -167,6 +167,9 @@ public class CommonFragment extends Fragment {
         }
       } else {
         parent = (ViewGroup) rootView;
+        if (view.getParent() != null) {
+          ((ViewGroup) (view.getParent())).removeView(view);
+        }
       }
       if (parent != null) {
         //noinspection ResourceType
@@ -205,6 +208,9 @@ public class CommonFragment extends Fragment {
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    if (disposables != null) {
+      disposables.clear();
+    }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -24,7 +24,7 @@ public class HomeOderMessageBean implements MultiItemEntity {
     private int itemType = CLOSE_ODER;
 
     public HomeOderMessageBean() {
-        setItemType(type);
+        setItemType(CLOSE_ODER);
     }
 
     @Override

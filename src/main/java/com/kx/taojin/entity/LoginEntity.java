@@ -10,7 +10,7 @@ public class LoginEntity implements Serializable {
     public DataBean data;
     public LocalUserInfo memberVo;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String unitNo;
         public long mobile;

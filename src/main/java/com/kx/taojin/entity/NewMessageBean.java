@@ -62,7 +62,7 @@ public class NewMessageBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return itemType;
+        return itemType != 0 ? itemType : type;
     }
 
     public void setItemType(int itemType) {

@@ -85,7 +85,12 @@ public class ProductDetailBean implements Serializable {
     }
 
     public double getTime() {// 点数换算倍率
-        Product product = Product.valueOf(contract);
+        Product product = null;
+        try {
+            product = Product.valueOf(contract);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            product = null;
+        }
         double multyDouble = 0.0;
         if (Product.CAD == product || Product.ZSD == product || Product.NID == product || Product.XAGUSD == product) {
             multyDouble = 1.0;

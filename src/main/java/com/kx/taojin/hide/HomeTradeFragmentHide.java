@@ -109,6 +109,7 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(refreshRunnable);
         handler.post(refreshRunnable);
         if(AppUtils.isLoggedIn()){
             refreshData();
@@ -339,6 +340,7 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
         gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         productAdapter = new HomeProductAdapter();
         gridView.setAdapter(productAdapter);
+        gridView.setOnItemClickListener(this);
         productAdapter.setListener(this);
     }
     private void bindProductImage(View view, final String image){

@@ -296,6 +296,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
+        handler.removeCallbacks(autoRefreshTask);
         handler.post(autoRefreshTask);
         if (AppUtils.isLoggedIn()) {
             checkRechargeCoupon();
@@ -818,6 +819,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
     private void loadRechargeStatus() {
         if (!AppUtils.isLoggedIn()) {
             openActivity(LoginAndRegisterActivity.class);
+            return;
         }
         RetrofitClient.getInstance().getApiService().checkMemberRecharge().compose(RxSchedulers.applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override
@@ -872,12 +874,13 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
 
                         if (!MarketState.isMarketOpen) {
                             Log.e(this.getClass().getSimpleName(), "未首冲弹窗onSucc bean！=null");
+                            final Timer timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 public void run() {
                                     loadFirstRedPacketAd();
+                                    timer.cancel();
                                 }
                             };
-                            Timer timer = new Timer();
                             timer.schedule(task, 1000);
                         }
                     }
@@ -1176,8 +1179,12 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                                 bannerImage3.setVisibility(View.GONE);
                             }
                         }
-                    } else {
+                    } else if (type.equals("0")) {
                         banner.setVisibility(View.GONE);
+                    } else {
+                        bannerImage1.setVisibility(View.GONE);
+                        bannerImage2.setVisibility(View.GONE);
+                        bannerImage3.setVisibility(View.GONE);
                     }
                 }
 

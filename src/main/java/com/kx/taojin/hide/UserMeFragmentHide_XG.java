@@ -111,6 +111,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
             loadBanner("16");
             loadBanner("20");
             noLoginTv.setVisibility(View.VISIBLE);
+            noLoginBannerIv.setVisibility(View.VISIBLE);
             loginLayout.setVisibility(View.GONE);
         }
     }
@@ -148,7 +149,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
         try {
             jsonObject.put("seatId", seatId);
             String body = RequestEncryptor.encrypt(jsonObject.toString());
-            RetrofitClient.getInstance()
+            addDisposable(RetrofitClient.getInstance()
                     .getApiService()
                     .getAdvertisement(body)
                     .compose(RxSchedulers.applySchedulers())
@@ -157,6 +158,10 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                         @Override
                         public void onSuccess(final AdvertisementBean bean) {
                             if (seatId.equals("20")){
+                                if (bean == null) {
+                                    noLoginBannerIv.setVisibility(View.GONE);
+                                    return;
+                                }
                                 Glide.with(getContext())
                                         .load(bean.images)
                                         .into(noLoginBannerIv);
@@ -169,6 +174,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                                     bannerIv.setVisibility(View.GONE);
                                     return;
                                 }
+                                bannerIv.setVisibility(View.VISIBLE);
                                 Glide.with(getActivity())
                                         .load(bean.images)
                                         .into(bannerIv);
@@ -198,9 +204,12 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                         }
                         @Override
                         public void onFailure(int code, String msg) {
-                            bannerIv.setVisibility(View.GONE);
+                            if (seatId.equals("20"))
+                                noLoginBannerIv.setVisibility(View.GONE);
+                            else
+                                bannerIv.setVisibility(View.GONE);
                         }
-                    });
+                    }));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -209,11 +218,11 @@ public class UserMeFragmentHide_XG extends CommonFragment {
     }
 
     private void loadCertifiedInfo() {
-        RetrofitClient.getInstance()
+        addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .findAuthMember()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
+                .subscribeWith(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
                     public void onSuccess(CertifiedInfoBean certifiedInfoBean) {
                     	Log.e("CertifiedInfoBean----- ", String.valueOf(certifiedInfoBean));
@@ -239,7 +248,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                         openActivity(CertifiedActivity.class);
                         SpUtils.removeKey(getActivity(),"verStatus");
                     }
-                });
+                }));
     }
 
     private void checkUpdate() {
@@ -247,11 +256,11 @@ public class UserMeFragmentHide_XG extends CommonFragment {
         jsonObject.put("versionNo", AppUtils.getVersionCode(getContext()));
         jsonObject.put("channelNumber",AppUtils.getChannel(getActivity()));
         String params =RequestEncryptor.encrypt(jsonObject.toString());
-        RetrofitClient.getInstance()
+        addDisposable(RetrofitClient.getInstance()
                 .getApiService()
                 .getVersionInfo(params)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiSubscriber<UpdateEntity>() {
+                .subscribeWith(new ApiSubscriber<UpdateEntity>() {
                     @Override
                     public void onSuccess(UpdateEntity data) {
                         if (data != null && data.v_code > AppUtils.getVersionCode(getContext())) {
@@ -265,7 +274,7 @@ public class UserMeFragmentHide_XG extends CommonFragment {
                     public void onFailure(int code, String msg) {
                         checkVersionLayout.setVersionTipVisible(false);
                     }
-                });
+                }));
     }
 
     private void loadUserBalance() {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
+import io.reactivex.functions.Predicate;
 import io.reactivex.processors.BehaviorProcessor;
 
 /**
@@ -46,6 +47,7 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
     @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewDestroyed.onNext(false);
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         presenter = createPresenter();
@@ -80,7 +82,12 @@ public abstract class BaseMvpFragment extends Fragment implements MvpView {
         return new FlowableTransformer<T, T>() {
             @Override
             public Publisher<T> apply(Flowable<T> upstream) {
-                return upstream.takeUntil(viewDestroyed);
+                return upstream.takeUntil(viewDestroyed.filter(new Predicate<Boolean>() {
+                    @Override
+                    public boolean test(Boolean destroyed) {
+                        return destroyed;
+                    }
+                }));
             }
         };
     }

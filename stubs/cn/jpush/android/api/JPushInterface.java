@@ -39,8 +39,10 @@ public class JPushInterface {
         builders.put(id, builder);
     }
 
-    public static void setAlias(Context context, int sequence, String newAlias) {
+    /** The alias is only kept here, so setting it always succeeds (result code 0). */
+    public static void setAlias(Context context, String newAlias, TagAliasCallback callback) {
         alias = newAlias;
+        callback.gotResult(0, newAlias, null);
     }
 
     public static void deleteAlias(Context context, int sequence) {

@@ -66,8 +66,7 @@ public class JPushManager {
         public void handleMessage(Message msg) {
             if (!TextUtils.isEmpty(alias)){
                 Log.d("JPushManager","alias=="+alias);
-                int sequence = (int) System.currentTimeMillis();
-                JPushInterface.setAlias(ApplicationEntrance.getInstance().getApplicationContext(), sequence, alias);
+                JPushInterface.setAlias(ApplicationEntrance.getInstance().getApplicationContext(), alias, tagAliasCallback);
             }
         }
     };

@@ -28,6 +28,16 @@ public class AssetReader {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (input != null) {
+                    input.close();
+                } else if (isr != null) {
+                    isr.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return returnString.toString();
     }

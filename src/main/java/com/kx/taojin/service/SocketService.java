@@ -76,13 +76,17 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
                     disconnect();
                 }
                 else if (connectStatus == SocketConnectStatus.CONNECTING) {
-                    pendingRequests.add(request);
+                    synchronized (pendingRequests) {
+                        pendingRequests.add(request);
+                    }
                 }
                 else if (connectStatus == SocketConnectStatus.CONNECTED) {
                     sendRequest(request);
                 }
                 else if (connectStatus == SocketConnectStatus.DISCONNECTED) {
-                    pendingRequests.add(request);
+                    synchronized (pendingRequests) {
+                        pendingRequests.add(request);
+                    }
                     connect();
                 }
             }
@@ -146,15 +150,17 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
         });
 
         handler.sendEmptyMessage(1);
-        if (!pendingRequests.contains(SocketDataRequest.PRICE)) {
-            pendingRequests.add(SocketDataRequest.PRICE);
-        }
+        synchronized (pendingRequests) {
+            if (!pendingRequests.contains(SocketDataRequest.PRICE)) {
+                pendingRequests.add(SocketDataRequest.PRICE);
+            }
 
-        for (SocketDataRequest request : pendingRequests) {
-            sendRequest(request);
-        }
+            for (SocketDataRequest request : pendingRequests) {
+                sendRequest(request);
+            }
 
-        pendingRequests.clear();
+            pendingRequests.clear();
+        }
     }
 
     private Runnable dataChangedTask = new Runnable() {

@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(int code, String message) {
-                            UserSession.UserInfoHolder.setCoupons((List) null);
+                            UserSession.UserInfoHolder.setUnusedCoupons((List) null);
                         }
                     });
         }
@@ -407,7 +407,6 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        android.os.Process.killProcess(android.os.Process.myPid());
         startService(SocketService.createCloseIntent(this));
     }
 

@@ -34,11 +34,11 @@ public class WebviewActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http") || url.startsWith("https")) {
-                    //注意！！！ 在WebViewClient监听url，当页面跳转逻辑为http或https时候我们使用webView.loadUrl加载链接
+                if ((url.startsWith("http") || url.startsWith("https")) && isSameHost(url)) {
+                    //注意！！！ 在WebViewClient监听url，当页面跳转逻辑为同一站点的http或https时候我们使用webView.loadUrl加载链接
                     view.loadUrl(url);
                 } else {
-                    //如果不进入都loadUrl中，那么会走到这来，这里是处理自定义Schema协议
+                    //如果不进入都loadUrl中，那么会走到这来，这里是处理自定义Schema协议及其他站点的链接
                     //使用Intent.ACTION_VIEW打开
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -57,6 +57,11 @@ public class WebviewActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         webView.destroy();
+    }
+
+    private boolean isSameHost(String target) {
+        String host = Uri.parse(target).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     public class JavascriptBridge {

@@ -143,10 +143,14 @@ public class ArticleDetailActivity extends BaseActivity
 			@Override
 			public void onClick(View view)
 			{
+				if (article == null)
+				{
+					return;
+				}
 				view.setEnabled(false);
 				Bundle bundle = new Bundle();
 				bundle.putString("ProductID", article.proTypeId);
-				if (article.marketView.equals("1"))
+				if ("1".equals(article.marketView))
 				{
 					bundle.putString("buyType", "2");
 				} else
@@ -265,6 +269,7 @@ public class ArticleDetailActivity extends BaseActivity
 
 				} catch (Exception e)
 				{
+					isprotect_config = true;
 				}
 				return isprotect_config;
 			}
@@ -311,6 +316,7 @@ public class ArticleDetailActivity extends BaseActivity
 					{
 						if (articleResult != null)
 						{
+							article = articleResult;
 							fillHeader(articleResult);
 							web.loadDataWithBaseURL(null, articleResult.content, "text/html", "utf-8", null);
 						}
@@ -319,6 +325,7 @@ public class ArticleDetailActivity extends BaseActivity
 					@Override
 					public void onFailure(int code, String msg)
 					{
+						hideLoading();
 						ToastHelper.showMessage(msg.toString());
 					}
 				});
@@ -326,6 +333,9 @@ public class ArticleDetailActivity extends BaseActivity
 			{
 				e.printStackTrace();
 			}
+		} else
+		{
+			hideLoading();
 		}
 	}
 
@@ -348,6 +358,7 @@ public class ArticleDetailActivity extends BaseActivity
 	protected void onResume()
 	{
 		super.onResume();
+		tv_to_oder.setEnabled(true);
 		MobclickAgent.onResume(this);
 	}
 

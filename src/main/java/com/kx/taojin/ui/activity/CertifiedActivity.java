@@ -168,6 +168,12 @@ public class CertifiedActivity extends BaseActivity implements EasyPermissions.P
         removeLoadingPage();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
     /**
      * Does nothing unless logged in. A record with a bank card is kept and its verStatus saved to
      * preferences without touching the form. A record with only an ID card is kept, and its name
@@ -495,17 +501,15 @@ public class CertifiedActivity extends BaseActivity implements EasyPermissions.P
             } else
                 jsonObject.put("idCard", editCard.getText().toString().trim());
 
-            // A non-empty bank card must be 16 to 20 characters and must already have been
-            // accepted by the focus listener. A card of valid length whose field never lost focus
-            // still has bankSupported false and is rejected here. An empty field skips this check
-            // and is sent as an empty string.
+            // A non-empty bank card must be 16 to 20 characters; bankSupported is recomputed here
+            // so it does not depend on the field having lost focus. A rejected card re-enables
+            // complete. An empty field skips this check and is sent as an empty string.
             if (!TextUtils.isEmpty(editBankcode.getText().toString().trim()) && !"".equals(editBankcode.getText().toString().trim())) {
                 int cardLength = editBankcode.getText().toString().trim().length();
-                if (cardLength < 16 || cardLength > 20) {
-                    bankSupported = false;
-                }
+                bankSupported = cardLength >= 16 && cardLength <= 20;
                 if (!bankSupported) {
                     ToastHelper.showMessage("暂不支持该银行卡");
+                    txtComplete.setEnabled(true);
                     return;
                 }
             }

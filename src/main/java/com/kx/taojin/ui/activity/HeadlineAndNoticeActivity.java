@@ -68,9 +68,12 @@ public class HeadlineAndNoticeActivity extends BaseActivity {
     private MyRefreshAnimHeader refreshHeader;
     /**
      * 1-based page number sent under the "row" key. createLoadingPage resets it to 1, the scroll
-     * listener increments it, and onFailure reads it to decide whether to show the empty view.
+     * listener increments it, and onFailure reads it to decide whether to show the empty view and
+     * steps it back when a later page fails.
      */
     private int page = 1;
+    private boolean isLoading;
+    private boolean hasMore = true;
     private String extraType;
     /**
      * Article type sent under the "type" key; it stays "9" unless the intent extra matches one of
@@ -108,7 +111,8 @@ public class HeadlineAndNoticeActivity extends BaseActivity {
                 // Loads the next page when the last visible position is within the final two items
                 // and the user is scrolling down. For example, with 20 items, reaching position 18
                 // while dy > 0 requests page 2.
-                if (lastCompletelyVisibleItemPosition >= layoutManager.getItemCount() - 2 && dy > 0) {
+                if (!isLoading && hasMore
+                        && lastCompletelyVisibleItemPosition >= layoutManager.getItemCount() - 2 && dy > 0) {
                     ++page;
                     requestArticles(false, page);
                 }
@@ -164,6 +168,7 @@ public class HeadlineAndNoticeActivity extends BaseActivity {
      */
     private void createLoadingPage() {
         page = 1;
+        hasMore = true;
         requestArticles(true,page);
     }
 
@@ -172,16 +177,19 @@ public class HeadlineAndNoticeActivity extends BaseActivity {
      * number under the "row" key.
      */
     private void requestArticles(final boolean refresh, int page) {
+        final int requestedPage = page;
         Map<String, String> valueMap = new HashMap<>();
         try {
             valueMap.put("type", noticeType);
             valueMap.put("row", String.valueOf(page));
             valueMap.put("pageSize", "20");
+            isLoading = true;
             RetrofitClient.getInstance().getApiService().getArticleList(valueMap)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new ApiSubscriber<List<BBSArticleListBean>>() {
                         @Override
                         public void onSuccess(List<BBSArticleListBean> beans) {
+                            isLoading = false;
                             // A reload replaces the list and a later page appends to it; either
                             // way the list is shown, the empty view is hidden and the adapter is
                             // told the data changed.
@@ -199,6 +207,9 @@ public class HeadlineAndNoticeActivity extends BaseActivity {
                                 // A null or empty result shows the empty view only when nothing is
                                 // loaded yet, so a page with no more rows keeps the items already
                                 // shown.
+                                if (!refresh) {
+                                    hasMore = false;
+                                }
                                 if (adapter != null) {
                                     if (adapter.getItemCount() == 0) {
                                         mRecyclerView.setVisibility(View.GONE);
@@ -210,6 +221,7 @@ public class HeadlineAndNoticeActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(int errorCode, String msg) {
+                            isLoading = false;
                             // Reads the field rather than the argument: the empty view replaces
                             // the list only while on page 1, so a failed later page leaves the
                             // loaded items visible.
@@ -217,10 +229,14 @@ public class HeadlineAndNoticeActivity extends BaseActivity {
                                 mRecyclerView.setVisibility(View.GONE);
                                 mEmptyRoot.setVisibility(View.VISIBLE);
                             }
+                            if (!refresh && HeadlineAndNoticeActivity.this.page == requestedPage) {
+                                HeadlineAndNoticeActivity.this.page = requestedPage - 1;
+                            }
                         }
                     });
 
         } catch (Exception e) {
+            isLoading = false;
             e.printStackTrace();
         }
     }

@@ -246,9 +246,10 @@ public class LoginActivity extends LoginRelatedBaseActivity {
                         public void onSuccess(LoginEntity loginEntity) {
                             if (loginEntity != null) {
                                 // The token and fund-password state are stored only when the token
-                                // is non-empty.
+                                // is non-empty; the fund-password state also needs memberVo.
                                 if (!TextUtils.isEmpty(loginEntity.token)) {
                                     UserSession.UserInfoHolder.setSecondaryToken(loginEntity.token);
+                                    if (loginEntity.memberVo != null) {
                                     //保存是否设置过资金密码
                                     int fund_password_flag;
                                     // The flag is 1 when memberVo.fundPassword has text and 0 when
@@ -264,15 +265,13 @@ public class LoginActivity extends LoginRelatedBaseActivity {
 
 
                                     SpUtils.saveString(ApplicationEntrance.getContext(), "user_create_time", loginEntity.memberVo.createTime);
+                                    }
                                 }
                                 //登录成功后检查是否充值成功
                                 checkRechargeStatus();
                                 // The password is kept in the session exactly as typed.
                                 UserSession.UserInfoHolder.setPassword(password);
                                 ToastHelper.showMessage("登录成功");
-                                // Built before saveUserInfo runs below, so rightAvatar takes
-                                // whatever headIcon the session holds at this point.
-                                AppState.ysfOptions.uiCustomization = buildUiCustomization();
                                 // Navigation happens only when memberVo is present; otherwise the
                                 // success toast shows and the screen stays open.
                                 if (loginEntity.memberVo != null) {
@@ -284,6 +283,9 @@ public class LoginActivity extends LoginRelatedBaseActivity {
                                     EventTracker.post(38);
                                     finish();
                                 }
+                                // Built after saveUserInfo runs above, so rightAvatar takes the
+                                // headIcon of the user just logged in.
+                                AppState.ysfOptions.uiCustomization = buildUiCustomization();
                             }
                         }
 

@@ -141,6 +141,10 @@ public class MessageSystemFragment extends CommonFragment implements MessageAdap
                                 emptyRoot.setVisibility(View.GONE);
                                 adapter.setData( messages);
                             } else {
+                                if (isClean) {
+                                    messages.clear();
+                                    adapter.setData(messages);
+                                }
                                 if (null != adapter && adapter.getItemCount() == 0) {
                                     recyclerView.setVisibility(View.GONE);
                                     emptyRoot.setVisibility(View.VISIBLE);
@@ -152,6 +156,9 @@ public class MessageSystemFragment extends CommonFragment implements MessageAdap
 
                         @Override
                         public void onFailure(int errCode, String errMsg) {
+                            if (!isClean && pageNumber > 1) {
+                                pageNumber--;
+                            }
                             if (null != adapter && adapter.getItemCount() == 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 emptyRoot.setVisibility(View.VISIBLE);

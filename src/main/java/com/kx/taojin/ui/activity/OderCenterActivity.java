@@ -52,6 +52,14 @@ public class OderCenterActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (viewPager != null && viewPager == findViewById(R.id.viewPager)) {
+            viewPager = null;
+        }
+        super.onDestroy();
+    }
+
     private void removeLoadingPage() {
         viewPager=(ViewPager)findViewById(R.id.viewPager);
 

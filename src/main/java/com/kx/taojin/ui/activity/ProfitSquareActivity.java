@@ -108,6 +108,12 @@ public class ProfitSquareActivity extends BaseActivity {
                                 listView.setVisibility(View.VISIBLE);
                                 adapter.setItems( productList);
                             } else {
+                                if (isClean) {
+                                    productList.clear();
+                                    adapter.setItems(productList);
+                                } else if (ProfitSquareActivity.this.pageIndex == pageIndex) {
+                                    ProfitSquareActivity.this.pageIndex--;
+                                }
                                 if (null != adapter && adapter.getCount() == 0) {
                                     listView.setVisibility(View.GONE);
                                     mEmptyRoot.setVisibility(View.VISIBLE);
@@ -119,6 +125,9 @@ public class ProfitSquareActivity extends BaseActivity {
                             if (ProfitSquareActivity.this.pageIndex == 1) {
                                 listView.setVisibility(View.GONE);
                                 mEmptyRoot.setVisibility(View.VISIBLE);
+                            }
+                            if (!isClean && ProfitSquareActivity.this.pageIndex == pageIndex) {
+                                ProfitSquareActivity.this.pageIndex--;
                             }
                         }
                     });

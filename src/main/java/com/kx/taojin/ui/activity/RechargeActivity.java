@@ -295,13 +295,17 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                 // and the 10 minimum is only checked on confirm.
                 if (s.length() > 0) {//金额不为空时
                     mToRechargeBtn.setEnabled(true);
-                    Integer amount = Integer.valueOf(s.toString());
-                    if (amount >= 1) {
-                        if(amount > 5000){
-                            loadChannels("5000");
-                        } else {
-                            loadChannels( s + "");
+                    try {
+                        Integer amount = Integer.valueOf(s.toString());
+                        if (amount >= 1) {
+                            if(amount > 5000){
+                                loadChannels("5000");
+                            } else {
+                                loadChannels( s + "");
+                            }
                         }
+                    } catch (NumberFormatException e) {
+
                     }
                 } else {//金额为空时
                     mToRechargeBtn.setEnabled(false);
@@ -375,7 +379,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
     }
 
     /**
-     * Shows the exit dialog on the back key's down event, then still passes the event to the
+     * Shows the exit dialog on the back key's down event and consumes it; other events go to the
      * superclass.
      */
     @Override
@@ -383,6 +387,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
         // 按下返回键时弹出确认关闭窗口
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             showExitDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -557,11 +562,12 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                         @Override
                         public void onSuccess(PaymentBean data) {
                             try {
-                                System.out.println("RechargeActivity----------" + data.getActivityList().get(0).getActivityAmount());
+                                System.out.println("RechargeActivity----------" + data.getActivityList());
                                 activityList = data.getActivityList();
                                 if (activityList == null) {
                                     activityList = new ArrayList<>();
                                 }
+                                final boolean hasPresets = !activityList.isEmpty();
                                 // 设置 “其他金额”
                                 PaymentBean.ActivityListBean activityListBean = new PaymentBean.ActivityListBean();
                                 activityListBean.setActivityAmount(-1);
@@ -578,7 +584,9 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                                     if (!"".equals(type)) {
                                         paymentMoneyAdapter.setSelectedIndex(0);
                                     }
-                                    mTvRechargeMoney.setText(data.getActivityList().get(0).getActivityAmount() + "");
+                                    if (hasPresets) {
+                                        mTvRechargeMoney.setText(activityList.get(0).getActivityAmount() + "");
+                                    }
                                 } else {
                                     mTvRechargeMoney.setText(mEditMoney.getText().toString().trim());
                                     if (!"".equals(type)) {
@@ -587,7 +595,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
 
                                 // Channels are fetched for the first preset even when a typed
                                 // amount is on display.
-                                loadChannels(data.getActivityList().get(0).getActivityAmount() + "");
+                                loadChannels(hasPresets ? activityList.get(0).getActivityAmount() + "" : defaultAmount);
 
                             } catch (Exception e) {
 
@@ -627,7 +635,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                         } else {
                             openActivity(CertifiedActivity.class);
                         }
-                        Log.e("获取成功---------1-", data.getBank());
+                        Log.e("获取成功---------1-", data == null ? "" : data.getBank());
                     }
 
                     @Override

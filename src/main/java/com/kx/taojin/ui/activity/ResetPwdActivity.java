@@ -608,6 +608,12 @@ public class ResetPwdActivity extends LoginRelatedBaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacks(countdownTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {

@@ -197,6 +197,9 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
     // 引导蒙板
     private void showGuidePopup(Context activity, View anchor) {
         // Shows the guide overlay directly above anchor; outside touches dismiss it.
+        if (guidePopup != null && guidePopup.isShowing()) {
+            guidePopup.dismiss();
+        }
         View guideView = LayoutInflater.from(activity).inflate(R.layout.pop_last_step_guide, null);
         guidePopup = new PopupDialog.Builder(activity)
                 .setView(guideView)
@@ -270,14 +273,19 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Empty text is ignored so the user can clear the box while typing. A value from 1
                 // to maxQuantity requests a fresh quote for that quantity. Anything else, e.g. 0
-                // or 12 with a maximum of 10, is replaced with maxQuantity, and that setText fires
-                // this watcher again, which then quotes the maximum.
+                // or 12 with a maximum of 10, is replaced with maxQuantity unless it already reads
+                // so, and that setText fires this watcher again, which then quotes the maximum.
                 String cont = s.toString();
                 if (cont != null && !"".equals(cont)) {
-                    Integer qua = Integer.valueOf(cont.toString());
+                    Integer qua;
+                    try {
+                        qua = Integer.valueOf(cont.toString());
+                    } catch (NumberFormatException e) {
+                        qua = -1;
+                    }
                     if (qua > 0 && qua <= maxQuantity) {
                         addLoadingView(qua);
-                    } else {
+                    } else if (!cont.equals("" + maxQuantity)) {
                         mQuantityNubmer.setText("" + maxQuantity);
                     }
                 }
@@ -420,9 +428,11 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
                                 receivingMobile = bean.getLsAddres().getReceivingMobile();
                                 postCode = bean.getLsAddres().getPostCode();
 
-                                // Setting this text fires the quantity watcher, so a maximum
+                                // The box is filled only when it is empty, so a chosen quantity
+                                // stays. Setting this text fires the quantity watcher, so a maximum
                                 // within 1..maxQuantity requests another quote.
-                                if (bean.getLsAddres().getMaxDeliveryNumber() != null) {
+                                if (bean.getLsAddres().getMaxDeliveryNumber() != null
+                                        && "".equals(mQuantityNubmer.getText().toString())) {
                                     mQuantityNubmer.setText("" + bean.getLsAddres().getMaxDeliveryNumber());
                                 }
 
@@ -474,7 +484,7 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
                                 } else {
                                     mAddress.setText("");
                                 }
-                                if (bean.getLsAddres().getReceivingMobile() != null) {
+                                if (bean.getLsAddres().getReceivingAddress() != null) {
                                     mContent.setText("" + bean.getLsAddres().getReceivingAddress());
                                 } else {
                                     mContent.setText("");
@@ -595,9 +605,10 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            // Exceptions here, including the substring failure above, are only logged; nothing is
-            // shown to the user.
+            // Exceptions here, including the substring failure above, are logged and a failure
+            // message is shown to the user.
             e.printStackTrace();
+            ToastHelper.showMessage("提货失败，请联系在线客服");
         }
     }
 

@@ -69,20 +69,20 @@ public class BusinessDialog extends Dialog {
         banner = null;
     }
 
-    @OnClick
+    @OnClick(R.id.iv)
     protected void onAdvClick() {
         if (banner != null) {
             String url = banner.getUrl();
             // 链接类型为1时打开网页
             if (banner.getLinkType() == 1 && !TextUtils.isEmpty(url)) {
-                url = url + "?token=" + UserSession.getSafeToken();
+                url = url + (url.contains("?") ? "&" : "?") + "token=" + UserSession.getSafeToken();
                 AppUtils.openUrl(getContext(), url);
                 dismiss();
             }
         }
     }
 
-    @OnClick
+    @OnClick(R.id.close)
     protected void onCloseClick() {
         dismiss();
     }

@@ -57,7 +57,9 @@ public class CouponFragment extends CommonFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        setupTabs();
+        if (pagerBeans.isEmpty()) {
+            setupTabs();
+        }
     }
 
     private void setupTabs() {

@@ -72,6 +72,7 @@ public class TakeProductCouponFragment extends CommonFragment {
         Fragment userFragment = TakeProductCouponSubFragment.newUsedFragment();
         Fragment expireFragment = TakeProductCouponSubFragment.newExpiredFragment();
 
+        pagerBeans.clear();
         pagerBeans.add(new PagerBean("未使用", noUserFragment));
         pagerBeans.add(new PagerBean("已使用", userFragment));
         pagerBeans.add(new PagerBean("已过期", expireFragment));

@@ -132,6 +132,10 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
         refreshLayout.a(new a_2() {
             @Override
             public void a(RefreshLayout refreshLayout) {
+                if (couponType == 1) {
+                    TakeProductCouponSubFragment.this.refreshLayout.m();
+                    return;
+                }
                 pageIndex++;
                 requestCoupons(false);
             }
@@ -148,6 +152,7 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
     private void loadData() {
         if (!AppUtils.isLoggedIn()) {
             openActivity(LoginAndRegisterActivity.class);
+            return;
         }
         loadByType();
     }
@@ -251,6 +256,12 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
                             emptyLayout.setVisibility(View.GONE);
                             takeCouponHistoryAdapter.setData(coupons);
                         } else {
+                            if (isRefresh) {
+                                coupons.clear();
+                                takeCouponHistoryAdapter.setData(coupons);
+                            } else {
+                                pageIndex--;
+                            }
                             if (takeCouponHistoryAdapter != null && takeCouponHistoryAdapter.getData().size() == 0) {
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
@@ -262,6 +273,9 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
                     public void onFailure(int code, String msg) {
                         if (pageIndex != 1) {
                             refreshLayout.m();
+                        }
+                        if (!isRefresh) {
+                            pageIndex--;
                         }
                         if (takeCouponHistoryAdapter.getData() == null || takeCouponHistoryAdapter.getData().size() == 0) {
                             refreshLayout.setVisibility(View.GONE);

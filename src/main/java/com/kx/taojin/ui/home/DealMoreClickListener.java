@@ -18,6 +18,10 @@ public class DealMoreClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
+		if (activity == null && view.getContext() instanceof Activity)
+		{
+			activity = (Activity) view.getContext();
+		}
 		ReportUtils.reportEventBasic(activity, "home", "click", "home_click_deal_more", "用户点击首页交易机会的更多按钮时", "首页交易机会的更多按钮的单击点击事件", pageId, ReportUtils.currentDateTime());
 		if (ClickUtils.isFastClick())
 		{

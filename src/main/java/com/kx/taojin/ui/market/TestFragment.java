@@ -2209,14 +2209,15 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
             }
             if (productDetails != null && productDetails.size() > 0) {
                 // In pending mode each specification's price is compared with the first unused
-                // coupon's face value. A match selects that specification and a mismatch selects
-                // the first one, with later iterations overwriting earlier ones.
+                // coupon's face value. A match selects that specification and ends the loop, and
+                // a mismatch selects the first one until a match is found.
                 if (pendingBuyMode) {
                     for (int i = 0; i < productDetails.size(); i++) {
                         if (UserSession.UserInfoHolder.unusedCoupons!=null&&UserSession.UserInfoHolder.unusedCoupons.get(0).faceValue == productDetails.get(i).price) {
                             selectedDetail = productDetails.get(i);
                             detailAdapter.setSelectedPrice((productDetails.get(i).price));
                             selectedProductId = productDetails.get(i).productId;
+                            break;
                         } else {
                             selectedDetail = productDetails.get(0);
                             detailAdapter.setSelectedPrice((productDetails.get(0).price));
@@ -2636,6 +2637,9 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                                             haveOrderList.add(bean);
                                         }
                                     }
+                                } else {
+                                    haveOrderList.clear();
+                                    selectedOrderNos.clear();
                                 }
                                 // With no orders for this product it shows the toast 当前种类无持有
                                 // (nothing held for this product).
@@ -2761,6 +2765,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
 
         if (!AppUtils.isLoggedIn()) {
             openActivity(LoginAndRegisterActivity.class);
+            buyWindow.txtStartBuy.setEnabled(true);
+            return;
         }
         String body = RequestEncryptor.encrypt(params.toString());
         RetrofitClient.getInstance()
@@ -3232,21 +3238,21 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
     private void updateFloatingProfit(final Double price) {
         // Logged out: nothing is computed, and the bar keeps its current state.
         if (!AppUtils.isLoggedIn()) return;
+        // The tag records which contract these figures belong to. updateWarehouseSummary
+        // compares it with contractCode.
+        if (currentMarketBean != null) {
+            linHavedWarehouse.setTag(currentMarketBean.contract);
+        } else {
+            linHavedWarehouse.setTag(null);
+        }
+        // Works on a copy of haveOrderList, so refills on the main thread do not change
+        // the list being looped over. The beans themselves are shared and updated in
+        // place.
+        final List<HaveOderBean> listT = new ArrayList<>(haveOrderList);
         Observable.create(new ObservableOnSubscribe<List<HaveOderBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<HaveOderBean>> emitter) throws Exception {
-                // The tag records which contract these figures belong to. updateWarehouseSummary
-                // compares it with contractCode.
-                if (currentMarketBean != null) {
-                    linHavedWarehouse.setTag(currentMarketBean.contract);
-                } else {
-                    linHavedWarehouse.setTag(null);
-                }
                 List<HaveOderBean> tempOrders = new ArrayList<>();
-                // Works on a copy of haveOrderList, so refills on the main thread do not change
-                // the list being looped over. The beans themselves are shared and updated in
-                // place.
-                List<HaveOderBean> listT = new ArrayList<>(haveOrderList);
 
 
                 if (listT != null && listT.size() > 0) {
@@ -3799,8 +3805,8 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         numberGuidePopup.setContentView(popView);
         numberGuidePopup.setOutsideTouchable(false);
         numberGuidePopup.setFocusable(false);
-        // Unlike the other guides, this one is set not touchable.
-        numberGuidePopup.setTouchable(false);
+        // Touchable, so its recharge link receives taps.
+        numberGuidePopup.setTouchable(true);
         numberGuidePopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
         int w = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);

@@ -90,6 +90,7 @@ public class ArticleListBinder {
                         tv_desc.setText(" ");
                     }
 
+                    tv_up_down.setText("");
                     if (!TextUtils.isEmpty(bean.marketView)) {
                         if ("1".equals(bean.marketView)){
                             tv_up_down.setTextColor(Color.parseColor("#FF5B15"));
@@ -111,6 +112,8 @@ public class ArticleListBinder {
                         product_name.setText(" ");
                     }
 
+                    iv_picture.setImageDrawable(null);
+                    iv_picture.setTag(R.id.iv_picture, bean.img);
                     if (!TextUtils.isEmpty(bean.img)) {
                         Glide.with(ll_information.getContext()).load(bean.img).asBitmap().into(new SimpleTarget() {
                             @Override
@@ -121,7 +124,7 @@ public class ArticleListBinder {
                             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                             public void showBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                                 BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-                                if (android.os.Build.VERSION.SDK_INT >= 16) {
+                                if (android.os.Build.VERSION.SDK_INT >= 16 && bean.img.equals(iv_picture.getTag(R.id.iv_picture))) {
                                     iv_picture.setImageDrawable(bitmapDrawable);
                                 }
                             }

@@ -142,8 +142,8 @@ public class HomeFragment extends CommonFragment {
                 } catch (Exception e) {
                 }
                 // Reached only if starting the activity or loading threw, for example when no app
-                // handles the scheme; the WebView then handles the url itself.
-                return false;
+                // handles the scheme; a non-web url is then consumed, an http url is left to the WebView.
+                return !url.startsWith("http:") && !url.startsWith("https:");
             }
 
             @Override
@@ -207,11 +207,11 @@ public class HomeFragment extends CommonFragment {
     }
 
     /**
-     * Timers are paused before destroy; the null checks let a second call do nothing.
+     * The WebView is paused before destroy; the null checks let a second call do nothing.
      */
     private void releaseWebView() {
         if (webView != null) {
-            webView.pauseTimers();
+            webView.onPause();
         }
         if (webView != null) {
             webView.removeAllViews();

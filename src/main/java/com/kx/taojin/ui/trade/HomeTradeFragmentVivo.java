@@ -89,6 +89,7 @@ public class HomeTradeFragmentVivo extends CommonFragment {
     @Override
     public void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart("HomeTradeFragment");
         EventTracker.post(6);
         // Clears any refresh indicator left running when the fragment was hidden.
         if (refreshScrollView != null) {

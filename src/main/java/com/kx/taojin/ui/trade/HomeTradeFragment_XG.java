@@ -340,6 +340,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         super.onResume();
         // Runs the holdings refresh at once and then every ten seconds until onPause removes the
         // runnable.
+        refreshHandler.removeCallbacks(refreshRunnable);
         refreshHandler.post(refreshRunnable);
 
         if (AppUtils.isLoggedIn()) {
@@ -974,15 +975,16 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
                     if (bean != null && !TextUtils.isEmpty(bean.images) && TextUtils.equals("0", bean.status)){
                         if (!MarketState.isLoginRequired){
                             Log.e(getClass().getSimpleName(), "未首冲弹窗onSucc bean！=null");
+                            final Timer timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
                                     loadRedPacketPopup();
+                                    timer.cancel();
                                 }
                             };
                             // A new Timer with zero delay runs loadRedPacketPopup on the timer's
                             // own thread rather than inside this callback.
-                            Timer timer = new Timer();
                             timer.schedule(task, 0);
                         }
                     }
@@ -1180,7 +1182,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
                                 e1.printStackTrace();
                             }
                         }
-                    } else {
+                    } else if (bannerType.equals("0")) {
                         banner.setVisibility(View.GONE);
                     }
                 }

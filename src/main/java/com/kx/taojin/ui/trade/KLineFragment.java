@@ -194,8 +194,8 @@ public class KLineFragment extends PagerFragment {
      */
     private void requestKline() {
         progressBar.setVisibility(View.VISIBLE);
-        // Cleared before the request, so a failed request leaves the old data unused while the
-        // progress bar stays shown.
+        // Cleared before the request; a failed request restores the previous data.
+        final List<OtherKlineBean> previousData = klineData;
         klineData = null;
         Map<String, Object> params = new HashMap<>();
         params.put("type", periodType); // period
@@ -212,6 +212,9 @@ public class KLineFragment extends PagerFragment {
 
                                @Override
                                public void onFailure(int errorCode, String msg) {
+                                   klineData = previousData;
+                                   showKline();
+                                   progressBar.setVisibility(View.GONE);
                                }
                            }
                     );
@@ -246,7 +249,7 @@ public class KLineFragment extends PagerFragment {
                 }
                 // Low and high are widened to contain the close, so that every candle stays
                 // well-formed; the bean is updated as well when a close is present.
-                if (item.low > item.close) {
+                if (!TextUtils.isEmpty(entity.last) && item.low > item.close) {
                     item.low = item.close;
                     if (!TextUtils.isEmpty(entity.last)) {
                         entity.low = String.valueOf(item.close);

@@ -66,8 +66,11 @@ public class ProfitSquareBinder {
                 } else {
                     tv_name.setText(" ");
                 }
-                BigDecimal b2 = new BigDecimal(bean.profit.toString());
-                String yy = b2.toPlainString();
+                String yy = null;
+                if (bean.profit != null) {
+                    BigDecimal b2 = new BigDecimal(bean.profit.toString());
+                    yy = b2.toPlainString();
+                }
                 if (!TextUtils.isEmpty(yy)) {
                     tv_desc.setText(yy);
                 } else {
@@ -128,6 +131,7 @@ public class ProfitSquareBinder {
                 });
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -202,7 +202,7 @@ public class CustomLineChartLayout extends LinearLayout {
     public void setBeans(List<OtherKlineBean> list) {
         beans.clear();
         HomeMarketBean homeMarketBean = MarketState.findMarketBean(contract);
-        if (homeMarketBean == null || "0".equals(homeMarketBean.flag)) {
+        if (homeMarketBean == null || "0".equals(homeMarketBean.flag) || list.isEmpty()) {
             beans.addAll(list);
             return;
         }

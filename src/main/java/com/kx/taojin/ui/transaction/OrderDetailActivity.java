@@ -125,10 +125,14 @@ public class OrderDetailActivity extends BaseActivity {
 			}
 			txtHavedPrice.setText(TextViewUtils.formatDoubleTrimmed(dealEntity.createPrice));
 			txtClosePrice.setText(TextViewUtils.formatDoubleTrimmed(dealEntity.actualClosePrice));
-			// Both limit prices must be numeric strings; Double.parseDouble throws on null or
-			// non-numeric text.
-			profitPriceTv.setText(NumberUtils.formatOptionalDecimals(Double.parseDouble(dealEntity.profitLimitPrice)));
-			lossPriceTv.setText(NumberUtils.formatOptionalDecimals(Double.parseDouble(dealEntity.lossLimitPrice)));
+			// A null or empty limit price leaves its layout text; otherwise it must be a numeric
+			// string, as Double.parseDouble throws on non-numeric text.
+			if (!TextUtils.isEmpty(dealEntity.profitLimitPrice)) {
+				profitPriceTv.setText(NumberUtils.formatOptionalDecimals(Double.parseDouble(dealEntity.profitLimitPrice)));
+			}
+			if (!TextUtils.isEmpty(dealEntity.lossLimitPrice)) {
+				lossPriceTv.setText(NumberUtils.formatOptionalDecimals(Double.parseDouble(dealEntity.lossLimitPrice)));
+			}
 			// Values without a case, such as open-position types, leave tvCloseType showing its
 			// layout text.
 			switch (dealEntity.orderType) {

@@ -66,7 +66,7 @@ public class PendingOrderFragment extends CommonFragment {
 		PendingOrderHistoryFragment pendingOrderHistoryFragment = new PendingOrderHistoryFragment();
 		pagerItems.add(new PagerBean(orderTitles[0], pendingOrderInFragment));
 		pagerItems.add(new PagerBean(orderTitles[1], pendingOrderHistoryFragment));
-		TabAdapter adapter = new TabAdapter(getActivity(), getFragmentManager(), pagerItems);
+		TabAdapter adapter = new TabAdapter(getActivity(), getChildFragmentManager(), pagerItems);
 
 		mViewPager.setAdapter(adapter);
 		mTabLayout.setViewPager(mViewPager);

@@ -226,11 +226,12 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
                             beans = new ArrayList<>();
                         if (pagedOrders.size() != 0) {
                             String firstOrderId = pagedOrders.get(0).getSuspendOrder();
+                            int insertAt = 0;
                             for (PendingOrderInBean bean : beans) {
                                 if (TextUtils.equals(bean.getSuspendOrder(), firstOrderId)) {
                                     break;
                                 } else {
-                                    pagedOrders.add(0, bean);
+                                    pagedOrders.add(insertAt++, bean);
                                 }
                             }
                         } else {

@@ -117,7 +117,14 @@ public class PendingOrderHistoryFragment extends CommonFragment {
     }
 
     private void loadHistory(final int pageNumber){
-        if(!AppUtils.isLoggedIn()) return;
+        if(!AppUtils.isLoggedIn()) {
+            if (pageNumber == 1) {
+                refreshLayout.l();
+            } else {
+                refreshLayout.m();
+            }
+            return;
+        }
         JSONObject param = new JSONObject();
         param.put("page", pageNumber);
         param.put("pageSize", "10");
@@ -159,6 +166,9 @@ public class PendingOrderHistoryFragment extends CommonFragment {
                             refreshLayout.l();
                         } else {
                             refreshLayout.m();
+                            if (page == pageNumber) {
+                                page--;
+                            }
                         }
                         if(pageNumber == 1) {
                             linEmpty.setVisibility(View.VISIBLE);

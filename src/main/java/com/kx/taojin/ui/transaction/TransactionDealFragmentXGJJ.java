@@ -112,7 +112,7 @@ public class TransactionDealFragmentXGJJ extends CommonFragment {
                 addLoadingView(currentPage + 1);
             }
         });
-        addLoadingView(currentPage);
+        addLoadingView(1);
     }
 
     @OnClick(R.id.icon_up)
@@ -123,7 +123,7 @@ public class TransactionDealFragmentXGJJ extends CommonFragment {
     @Override
     public void onResume() {
         super.onResume();
-        addLoadingView(currentPage);
+        addLoadingView(1);
     }
 
     private void addLoadingView(final int page) {
@@ -137,6 +137,7 @@ public class TransactionDealFragmentXGJJ extends CommonFragment {
                 @Override
                 public void onSuccess(PageData<DealCloseWareHouseEntity> data) {
                     if (data != null && data.list != null) {
+                        currentPage = page;
                         if (page == 1) {
                             lastMonthKey = "";
                             items.clear();

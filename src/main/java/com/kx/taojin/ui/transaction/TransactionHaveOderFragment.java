@@ -245,6 +245,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                         @Override
                         public void onFailure(int code, String msg) {
                             transactionAdapter.clear();
+                            refreshAssetViews();
                             changeMap.clear();
                             priceMap.clear();
                             if (emptyView != null) {
@@ -562,7 +563,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                         } else {
                             //图片url 不为null
                             if (headerView != null && listView.getHeaderViewsCount() != 0) {
-                                if (!getActivity().isDestroyed()) {
+                                if (getActivity() != null && !getActivity().isDestroyed()) {
                                     if (bannerImage != null && bannerImage.getVisibility() == View.GONE) {
                                         bannerImage.setVisibility(View.VISIBLE);
                                     }
@@ -624,7 +625,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                             //图片url 不为null
 
                             if (headerView != null && listView.getHeaderViewsCount() != 0) {
-                                if (getActivity().isDestroyed()) {
+                                if (getActivity() == null || getActivity().isDestroyed()) {
                                     return;
                                 }
                                 if (firstRechargeImage != null && firstRechargeImage.getVisibility() == View.GONE) {

@@ -234,6 +234,7 @@ public class TransactionHaveOderFragmentXGJJ extends CommonFragment {
 						public void onFailure(int code, String msg) {
 							addLoadingView(0);
 							adapter.clear();
+							refreshTotals();
 							cachedPriceValues.clear();
 							cachedCloseValues.clear();
 							if (emptyView != null && emptyView.getVisibility() == View.GONE) {

@@ -112,6 +112,7 @@ public class ExpiredVouchersFragment extends CommonFragment {
 
         if (!AppUtils.isLoggedIn()) {
             openActivity(LoginAndRegisterActivity.class);
+            return;
         }
         JSONObject obj = new JSONObject();
         obj.put("page", page);
@@ -135,6 +136,10 @@ public class ExpiredVouchersFragment extends CommonFragment {
                             emptyLayout.setVisibility(View.GONE);
                             adapter.setData(vouchers);
                         } else {
+                            if (isFirst) {
+                                vouchers.clear();
+                                adapter.setData(vouchers);
+                            }
                             if (adapter != null && adapter.getData().size() == 0) {
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
@@ -146,6 +151,7 @@ public class ExpiredVouchersFragment extends CommonFragment {
                     public void onFailure(int code, String msg) {
                         if (page != 1) {
                             refreshLayout.m();
+                            page--;
                         }
                         if (adapter.getData() == null || adapter.getData().size() == 0) {
                             refreshLayout.setVisibility(View.GONE);

@@ -199,10 +199,12 @@ public class LoginFragment extends CommonFragment {
                         int hasFundPassword;
                         if (!TextUtils.isEmpty(value.token)) {
                             UserSession.UserInfoHolder.setSecondaryToken(value.token);
-                            hasFundPassword = TextUtils.isEmpty(value.memberVo.fundPassword) ? 0 : 1;
-                            UserSession.UserInfoHolder.setFundPassword(hasFundPassword);
-                            SpUtils.saveInt(ApplicationEntrance.getContext(), "fund_password", hasFundPassword);
-                            SpUtils.saveString(ApplicationEntrance.getContext(), "user_create_time", value.memberVo.createTime); // 将用户注册时间保存到sp中
+                            if (value.memberVo != null) {
+                                hasFundPassword = TextUtils.isEmpty(value.memberVo.fundPassword) ? 0 : 1;
+                                UserSession.UserInfoHolder.setFundPassword(hasFundPassword);
+                                SpUtils.saveInt(ApplicationEntrance.getContext(), "fund_password", hasFundPassword);
+                                SpUtils.saveString(ApplicationEntrance.getContext(), "user_create_time", value.memberVo.createTime); // 将用户注册时间保存到sp中
+                            }
                         }
 
                         saveRechargeFlag(); // 保存用户充值状态到SP
@@ -252,15 +254,15 @@ public class LoginFragment extends CommonFragment {
                             if (value != null && value.getList() != null
                                     && value.getList().size() > 0
                                     ) {
-                                SpUtils.saveString(getActivity(), "is_recharge", MarketState.alreadyRecharged);
+                                SpUtils.saveString(ApplicationEntrance.getContext(), "is_recharge", MarketState.alreadyRecharged);
                             } else {
-                                SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
+                                SpUtils.saveString(ApplicationEntrance.getContext(), "is_recharge", MarketState.notRecharged);
                             }
                         }
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
+                            SpUtils.saveString(ApplicationEntrance.getContext(), "is_recharge", MarketState.notRecharged);
                         }
                     });
         }

@@ -236,15 +236,15 @@ public class LoginFragmentDialog extends CommonFragment {
                             if (value != null && value.getList() != null
                                     && value.getList().size() > 0
                                     ) {
-                                SpUtils.saveString(getActivity(), "is_recharge", MarketState.alreadyRecharged);
+                                SpUtils.saveString(ApplicationEntrance.getContext(), "is_recharge", MarketState.alreadyRecharged);
                             } else {
-                                SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
+                                SpUtils.saveString(ApplicationEntrance.getContext(), "is_recharge", MarketState.notRecharged);
                             }
                         }
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
+                            SpUtils.saveString(ApplicationEntrance.getContext(), "is_recharge", MarketState.notRecharged);
                         }
                     });
         }

@@ -248,10 +248,11 @@ public class ProfitLossFragment extends PagerFragment {
                                 cashFlowBuffer.addAll(data.getList());
                             }
 
-                            // Cleared on every response, not only on page 1. Trace: load-more page
-                            // 2 empties the buffer and refills it with page 2, so the adapter then
-                            // shows page 2's rows in place of page 1's.
-                            cashFlowList.clear();
+                            // Cleared only on page 1. On load-more page 2 the buffer holds only
+                            // page 2, the list keeps page 1, and page 2 is appended.
+                            if (page == 1) {
+                                cashFlowList.clear();
+                            }
 
                             if (fundKey == 6) {
                                 cashFlowList.addAll(cashFlowBuffer);
@@ -291,6 +292,8 @@ public class ProfitLossFragment extends PagerFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            hideLoading();
         }
 
     }

@@ -87,9 +87,10 @@ public class UnusedVouchersFragment extends CommonFragment implements UnusedVouc
 
     private void createLoadingPage() {
 
-        // the login screen is opened, but the balance is still requested
+        // the login screen is opened and the balance is not requested
         if (!AppUtils.isLoggedIn()) {
             openActivity(LoginAndRegisterActivity.class);
+            return;
         }
 
         loadBalance();

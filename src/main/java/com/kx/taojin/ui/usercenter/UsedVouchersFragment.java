@@ -103,9 +103,10 @@ public class UsedVouchersFragment extends CommonFragment {
 
     private void loadVouchers(boolean isFirstLoaded) {
 
-        // the login screen is opened, but the list is still requested
+        // open the login screen instead of requesting the list
         if (!AppUtils.isLoggedIn()) {
             openActivity(LoginAndRegisterActivity.class);
+            return;
         }
 
         JSONObject params = new JSONObject();
@@ -136,6 +137,10 @@ public class UsedVouchersFragment extends CommonFragment {
                             adapter.setData(vouchersList);
 
                         } else {
+                            if (isFirstLoaded) {
+                                vouchersList.clear();
+                                adapter.setData(vouchersList);
+                            }
                             if (adapter != null && adapter.getData().size() == 0) {
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyRoot.setVisibility(View.VISIBLE);
@@ -148,6 +153,7 @@ public class UsedVouchersFragment extends CommonFragment {
 
                         if (pageNumber != 1) {
                             refreshLayout.m();
+                            pageNumber--;
                         }
 
                         if (adapter.getData() == null || adapter.getData().size() == 0) {

@@ -3,6 +3,7 @@ package com.kx.taojin.ui.usercenter;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -280,14 +281,15 @@ public class UserMeFragment extends CommonFragment {
         try {
             object.put("seatId", SeatId);
             String encrypt = RequestEncryptor.encrypt(object.toString());
-            RetrofitClient.getInstance().getApiService().getAdvertisement(encrypt)
+            addDisposable(RetrofitClient.getInstance().getApiService().getAdvertisement(encrypt)
                     .compose(RxSchedulers.<AdvertisementBean>applySchedulers())
                     .subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                         @Override
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         public void onSuccess(final AdvertisementBean bean) {
                             if (SeatId.equals("20")){
-                                Glide.with(getActivity()).load(bean.images).into(loginOutLayoutBgIb);
+                                if (bean != null)
+                                    Glide.with(getActivity()).load(bean.images).into(loginOutLayoutBgIb);
                             }else {
                                 if (SeatId.equals("17")){
                                     Drawable rightDrawabel = getResources().getDrawable(R.mipmap.icon_premiumgifts);
@@ -335,7 +337,7 @@ public class UserMeFragment extends CommonFragment {
                             mIvBanner.setVisibility(View.GONE);
                             divideLineV.setVisibility(View.GONE);
                         }
-                    });
+                    }));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -347,7 +349,7 @@ public class UserMeFragment extends CommonFragment {
                 .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
                     public void onSuccess(CertifiedInfoBean certifiedInfoBean) {
-                        Log.e("CertifiedInfoBean----- ", certifiedInfoBean.toString());
+                        Log.e("CertifiedInfoBean----- ", String.valueOf(certifiedInfoBean));
                         if (certifiedInfoBean!=null && !TextUtils.isEmpty(certifiedInfoBean.getBankCard())){
                             if (!TextUtils.isEmpty(certifiedInfoBean.getVerStatus()) && certifiedInfoBean.getVerStatus().equals("0")){
                                 SpUtils.saveString(getActivity(), "verStatus",  certifiedInfoBean.getVerStatus());
@@ -661,10 +663,18 @@ public class UserMeFragment extends CommonFragment {
                 }
                 break;
             case requestCamera:
+                if (resultCode != Activity.RESULT_OK) {
+                    showModifyProfileDialog(getActivity(), UserSession.UserInfoHolder.headIcon, pendingNickname);
+                    break;
+                }
                 Uri uri2 = getImageContentUri(new File(capturePath));
                 cropImage(uri2);
                 break;
             case requestCrop:
+                if (resultCode != Activity.RESULT_OK) {
+                    showModifyProfileDialog(getActivity(), UserSession.UserInfoHolder.headIcon, pendingNickname);
+                    break;
+                }
                 L.e("裁剪图片地址->" + cropImageUri);
                 Bitmap bitmap = null;
                 try {
@@ -782,7 +792,7 @@ public class UserMeFragment extends CommonFragment {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!iconUrl.contains("http"))
+                if (!TextUtils.isEmpty(iconUrl) && !iconUrl.contains("http"))
                     uploadHeadImage(iconUrl, tv_user_name.getText().toString().trim());
                 else {
                     updateProfile(tv_user_name.getText().toString().trim(), iconUrl);
@@ -885,7 +895,7 @@ public class UserMeFragment extends CommonFragment {
                         nameDialog.dismiss();
                         UserSession.UserInfoHolder.setHeadIcon(iconUrl);
                         UserSession.UserInfoHolder.setNickname(userName);
-                        onResume();
+                        refreshUserInfo();
 
                     }
 
@@ -965,8 +975,11 @@ public class UserMeFragment extends CommonFragment {
                         startActivityForResult(intent, requestCamera);
                         photoDialog.dismiss();
                     }
-                } catch (Throwable e) {
+                } catch (ActivityNotFoundException e) {
                     ToastHelper.showMessage("未找到相机应用");
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    ToastHelper.showMessage("拍照失败");
                 }
             } else {
                 ToastHelper.showMessage("SD卡不可用");
@@ -992,16 +1005,22 @@ public class UserMeFragment extends CommonFragment {
         String filePath = imageFile.getAbsolutePath();
         Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ",
                 new String[]{filePath}, null);
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            Uri baseUri = Uri.parse("content://media/external/images/media");
-            return Uri.withAppendedPath(baseUri, "" + id);
-        } else if (imageFile.exists()) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, filePath);
-            return getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        } else {
-            return null;
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                Uri baseUri = Uri.parse("content://media/external/images/media");
+                return Uri.withAppendedPath(baseUri, "" + id);
+            } else if (imageFile.exists()) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, filePath);
+                return getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            } else {
+                return null;
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 }

@@ -167,7 +167,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
         try {
             object.put("seatId", seatId);
             String str = RequestEncryptor.a(object.toString());
-            RetrofitClient.getInstance().getApiService().getAdvertisement(str)
+            addDisposable(RetrofitClient.getInstance().getApiService().getAdvertisement(str)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -217,7 +217,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
                         public void onFailure(int code, String msg) {
                             bannerIv.setVisibility(View.GONE);
                         }
-                    });
+                    }));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
@@ -38,8 +39,8 @@ public class FloatButton extends ImageView{
         super.onDraw(canvas);
 
         //可移动区域的宽高
-        maxX = 600  ;
-        maxY = 1000 ;
+        maxX = ((View) getParent()).getWidth() ;
+        maxY = ((View) getParent()).getHeight() ;
 
         viewWidth = canvas.getWidth() ;
         viewHeight = canvas.getHeight() ;

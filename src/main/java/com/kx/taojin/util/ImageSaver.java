@@ -54,6 +54,7 @@ public class ImageSaver {
             fs.close();
             return fileFullPath;
         } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (fs != null) {
                 try {

@@ -8,10 +8,12 @@ import com.kx.taojin.R;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * TextView设置文本的工具类
@@ -49,7 +51,7 @@ public class TextViewUtils {
      * 如：10.110000的double类型，返回10.11，10.00000的double类型，返回10
      */
     public static String formatDoubleTrimmed(double d) {
-        BigDecimal bigDecimal = new BigDecimal(d);
+        BigDecimal bigDecimal = BigDecimal.valueOf(d);
         d = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         if (Math.round(d) - d == 0) {
             return String.valueOf((long) d);
@@ -71,7 +73,11 @@ public class TextViewUtils {
         try {
             DecimalFormat decimalFormat0 = new DecimalFormat("##0.00");
             String value = decimalFormat0.format(f);
-            if (f > 0) {
+            boolean nonZero = value.matches(".*[1-9].*");
+            if (!nonZero) {
+                value = value.replace("-", "");
+            }
+            if (f > 0 && nonZero) {
                 textView.setText("+" + value);
             } else {
                 textView.setText(value);
@@ -123,7 +129,7 @@ public class TextViewUtils {
     }
 
     public static float parseTwoDecimalFloat(Float f) {
-        DecimalFormat decimalFormat0 = new DecimalFormat("##0.00");
+        DecimalFormat decimalFormat0 = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String result = decimalFormat0.format(f);
         return Float.parseFloat(result);
     }

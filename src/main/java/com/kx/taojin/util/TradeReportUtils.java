@@ -89,8 +89,8 @@ public class TradeReportUtils {
                 break;
             case "NID": //镍
                 eventCode = "buy_click_Ni_fall";
-                reportingOpportunity = "点击订购页面铂金商品看跌按钮时";
-                responseEvent = "点击订购页面铂金商品看跌按钮";
+                reportingOpportunity = "点击订购页面镍商品看跌按钮时";
+                responseEvent = "点击订购页面镍商品看跌按钮";
                 break;
             case "ZSD": // 锌
                 eventCode = "buy_click_Zn_fall";

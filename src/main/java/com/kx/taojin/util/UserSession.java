@@ -224,6 +224,7 @@ public class UserSession {
             UserInfoHolder.headIcon = null;
             UserInfoHolder.secondaryToken = null;
             UserInfoHolder.password = null;
+            UserInfoHolder.fundPassword = 0;
             UserInfoHolder.coupons = null;
             UserInfoHolder.balance = 0;
             SpUtils.removeKey(ApplicationEntrance.getInstance(),"phoneNum");
@@ -233,6 +234,7 @@ public class UserSession {
             SpUtils.removeKey(ApplicationEntrance.getInstance(),"nickname");
             SpUtils.removeKey(ApplicationEntrance.getInstance(),"head_icon");
             SpUtils.removeKey(ApplicationEntrance.getInstance(),"user_pwd");
+            SpUtils.removeKey(ApplicationEntrance.getInstance(),"fund_password");
             SpUtils.removeKey(ApplicationEntrance.getInstance(),"user_ballance_double");
             try {
                 CacheStore.delete("user_couponlist");

@@ -69,7 +69,8 @@ public class FragmentHostTabGroup extends BaseTabGroup {
     private int createContainer() {
         ViewGroup parent = (ViewGroup) getParent();
         FrameLayout container = new FrameLayout(getContext());
-        container.setId(generateViewId());
+        int restoredId = restoredContainerId();
+        container.setId(restoredId != 0 ? restoredId : generateViewId());
         ViewGroup.LayoutParams params;
         if (parent instanceof RelativeLayout) {
             if (getId() == NO_ID) {
@@ -85,5 +86,17 @@ public class FragmentHostTabGroup extends BaseTabGroup {
         }
         parent.addView(container, parent.indexOfChild(this), params);
         return container.getId();
+    }
+
+    private int restoredContainerId() {
+        List<Fragment> fragments = fragmentManager.getFragments();
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                if (fragment != null && fragment.getTag() != null && fragment.getTag().startsWith("tab_")) {
+                    return fragment.getId();
+                }
+            }
+        }
+        return 0;
     }
 }

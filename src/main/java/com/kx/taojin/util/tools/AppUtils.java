@@ -469,7 +469,11 @@ public class AppUtils {
                 for (String sourceStr : sourceStrArray) {
                     String[] fieldArray = sourceStr.split("=", 2);
                     if (fieldArray != null && fieldArray.length == 2) {
-                        json.put(URLDecoder.decode(fieldArray[0]), URLDecoder.decode(fieldArray[1]));
+                        try {
+                            json.put(URLDecoder.decode(fieldArray[0]), URLDecoder.decode(fieldArray[1]));
+                        } catch (IllegalArgumentException e) {
+                            // 跳过无法解码的字段
+                        }
                     }
                 }
             }

@@ -646,8 +646,9 @@ public class DialogUtils {
         MarketState.isSoundEnabled = false;
         final String startTime = ReportUtils.currentDateTime();
         final String[] strs = {"2"};//默认看涨   看涨2   看跌1
-        if (orderDialog == null) {
+        if (orderDialog == null || orderDialog.getOwnerActivity() != context) {
             orderDialog = new Dialog(context, R.style.dialogTransparent);
+            orderDialog.setOwnerActivity(context);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_oder, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
@@ -800,9 +801,11 @@ public class DialogUtils {
          * 在模态框中做轮询
          */
         final Handler handler = new Handler();
+        final Dialog pollDialog = orderDialog;
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                if (!pollDialog.isShowing()) return;
                 updateMarketPriceColor(context, contract, tv_curVal);
                 handler.postDelayed(this, 1000);
             }
@@ -1014,6 +1017,7 @@ public class DialogUtils {
     private static void placeCouponOrder(final Activity context, final UserBalanceBean.CouponBean finalCouponBean,
                                          final String finalCouponCodePfc, final String strs, String productName, final String couponCode,
                                          final String surplusRate, final String lossRate) {
+        if (finalCouponBean == null || pricePerPoint <= 0) return;
         double per = Product.getTime(finalCouponBean.contract);
         double marks = Double.valueOf(surplusRate) / 100 / per * pricePerPoint;
 
@@ -1031,6 +1035,7 @@ public class DialogUtils {
         if (!AppUtils.isLoggedIn()) {
             Intent intent = new Intent(context, LoginAndRegisterActivity.class);
             context.startActivity(intent);
+            return;
         }
         String data = RequestEncryptor.encrypt(params.toString());
         RetrofitClient.getInstance().getApiService().lightningPlaceOrder(data)

@@ -86,7 +86,7 @@ public class SpUtils {
             prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         try {
-            return Double.longBitsToDouble(prefs.getLong(key, 0));
+            return Double.longBitsToDouble(prefs.getLong(key, Double.doubleToRawLongBits(default_value)));
         } catch (Exception e) {
             return default_value;
         }

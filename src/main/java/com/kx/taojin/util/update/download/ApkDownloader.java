@@ -8,8 +8,10 @@ import android.os.Message;
 import com.kx.taojin.R;
 import com.kx.taojin.util.update.state.UpdateState;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -25,9 +27,11 @@ public class ApkDownloader {
 		final int DOWNLOADED = 2;
 		final int DOWNLOAD_ERROR = -1;
 		final int NETWORK_ERROR = -404;
+		HttpURLConnection httpConnection = null;
+		InputStream input = null;
+		FileOutputStream fileOut = null;
 		try {
 			URL url = new URL(downloadUrl);
-			HttpURLConnection httpConnection;
 			httpConnection = (HttpURLConnection) url.openConnection();
 			httpConnection.setDoInput(true);
 			httpConnection.setUseCaches(false);
@@ -37,9 +41,8 @@ public class ApkDownloader {
 				sendProgress(NETWORK_ERROR, 0, handler);
 			} else {
 				UpdateState.totalLength = httpConnection.getContentLength();
-				InputStream input = httpConnection.getInputStream();
+				input = httpConnection.getInputStream();
 				File file = null;
-				FileOutputStream fileOut = null;
 				if (input != null) {
 					file = new File(
 							Environment.getExternalStorageDirectory(),
@@ -53,7 +56,8 @@ public class ApkDownloader {
 						fileOut.write(buffer, 0, bufferLength);
 						bytesum += bufferLength;
 						UpdateState.downloadedLength = bytesum;
-						int progress = (int) (bytesum * 100 / UpdateState.totalLength);
+						int progress = UpdateState.totalLength > 0
+								? (int) (bytesum * 100 / UpdateState.totalLength) : 0;
 						sendProgress(DOWNLOADING, progress, handler);
 					}
 				}
@@ -67,6 +71,22 @@ public class ApkDownloader {
 		} catch (Exception e) {
 			e.printStackTrace();
 			sendProgress(DOWNLOAD_ERROR, 0, handler);
+		} finally {
+			closeQuietly(fileOut);
+			closeQuietly(input);
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

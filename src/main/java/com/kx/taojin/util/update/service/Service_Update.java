@@ -42,7 +42,7 @@ public class Service_Update extends Service {
 
     private void showNotification(int progress) {
 
-        Intent intent = new Intent(this, this.getClass());
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
         Notification notification = new Notification(R.drawable.ic_upload_ing, getString(R.string.app_name) + "正在下载，正载完成后会自动提示安装", System.currentTimeMillis());

@@ -58,6 +58,7 @@ public class ArcGradualView extends View {
             startColor = typedArray.getColor(0, Color.parseColor("#000000"));
             endColor = typedArray.getColor(1, Color.parseColor("#FFFFFF"));
             backgroundColor = typedArray.getColor(4, Color.parseColor("#CCCCCC"));
+            typedArray.recycle();
         }
         gradientPaint = new Paint();
         gradientPaint.setAntiAlias(true);

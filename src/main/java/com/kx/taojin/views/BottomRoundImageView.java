@@ -44,6 +44,7 @@ public class BottomRoundImageView extends ImageView {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
             cornerWidth = array.getDimensionPixelSize(0, cornerWidth);
             cornerHeight = array.getDimensionPixelSize(1, cornerHeight);
+            array.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;
             cornerWidth = (int) (cornerWidth * density);
@@ -108,7 +109,7 @@ public class BottomRoundImageView extends ImageView {
         path.moveTo(getWidth(), cornerHeight);
         path.lineTo(getWidth(), 0);
         path.lineTo(getWidth() - cornerWidth, 0);
-        path.arcTo(new RectF(0, 0, 0, cornerHeight * 2 + 0), -90, 90);
+        path.arcTo(new RectF(getWidth(), 0, getWidth(), cornerHeight * 2), -90, 90);
         path.close();
         canvas.drawPath(path, cornerPaint);
     }

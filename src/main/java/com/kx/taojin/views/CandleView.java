@@ -123,12 +123,13 @@ public class CandleView extends View {
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
         if(values.size() > 0) {
+            maxValue = 0;
             for(int i = 0; i < values.size(); i++) maxValue = Math.abs(values.get(i)) > maxValue ? Math.abs(values.get(i)) : maxValue;
             int d = (int) (maxValue / 4 / 100);
-            if(maxValue / 4 % 10 == 0) {
+            if(maxValue / 4 % 100 == 0) {
                 maxValue = d * 100 * 4;
             } else {
-                maxValue = maxValue / 4 / 100 > (d * 100 + 50) ? (d * 100 + 100) * 4 : (d * 100 + 50) * 4;
+                maxValue = maxValue / 4 > (d * 100 + 50) ? (d * 100 + 100) * 4 : (d * 100 + 50) * 4;
             }
             labelWidth = measureTextWidth(textSize, String.valueOf(-(int) maxValue + "元")) > measureTextWidth(textSize, "+"+String.valueOf((int) maxValue + "元")) ? measureTextWidth(textSize,
                     String.valueOf(-(int) maxValue + "元")) : measureTextWidth(textSize, "+"+String.valueOf((int) maxValue + "元"));

@@ -20,6 +20,8 @@ public class ContainEditTextScrollView extends ScrollView {
     private List<EditText> editTexts = new ArrayList<>();
     private View anchorView;
     private boolean pendingInitialScroll = true;
+    private int baseHeightDiff = Integer.MAX_VALUE;
+    private boolean keyboardShown = false;
 
     public ContainEditTextScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -49,12 +51,15 @@ public class ContainEditTextScrollView extends ScrollView {
                     getWindowVisibleDisplayFrame(rect);
                     int rootViewHeight = getRootView().getHeight();
                     int heightDiff = rootViewHeight - rect.bottom;
-                    if(heightDiff > 0) {
+                    baseHeightDiff = Math.min(baseHeightDiff, heightDiff);
+                    if(heightDiff > baseHeightDiff) {
+                        keyboardShown = true;
                         int[] location = new int[2];
                         anchorView.getLocationInWindow(location);
                         int dy = (location[1] + anchorView.getHeight()) - rect.bottom;
                         smoothScrollBy(0, dy);
-                    } else {
+                    } else if(keyboardShown) {
+                        keyboardShown = false;
                         getScrollY();
                         smoothScrollTo(0, 0);
                     }

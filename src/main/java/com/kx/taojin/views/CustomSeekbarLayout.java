@@ -129,7 +129,9 @@ public class CustomSeekbarLayout extends LinearLayout {
     }
 
     public void setProgressMin(int min) {
+        int max = getProgressMax();
         this.progressOffset = min;
+        seekBar.setMax(max - min);
     }
 
     public int getProgressMin() {

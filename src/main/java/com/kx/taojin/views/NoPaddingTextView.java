@@ -53,6 +53,7 @@ public class NoPaddingTextView extends View {
         textColor = typedArray.getColor(1, Color.BLACK);
         // The default 12 is used as pixels, since getDimension returns raw pixel values.
         textSize = typedArray.getDimension(2, 12);
+        typedArray.recycle();
 
         paint = new Paint();
         paint.setAntiAlias(true);

@@ -83,6 +83,8 @@ public abstract class PagerFragment extends CommonFragment {
             if (isVisibleToUser) {
                 paused = false;
                 hintVisible = true;
+            } else {
+                hintVisible = false;
             }
         }
     }

@@ -263,9 +263,11 @@ public class ProfitAndNewsLayout extends LinearLayout {
                             if (beans != null && beans.size() > 0) {
                                 newsItems.clear();
                                 newsItems.addAll(toNewsItems(beans));
-                                items.clear();
-                                items.addAll(newsItems);
-                                adapter.notifyDataSetChanged();
+                                if (tabMode == 2) {
+                                    items.clear();
+                                    items.addAll(newsItems);
+                                    adapter.notifyDataSetChanged();
+                                }
                                 try {
                                     com.a.a.a_2.a("reservoir_deal", beans);
                                 } catch (IOException e) {

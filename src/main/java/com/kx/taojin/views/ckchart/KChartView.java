@@ -144,6 +144,10 @@ public class KChartView extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN && getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
+        if (event.getAction() == MotionEvent.ACTION_MOVE && crossIndex >= 0) {
+            crossIndex = indexAt(event.getX());
+            invalidate();
+        }
         return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 

@@ -146,14 +146,24 @@ class GuideView extends AbsoluteLayout{
                         getGlobalVisibleRect(rect);
                         computeHintPosition(hint,rect);
                     }else{
-                        hint.posX += hint.offsetX;
-                        hint.posY += hint.offsetY;
+                        LayoutParams layoutParams = (LayoutParams) hint.view.getLayoutParams();
+                        layoutParams.x = hint.posX + hint.offsetX;
+                        layoutParams.y = hint.posY + hint.offsetY;
+                        continue;
                     }
                 }
                 applyLayoutParams(hint);
             }
         }
         super.onLayout(changed, l, t, r, b);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bitmap == null) {
+            initDrawing();
+        }
     }
 
     @Override
@@ -185,7 +195,7 @@ class GuideView extends AbsoluteLayout{
             }else if(mask.shape == Mask.Shape.CIRCLE){
                 float cx = bounds.centerX();
                 float cy = bounds.centerY();
-                int radius = mask.radius != 0 ? mask.radius : Math.min(bounds.width(), bounds.height());
+                int radius = mask.radius != 0 ? mask.radius : Math.min(bounds.width(), bounds.height()) / 2;
                 bitmapCanvas.drawCircle(cx, cy, radius, clearPaint);
                 bitmapCanvas.drawCircle(cx, cy, radius, strokePaint);
             }

@@ -234,7 +234,10 @@ public class AnimLineViewTest extends View {
             }
             canvas.drawLine(0, yPos, viewWidth, yPos, itemLinePaint);
             float gap=viewWidth* 25/795f;
-            if (Float.valueOf(numberText) > Float.valueOf(closeValue)) {
+            if (TextUtils.isEmpty(closeValue)) {
+                textPaintCommon.setColor(Color.parseColor("#FF323232"));
+                textPaintUp.setColor(Color.parseColor("#FF323232"));
+            } else if (Float.valueOf(numberText) > Float.valueOf(closeValue)) {
                 textPaintCommon.setColor(Color.parseColor("#FFFF5376"));
                 textPaintUp.setColor(Color.parseColor("#FFFF5376"));
             } else if (Float.valueOf(numberText) < Float.valueOf(closeValue)) {
@@ -275,6 +278,9 @@ public class AnimLineViewTest extends View {
      */
     private void drawTrendLine(Canvas canvas) {
         if (canvas == null || values.size() <= 1) {
+            if (canvas != null) {
+                canvas.restore();
+            }
             return;
         }
         latestValue = values.get(values.size() - 1);

@@ -69,11 +69,25 @@ public class TextVerticalSwitcher extends TextSwitcher {
                     scrollHandler.sendEmptyMessageDelayed(0, 2800);
                 }
             } catch (Exception e) {
-                currentIndex = 0;
-                setTexts(texts);
+                currentIndex = currentIndex >= texts.size() - 1 ? 0 : currentIndex + 1;
+                scrollHandler.sendEmptyMessageDelayed(0, 2800);
             }
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (texts.size() > 0 && !scrollHandler.hasMessages(0)) {
+            scrollHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        scrollHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
 
 
     public void setTexts(List<String> data) {

@@ -145,7 +145,7 @@ public abstract class BaseBrowserFragment extends BaseFragment {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webView.getSettings()
 					.setMixedContentMode(
-							WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+							WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		wSet.setDomStorageEnabled(true);
@@ -184,6 +184,9 @@ public abstract class BaseBrowserFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		webView.clearHistory();
+		webView.clearFormData();
+		webView.clearCache(true);
 		rootContainer.removeAllViews();
 		webView.freeMemory();
 		webView.destroy();

@@ -53,7 +53,10 @@ public abstract class BaseFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (contentView != null) {
-			((ViewGroup) contentView.getParent()).removeAllViews();
+			ViewGroup parent = (ViewGroup) contentView.getParent();
+			if (parent != null) {
+				parent.removeView(contentView);
+			}
 		} else {
 			contentView = inflater.inflate(layoutId, container, false);
 			activity = getActivity();

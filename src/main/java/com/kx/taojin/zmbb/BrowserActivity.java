@@ -204,9 +204,10 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
     protected void onStart() {
         super.onStart();
         if (!TextUtils.isEmpty(UserSession.UserInfoHolder.token) && browserFragment != null && !TextUtils.isEmpty(browserFragment.fallbackUrl) && browserFragment.fallbackUrl.contains("token=")) {
-            String[] split = browserFragment.fallbackUrl.split("token=");
+            String[] split = browserFragment.fallbackUrl.split("token=", 2);
             if (split != null && split.length > 0) {
-                String token = split[0] + "token=" + UserSession.UserInfoHolder.token;
+                String rest = split.length > 1 && split[1].indexOf('&') >= 0 ? split[1].substring(split[1].indexOf('&')) : "";
+                String token = split[0] + "token=" + UserSession.UserInfoHolder.token + rest;
                 browserFragment.getWebView().loadUrl(token);
                 browserFragment.requestLazyLoad();
             } else {
@@ -273,6 +274,7 @@ public class BrowserActivity extends BaseFragmentActivity implements View.OnClic
         if (view.getId() == R.id.iv_back) {
             if (browserFragment == null) {
                 finish();
+                return;
             }
             WebView webView = browserFragment.getWebView();
             if (webView.canGoBack()) {

@@ -114,8 +114,13 @@ public class BrowserActivityNew extends BaseFragmentActivity implements View.OnC
         if (view.getId() == R.id.iv_back) {
             if (browserFragment == null) {
                 finish();
+                return;
             }
             WebView webView = browserFragment.getWebView();
+            if (webView == null) {
+                finish();
+                return;
+            }
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
@@ -170,8 +175,10 @@ public class BrowserActivityNew extends BaseFragmentActivity implements View.OnC
 
                 result = true;
             } else {
-                result = false;
+                result = super.onKeyDown(keyCode, event);
             }
+        } else {
+            result = super.onKeyDown(keyCode, event);
         }
 
         return result;

@@ -230,6 +230,7 @@ public class HomeProductRvAdapter extends RecyclerView.Adapter {
                         }
                     });
 
+                    mLinMogolianLayer.setVisibility(View.GONE);
                     if (MarketState.marketList != null && MarketState.marketList.size() > 0) {
                         for (HomeMarketBean marketListBean : MarketState.marketList) {
                             if (TextUtils.equals(marketListBean.contract, marketBean.contract)) {

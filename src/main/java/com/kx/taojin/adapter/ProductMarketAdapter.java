@@ -147,6 +147,7 @@ public class ProductMarketAdapter extends BaseQuickAdapter {
                     tv_market_rose.setText(orderListBean.declinePercent);
                 else
                     tv_market_rose.setText("");
+                lin_mongolian_layer.setVisibility(View.GONE);
                 if (null != MarketState.marketList && MarketState.marketList.size() > 0) {
                     for (HomeMarketBean x : MarketState.marketList) {
                         if (TextUtils.equals(x.contract, orderListBean.contract)) {

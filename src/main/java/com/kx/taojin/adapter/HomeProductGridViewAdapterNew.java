@@ -112,6 +112,10 @@ public class HomeProductGridViewAdapterNew extends BaseListAdapter<ETProductEnti
                     mMarketName.setText(" ");
                 }
 
+                mMarketRoseCounter.setText("");
+                mMarketCurrentPrice.setText("");
+                mMarketRose.setText("");
+                mLinMogolianLayer.setVisibility(View.GONE);
                 if (null != MarketState.firstProductPrice) {
                     for (List<String> price : MarketState.firstProductPrice.getPrices()) {
                         if (null != price && price.size() >= 7 && price.get(0) != null && TextUtils.equals(price.get(0), String.valueOf(entity.id))) {

@@ -19,6 +19,7 @@ import com.kx.taojin.util.TextViewUtils;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.tools.SpUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class HomeProductAdapterNew extends BaseListAdapter<ETProductEntity> {
@@ -149,6 +150,8 @@ public class HomeProductAdapterNew extends BaseListAdapter<ETProductEntity> {
 
             if (!TextUtils.isEmpty(item.name)) {
                 txtProductName.setText(item.name);
+            } else {
+                txtProductName.setText("");
             }
 
             imageProblemDetail.setOnClickListener(v -> {
@@ -199,11 +202,11 @@ public class HomeProductAdapterNew extends BaseListAdapter<ETProductEntity> {
                 TextViewUtils.setPercentChange(itemView.getContext(), tvMarketRose,
                         colorRes, currentPrice, prevPrice);
 
-                int change = (int) currentPrice - (int) prevPrice;
-                if (change > 0) {
-                    tvMarketRoseCounter.setText("+" + change);
+                BigDecimal change = new BigDecimal(Float.toString(currentPrice)).subtract(new BigDecimal(Float.toString(prevPrice))).stripTrailingZeros();
+                if (change.signum() > 0) {
+                    tvMarketRoseCounter.setText("+" + change.toPlainString());
                 } else {
-                    tvMarketRoseCounter.setText("" + change);
+                    tvMarketRoseCounter.setText(change.toPlainString());
                 }
                 tvMarketRoseCounter.setTextColor(
                         itemView.getContext().getResources().getColor(colorRes));

@@ -29,6 +29,10 @@ public class BuyingAndSellingProductAdapter extends BaseListAdapter<ETProductEnt
     private ProductClickListener productClickListener;
     private int selectedPosition;
 
+    public void setProductClickListener(ProductClickListener productClickListener) {
+        this.productClickListener = productClickListener;
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
@@ -141,6 +145,8 @@ public class BuyingAndSellingProductAdapter extends BaseListAdapter<ETProductEnt
                     } else {
                         setCouponBadge(false, txtAddtype);
                     }
+                } else {
+                    txtAddtype.setVisibility(View.GONE);
                 }
             } else {
                 txtAddtype.setVisibility(View.GONE);

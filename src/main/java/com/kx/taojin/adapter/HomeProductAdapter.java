@@ -133,6 +133,8 @@ public class HomeProductAdapter extends BaseListAdapter<HomeMarketBean> {
                         } else {
                             if (!TextUtils.isEmpty(item.contract)) {
                                 bindCouponTag(txtAddtype, item.contract);
+                            } else {
+                                txtAddtype.setVisibility(View.GONE);
                             }
                         }
                     } else {

@@ -96,6 +96,8 @@ public class ProductMarketAdapter extends BaseQuickAdapter {
                         // 卡券逻辑
                         if (!TextUtils.isEmpty(orderListBean.contract)) {
                             setCouponTag(iv_product_add_type, orderListBean.contract);
+                        } else {
+                            iv_product_add_type.setVisibility(View.GONE);
                         }
 
                     }

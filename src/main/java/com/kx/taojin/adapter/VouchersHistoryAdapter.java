@@ -35,7 +35,7 @@ public class VouchersHistoryAdapter extends HeaderFooterAdapter<VouchersHistoryL
         TextView couponDescView = holder.findView(R.id.desc);
         ImageView couponBgView = holder.findView(R.id.coupon_bg);
 
-        couponDescView.setText(String.format("元%s券",bean.productName));
+        couponDescView.setText(String.format("元%s券", TextUtils.isEmpty(bean.productName) ? "" : bean.productName));
         sourceView.setText("来源：" + bean.couponSource);
         if (!TextUtils.isEmpty(bean.productName)) {
             descView.setText(String.format("%s可用", bean.productName));

@@ -75,5 +75,9 @@ public class BannerTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(0, indicator.getSeletion());
         assertEquals("黄金", title.getText().toString());
+
+        adapter.items = Arrays.<String>asList();
+        adapter.notifyDataSetChanged();
+        assertEquals(0, indicator.getCount());
     }
 }

@@ -139,6 +139,22 @@ public class MeTabTest {
         assertEquals(0, rows(pager, 0));
     }
 
+    @Test
+    public void vouchersForNoNamedProductShowNoNullOnTheirCards() {
+        long now = System.currentTimeMillis();
+        server.me.grantCoupon(MOBILE, 10, "CU", null, "活动", now + DAY);
+        server.me.useCoupon(MOBILE, server.me.grantCoupon(MOBILE, 20, "AG", null, "活动", now + DAY));
+        Activity vouchers = Robolectric.buildActivity(VouchersActivity.class).setup().get();
+        ViewPager pager = vouchers.findViewById(R.id.content_vp);
+        for (int page = 0; page < 2; page++) {
+            assertEquals(1, rows(pager, page));
+            RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recycleView);
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 1600);
+            assertEquals("元券", ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.desc)).getText().toString());
+        }
+    }
+
     /** The number of rows the pager's page shows once its list has loaded (0 when it shows the empty tip). */
     private static int rows(ViewPager pager, int index) {
         pager.setCurrentItem(index);

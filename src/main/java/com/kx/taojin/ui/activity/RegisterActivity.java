@@ -349,14 +349,13 @@ public class RegisterActivity extends LoginRelatedBaseActivity {
                                 if (!TextUtils.isEmpty(model.token)) {
                                     UserSession.UserInfoHolder.setSecondaryToken(model.token);
                                 }
-                                SpUtils.saveString(ApplicationEntrance.getInstance(), "user_create_time", model.memberVo.createTime);
                                 checkRechargeStatus();
                                 UserSession.UserInfoHolder.setPassword(password);// 保存密码
                                 ToastHelper.showMessage("");
                                 MarketState.isSoundEnabled = true;
-                                AppState.ysfOptions.uiCustomization = createUiCustomization();
                                 UserSession.UserInfoHolder.setFundPassword(model.data.hasFundPassword);
                                 if (model.memberVo != null) {
+                                    SpUtils.saveString(ApplicationEntrance.getInstance(), "user_create_time", model.memberVo.createTime);
                                     UserSession.UserInfoHolder.saveUserInfo(model.memberVo); // 保存用户信息
                                     // 更新别名
                                     JPushManager.getInstance().updateAlias();
@@ -365,6 +364,7 @@ public class RegisterActivity extends LoginRelatedBaseActivity {
                                     openActivity(MainActivity.class);
                                     EventTracker.post(38);
                                 }
+                                AppState.ysfOptions.uiCustomization = createUiCustomization();
                             }
                         }
 

@@ -380,15 +380,14 @@ public class RegisterFragment extends CommonFragment {
                         if (!TextUtils.isEmpty(result.token)) {
                             UserSession.UserInfoHolder.setSecondaryToken(result.token);
                         }
-                        SpUtils.saveString(ApplicationEntrance.getInstance(), "user_create_time", result.memberVo.createTime);
                         checkRechargeStatus();
                         UserSession.UserInfoHolder.setPassword(password);
                         ToastHelper.showMessage("");
                         MarketState.isSoundEnabled = true;
-                        AppState.ysfOptions.uiCustomization = buildUICustomization();
                         UserSession.UserInfoHolder.setFundPassword(result.data.hasFundPassword);
 
                         if (result.memberVo != null) {
+                            SpUtils.saveString(ApplicationEntrance.getInstance(), "user_create_time", result.memberVo.createTime);
                             UserSession.UserInfoHolder.saveUserInfo(result.memberVo);
                             JPushManager.getInstance().updateAlias();
                             SpUtils.saveLocalUserInfo(getActivity(), "local_user_info", result.memberVo);
@@ -400,6 +399,7 @@ public class RegisterFragment extends CommonFragment {
                                 ((LoginRegisterDialog) getParentFragment()).dismiss();
                             }
                         }
+                        AppState.ysfOptions.uiCustomization = buildUICustomization();
                     }
                 }
 

@@ -392,7 +392,6 @@ public class RegisterFragmentDialog extends CommonFragment {
                                 ToastHelper.showMessage("");
                                 EventTracker.post(38);
                                 MarketState.isSoundEnabled = true;
-                                AppState.ysfOptions.uiCustomization = createChatCustomization();
                                 setFundPassword(result.data.hasFundPassword);
                                 if (result.memberVo != null) {
                                     saveUserInfo(result.memberVo);
@@ -401,6 +400,7 @@ public class RegisterFragmentDialog extends CommonFragment {
                                     openActivity(MainActivity.class);
                                     getActivity().finish();
                                 }
+                                AppState.ysfOptions.uiCustomization = createChatCustomization();
                             }
                         }
 

@@ -127,9 +127,9 @@ public class UserMeFragmentHide extends CommonFragment {
 
 
     private void createLoadingPage() {
-        RetrofitClient.getInstance().getApiService().findAuthMember()
+        addDisposable(RetrofitClient.getInstance().getApiService().findAuthMember()
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiSubscriber<CertifiedInfoBean>() {
+                .subscribeWith(new ApiSubscriber<CertifiedInfoBean>() {
                     @Override
                     public void onSuccess(CertifiedInfoBean bean) {
                         Log.e("CertifiedInfoBean----- ", String.valueOf(bean));
@@ -153,7 +153,7 @@ public class UserMeFragmentHide extends CommonFragment {
                         openActivity(CertifiedActivity.class);
                         SpUtils.removeKey(getActivity(), "verStatus");
                     }
-                });
+                }));
     }
 
 
@@ -163,9 +163,9 @@ public class UserMeFragmentHide extends CommonFragment {
         jsonObject.put("channelNumber", AppUtils.getChannel(getActivity()));
         String jsonStr = jsonObject.toString();
 
-        RetrofitClient.getInstance().getApiService().getVersionInfo(RequestEncryptor.encrypt(jsonStr))
+        addDisposable(RetrofitClient.getInstance().getApiService().getVersionInfo(RequestEncryptor.encrypt(jsonStr))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new ApiSubscriber<UpdateEntity>() {
+                .subscribeWith(new ApiSubscriber<UpdateEntity>() {
                     @Override
                     public void onSuccess(UpdateEntity entity) {
                         if (entity != null &&
@@ -180,7 +180,7 @@ public class UserMeFragmentHide extends CommonFragment {
                     public void onFailure(int code, String message) {
                         mTvVersionTip.setVisibility(View.GONE);
                     }
-                });
+                }));
     }
 
     /**

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kx.taojin.R;
+import com.kx.taojin.SplashActivityNew;
 import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.util.JsImageBridge;
 
@@ -73,6 +74,24 @@ public class ArticleDetailActivityTest {
         assertEquals("小麦天气炒作", ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
         String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertEquals(true, page.contains("关注产区降雨") && page.contains("src=\"http://" + server.address() + "/images/"));
+    }
+
+    /** A push opens an article by its id alone (through the app:// native route). */
+    @Test
+    public void anArticleOpenedByItsIdTakesTheOrderButtonToTheMainScreen() throws Exception {
+        Robolectric.buildActivity(SplashActivityNew.class).setup(); // the start stores the shell's IS_HIDE
+        Intent push = new Intent().putExtra("articleId", "7");
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, push).setup().get();
+        final TextView title = (TextView) ((View) detail.findViewById(R.id.web).getParent()).findViewById(R.id.tv_title);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return title.getText().toString().equals("小麦天气炒作");
+            }
+        });
+        View order = detail.findViewById(R.id.tv_to_oder);
+        assertEquals(View.VISIBLE, order.getVisibility());
+        order.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

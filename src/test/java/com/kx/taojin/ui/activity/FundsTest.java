@@ -109,6 +109,24 @@ public class FundsTest {
         assertTrue(masked, masked.endsWith("3445") && !masked.contains(CARD));
     }
 
+    /** The card typed last, its field still focused when complete is tapped. */
+    @Test
+    public void aCardTypedLastStillBinds() {
+        CertifiedActivity certified = Robolectric.buildActivity(CertifiedActivity.class).setup().get();
+        type(certified, R.id.edit_name, "张三");
+        type(certified, R.id.edit_card, ID);
+        type(certified, R.id.txt_phonenum, CARD_PHONE);
+        click(certified, R.id.txt_send_code);
+        waitFor(() -> server.smsCode(CARD_PHONE) != null);
+        type(certified, R.id.edit_code, server.smsCode(CARD_PHONE));
+        EditText card = certified.findViewById(R.id.edit_bankcode);
+        card.requestFocus();
+        card.setText(CARD);
+        click(certified, R.id.txt_complete);
+        waitFor(certified::isFinishing);
+        assertEquals("绑定成功", toast());
+    }
+
     @Test
     public void rechargeRaisesTheBalanceAndShowsInTheCashFlow() {
         bindCard();

@@ -46,7 +46,7 @@ public class TextLiveListBean {
         public static final int RIGHT = 2;
 
         public DataListBean() {
-            this.itemType = type;
+            this.itemType = LEFT;
         }
 
         @Override

@@ -135,7 +135,7 @@ public class TextViewUtils {
     }
 
     public static float parseTwoDecimalDouble(Double d) {
-        DecimalFormat decimalFormat0 = new DecimalFormat("##0.00");
+        DecimalFormat decimalFormat0 = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String result = decimalFormat0.format(d);
         return Float.parseFloat(result);
     }

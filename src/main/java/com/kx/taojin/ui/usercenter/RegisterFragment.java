@@ -430,11 +430,11 @@ public class RegisterFragment extends CommonFragment {
                             if (result != null && result.getList() != null && result.getList().size() > 0) {
                                 EventTracker.post(6);
                                 HomeBottomTab.emptyHintView.setVisibility(View.GONE);
-                                SpUtils.saveString(getActivity(), "is_recharge", MarketState.alreadyRecharged);
+                                SpUtils.saveString(ApplicationEntrance.getInstance(), "is_recharge", MarketState.alreadyRecharged);
                             } else {
                                 EventTracker.post(6);
                                 HomeBottomTab.emptyHintView.setVisibility(View.VISIBLE);
-                                SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
+                                SpUtils.saveString(ApplicationEntrance.getInstance(), "is_recharge", MarketState.notRecharged);
                             }
                         }
 
@@ -442,7 +442,7 @@ public class RegisterFragment extends CommonFragment {
                         public void onFailure(int code, String msg) {
                             EventTracker.post(6);
                             HomeBottomTab.emptyHintView.setVisibility(View.GONE);
-                            SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
+                            SpUtils.saveString(ApplicationEntrance.getInstance(), "is_recharge", MarketState.notRecharged);
                         }
                     });
         }

@@ -27,6 +27,7 @@ import com.app.commonlibrary.utils.EventTracker;
 import com.app.commonlibrary.views.ToggleEnableButton;
 import com.app.commonlibrary.views.clearedittext.ClearAbleEditText;
 import com.app.commonlibrary.views.toast.ToastHelper;
+import com.kx.taojin.ApplicationEntrance;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.data.AppState;
@@ -432,11 +433,11 @@ public class RegisterFragmentDialog extends CommonFragment {
                             if (data != null && data.getList() != null && data.getList().size() > 0) {//已充值
                                 EventTracker.post(6);
                                 HomeBottomTab.emptyHintView.setVisibility(View.GONE);
-                                SpUtils.saveString(getActivity(), "is_recharge", MarketState.alreadyRecharged);
+                                SpUtils.saveString(ApplicationEntrance.getContext(), "is_recharge", MarketState.alreadyRecharged);
                             } else {
                                 EventTracker.post(6);
                                 HomeBottomTab.emptyHintView.setVisibility(View.VISIBLE);
-                                SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
+                                SpUtils.saveString(ApplicationEntrance.getContext(), "is_recharge", MarketState.notRecharged);
                             }
                         }
 
@@ -444,7 +445,7 @@ public class RegisterFragmentDialog extends CommonFragment {
                         public void onFailure(int code, String message) {
                             EventTracker.post(6);
                             HomeBottomTab.emptyHintView.setVisibility(View.GONE);
-                            SpUtils.saveString(getActivity(), "is_recharge", MarketState.notRecharged);
+                            SpUtils.saveString(ApplicationEntrance.getContext(), "is_recharge", MarketState.notRecharged);
                         }
                     });
         }

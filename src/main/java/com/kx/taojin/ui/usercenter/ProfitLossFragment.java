@@ -138,9 +138,11 @@ public class ProfitLossFragment extends PagerFragment {
     }
 
     private void loadProfitLossData(final boolean refresh, final int page) {
-        // opens the login screen but still sends the request
+        // opens the login screen instead of sending the request
         if (!AppUtils.isLoggedIn()) {
             openActivity(LoginAndRegisterActivity.class);
+            hideLoading();
+            return;
         }
         JSONObject object = new JSONObject();
         try {
@@ -225,7 +227,7 @@ public class ProfitLossFragment extends PagerFragment {
      * 加载现金流水
      */
     private void loadCashFlowData(final boolean refresh, final int page) {
-        // Unlike the profit-and-loss loader, this one sends nothing when the user is not logged
+        // Like the profit-and-loss loader, this one sends nothing when the user is not logged
         // in.
         if (AppUtils.isLoggedIn()) {
             JSONObject object = new JSONObject();

@@ -154,7 +154,7 @@ public  class LoginRegisterDialog extends DialogFragment{
                                 } else {
                                     // 展示广告图
                                     activityIv.setVisibility(View.VISIBLE);
-                                    if (!getActivity().isDestroyed()) {
+                                    if (getActivity() != null && !getActivity().isDestroyed()) {
                                         Glide.with(getActivity())
                                                 .load(advertisementBean.images)
                                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -131,6 +133,45 @@ public class TransactionTabTest {
         assertEquals("看涨", ((TextView) page.findViewById(R.id.txt_buy_type)).getText().toString());
         assertEquals((deal.plAmount > 0 ? "+" : "") + deal.plAmount, ((TextView) page.findViewById(R.id.txt_income)).getText().toString());
         assertEquals("手动退订", ((TextView) page.findViewById(R.id.tv_close_type)).getText().toString());
+    }
+
+    @Test
+    public void moreDealsBringEachPageOnceAndAReturnStartsAgainAtTheFirst() {
+        for (int i = 0; i < 41; i++) {
+            value(api.removeOrder(encrypt("{'orderNum':'" + buy("101", "2").getOrder_no() + "'}")));
+        }
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.main_tabgroup)).getChildAt(2).performClick();
+        idle();
+        tapTab(2);
+        final RecyclerView list = listOf(main.getWindow().getDecorView(), com.kx.taojin.adapter.TransactionDealAdapterXGJJ.class);
+        await("page 1", () -> deals(list) == 20);
+        pullUp(list);
+        await("page 2", () -> deals(list) == 40);
+        pullUp(list);
+        await("page 3", () -> deals(list) == 41);
+        screen.pause().resume();
+        await("page 1 again", () -> deals(list) == 20);
+    }
+
+    private static int deals(RecyclerView list) {
+        int count = 0;
+        for (Object item : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (item instanceof com.kx.taojin.adapter.TransactionDealAdapterXGJJ.DealItem) count++;
+        }
+        return count;
+    }
+
+    private static void pullUp(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_UP, 300}}) {
+            ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        }
     }
 
     @Test

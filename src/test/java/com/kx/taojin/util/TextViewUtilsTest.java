@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.kx.taojin.R;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,19 @@ public class TextViewUtilsTest {
         assertEquals("-2.25", view.getText().toString());
         TextViewUtils.setSignedTwoDecimalDouble(context, view, R.color.color_333333, -0.001);
         assertEquals("0.00", view.getText().toString());
+    }
+
+    /** The holdings' totals on a phone whose language writes 1,5 for 1.5. */
+    @Test
+    public void twoDecimalParsingDoesNotDependOnTheLanguage() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1234.57f, TextViewUtils.parseTwoDecimalDouble(1234.567), 0f);
+            assertEquals(2.5f, TextViewUtils.parseTwoDecimalFloat(2.5f), 0f);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** The quote change against yesterday's close, on the holdings and pending orders. */

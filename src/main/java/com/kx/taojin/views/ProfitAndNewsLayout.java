@@ -214,9 +214,11 @@ public class ProfitAndNewsLayout extends LinearLayout {
                             if (beans != null && beans.size() > 0) {
                                 profitItems.clear();
                                 profitItems.addAll(toProfitItems(beans));
-                                items.clear();
-                                items.addAll(profitItems);
-                                adapter.notifyDataSetChanged();
+                                if (tabMode == 1) {
+                                    items.clear();
+                                    items.addAll(profitItems);
+                                    adapter.notifyDataSetChanged();
+                                }
 
                             }
                         }
@@ -232,9 +234,11 @@ public class ProfitAndNewsLayout extends LinearLayout {
                                     if (newest != null && newest.size() > 0) {
                                         profitItems.clear();
                                         profitItems.addAll(toProfitItems(newest));
-                                        items.clear();
-                                        items.addAll(toProfitItems(newest));
-                                        adapter.notifyDataSetChanged();
+                                        if (tabMode == 1) {
+                                            items.clear();
+                                            items.addAll(toProfitItems(newest));
+                                            adapter.notifyDataSetChanged();
+                                        }
                                     }
                                 }
                             } catch (IOException e) {
@@ -286,9 +290,11 @@ public class ProfitAndNewsLayout extends LinearLayout {
                                     if (deals != null && deals.size() != 0) {
                                         newsItems.clear();
                                         newsItems.addAll(toNewsItems(deals));
-                                        items.clear();
-                                        items.addAll(toNewsItems(deals));
-                                        adapter.notifyDataSetChanged();
+                                        if (tabMode == 2) {
+                                            items.clear();
+                                            items.addAll(toNewsItems(deals));
+                                            adapter.notifyDataSetChanged();
+                                        }
                                     }
                                 }
                             } catch (IOException e) {

@@ -180,8 +180,9 @@ public class DialogUtils {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static void showRegisterGuideDialog(final Activity context, String url, final TwoButtonCallback callback) {
         DialogUtils.dismissNewActivityDialog();
-        if (registerGuideDialog == null) {
+        if (registerGuideDialog == null || registerGuideDialog.getOwnerActivity() != context) {
             registerGuideDialog = new Dialog(context, R.style.redpackage);
+            registerGuideDialog.setOwnerActivity(context);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_guide_register, null);
         ImageView dialog_img_close = view.findViewById(R.id.img_close);

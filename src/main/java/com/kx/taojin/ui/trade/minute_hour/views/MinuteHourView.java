@@ -82,6 +82,7 @@ public class MinuteHourView extends View {
         }
         if (array != null) {
             this.hideAxisLabels = array.getBoolean(0, false);
+            array.recycle();
         }
 
         this.gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {

@@ -174,6 +174,23 @@ public class KChartViewTest {
     }
 
     @Test
+    public void theCrossHairFollowsTheFingerAfterTheLongPress() {
+        List<KLinePoint> points = new ArrayList<>();
+        points.add(point(10, 12, 13, 9));
+        points.add(point(12, 11, 12.5f, 10.5f));
+        RecordingCanvas canvas = chartOf(points);
+        RectF first = canvas.rects(KChartView.UP_COLOR).get(0);
+        RectF newest = canvas.rects(KChartView.DOWN_COLOR).get(0);
+
+        long down = SystemClock.uptimeMillis();
+        touch(MotionEvent.ACTION_DOWN, down, newest.centerX());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(MotionEvent.ACTION_MOVE, down, first.centerX());
+        touch(MotionEvent.ACTION_UP, down, first.centerX());
+        assertEquals(first.centerX(), draw().lines(CROSS_COLOR).get(0)[0], 0.5);
+    }
+
+    @Test
     public void dragsPastTheNewestCandleOnlyUpToTheOverScrollRange() {
         List<KLinePoint> points = new ArrayList<>();
         points.add(point(10, 12, 13, 9));

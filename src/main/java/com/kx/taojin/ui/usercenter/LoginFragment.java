@@ -211,8 +211,6 @@ public class LoginFragment extends CommonFragment {
 
                         UserSession.UserInfoHolder.setPassword(password);
                         ToastHelper.showMessage("登录成功");
-                        // 设置客服聊天界面样式
-                        AppState.ysfOptions.uiCustomization = buildUICustomization();
                         if (value.memberVo != null) {
                             UserSession.UserInfoHolder.saveUserInfo(value.memberVo);
                             JPushManager.getInstance().updateAlias();
@@ -227,6 +225,8 @@ public class LoginFragment extends CommonFragment {
                                 loginRegisterDialog.dismiss();
                             }
                         }
+                        // 设置客服聊天界面样式
+                        AppState.ysfOptions.uiCustomization = buildUICustomization();
                     }
                 }
 

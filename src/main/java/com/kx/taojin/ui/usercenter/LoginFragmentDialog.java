@@ -200,8 +200,6 @@ public class LoginFragmentDialog extends CommonFragment {
                         UserSession.UserInfoHolder.setPassword(password);
                         ToastHelper.showMessage("登录成功");
                         EventTracker.post(38); //登录
-                        // 设置客服聊天界面样式
-                        AppState.ysfOptions.uiCustomization = buildUICustomization();
                         if (value.memberVo != null) {
                             UserSession.UserInfoHolder.saveUserInfo(value.memberVo);
                             JPushManager.getInstance().updateAlias();
@@ -209,6 +207,8 @@ public class LoginFragmentDialog extends CommonFragment {
                             openActivity(MainActivity.class);
                             getActivity().finish();
                         }
+                        // 设置客服聊天界面样式
+                        AppState.ysfOptions.uiCustomization = buildUICustomization();
                     }
                 }
 

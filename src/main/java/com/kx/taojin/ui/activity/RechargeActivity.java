@@ -551,6 +551,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
     private void loadActivityOptions(final String type) {
         if (!AppUtils.isLoggedIn()) {
             openActivity(LoginAndRegisterActivity.class);
+            return;
         }
         JSONObject object = new JSONObject();
         try {

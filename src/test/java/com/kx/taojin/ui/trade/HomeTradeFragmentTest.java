@@ -115,8 +115,7 @@ public class HomeTradeFragmentTest {
                 return !price.getText().toString().equals(first);
             }
         });
-        assertEquals(price.getText().toString().replaceAll("\\.?0+$", ""),
-                String.valueOf(MarketState.marketList.get(0).price).replaceAll("\\.?0+$", ""));
+        assertEquals(MarketState.marketList.get(0).price, Double.parseDouble(price.getText().toString()), 0);
     }
 
     @Test

@@ -110,7 +110,7 @@ public class CheckHomeFragment extends CommonFragment {
             return true;
           }
         } catch (Exception e) {
-          return false;
+          return !url.startsWith("http:") && !url.startsWith("https:");
         }
       }
 
@@ -192,7 +192,7 @@ public class CheckHomeFragment extends CommonFragment {
 
   private void destroyWebView() {
     if (webView != null) {
-      webView.pauseTimers();
+      webView.onPause();
       webView.removeAllViews();
       webView.destroy();
       webView = null;

@@ -933,6 +933,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
     private void checkRechargeEntrance() {
         if (!AppUtils.isLoggedIn()) { // 未登录
             openActivity(LoginAndRegisterActivity.class); // 跳转登录
+            return;
         }
         RetrofitClient.getInstance().getApiService().checkMemberRecharge().compose(RxSchedulers.<String>applySchedulers()).subscribe(new ApiSubscriber<String>() {
             @Override

@@ -8,6 +8,7 @@ import static com.kx.taojin.Backend.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.TradeServer;
 
@@ -248,6 +250,20 @@ public class TradeScreenTest {
         assertEquals(2, bill.total);
         assertEquals(held.get(1).orderNo, bill.list.get(0).orderNum);
         assertEquals(balance + 200 + bill.list.get(0).plAmount, value(api.getUnusedCoupon()).balance.balance, 1e-6);
+    }
+
+    @Test
+    public void theHeldOrdersBarOpensNoOrderClosedMeanwhile() throws Exception {
+        logIn(1000);
+        value(api.lightningPlaceOrder(encrypt("{'limitType':2,'couponFlag':0,'number':1,'direction':'2','topPoint':'200','bottomPoint':'100','productId':'101'}")));
+        openTradeTab();
+        await(() -> view(R.id.lin_warehouse).getVisibility() == View.VISIBLE);
+        value(api.removeOrder(encrypt("{'orderNum':'" + value(api.getOrderList()).get(0).orderNo + "'}")));
+        idle(600);
+        ShadowToast.reset();
+        view(R.id.lin_warehouse).performClick();
+        await(() -> ShadowToast.getLatestToast() != null || field(fragment, "havedWarehousePopup") != null);
+        assertNull(field(fragment, "havedWarehousePopup"));
     }
 
     private static String suspend(String flag, double price) {

@@ -6,12 +6,14 @@ import static com.kx.taojin.Backend.value;
 import com.kx.taojin.TapGuards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
@@ -151,6 +153,16 @@ public class FundsTest {
         assertEquals(100.0, value(api.getUnusedCoupon()).balance.balance, 0);
         Activity records = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
         waitFor(() -> shows(records.getWindow().getDecorView(), "100"));
+    }
+
+    @Test
+    public void rechargeTakesADecimalAmountAndAsksBeforeLeaving() {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        type(recharge, R.id.et_money, "100.5");
+        assertTrue(recharge.findViewById(R.id.to_recharge_btn).isEnabled());
+        recharge.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        recharge.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(recharge.isFinishing());
     }
 
     @Test

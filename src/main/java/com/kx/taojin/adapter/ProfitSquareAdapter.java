@@ -106,7 +106,7 @@ public class ProfitSquareAdapter extends BaseListAdapter<ProfitSquareBean> {
                 }else {
                     mTvName.setText(" ");
                 }
-                String profit = new BigDecimal(bean.profit.toString()).toPlainString();
+                String profit = bean.profit != null ? new BigDecimal(bean.profit.toString()).toPlainString() : null;
                 if(!TextUtils.isEmpty(profit)){
                     tvDesc.setText(profit);//多少钱
                 }else {

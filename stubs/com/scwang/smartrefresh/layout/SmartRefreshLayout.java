@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.e;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -24,9 +24,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private final int touchSlop;
     private final int defaultThreshold;
-    private e header;
-    private c refreshListener;
-    private a_2 loadMoreListener;
+    private RefreshHeader header;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
     private int state = IDLE;
@@ -47,20 +47,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         defaultThreshold = (int) (60 * getResources().getDisplayMetrics().density);
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(c listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout a(a_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    /** setRefreshHeader */
-    public SmartRefreshLayout a(e newHeader) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader newHeader) {
         if (header != null) {
             removeView(header.getView());
         }
@@ -71,20 +68,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout a(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    /** setNoMoreData */
-    public SmartRefreshLayout b(boolean noMore) {
+    @Override
+    public SmartRefreshLayout setNoMoreData(boolean noMore) {
         noMoreData = noMore;
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout l() {
+    @Override
+    public SmartRefreshLayout finishRefresh() {
         if (state == REFRESHING) {
             state = IDLE;
             if (header != null) {
@@ -95,8 +91,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** finishLoadMore */
-    public SmartRefreshLayout m() {
+    public SmartRefreshLayout finishLoadMore() {
         if (state == LOADING) {
             state = IDLE;
             animateTo(0);
@@ -105,18 +100,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public boolean n() {
+    public boolean isRefreshing() {
         return state == REFRESHING;
-    }
-
-    @Override
-    public RefreshLayout v() {
-        return l();
-    }
-
-    @Override
-    public RefreshLayout c(boolean noMore) {
-        return b(noMore);
     }
 
     private View content() {
@@ -242,11 +227,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 header.onRefresh();
             }
             animateTo(threshold);
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
         } else if (pullingUp && -offset >= threshold) {
             state = LOADING;
             animateTo(-threshold);
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         } else {
             if (header != null) {
                 header.onFinish();

@@ -4,11 +4,11 @@ package com.scwang.smartrefresh.layout.api;
 public interface RefreshLayout {
 
     /** Whether a refresh is running. */
-    boolean n();
+    boolean isRefreshing();
 
     /** Ends the running refresh. */
-    RefreshLayout v();
+    RefreshLayout finishRefresh();
 
     /** Sets whether all data is loaded, which stops further load-more pulls. */
-    RefreshLayout c(boolean noMoreData);
+    RefreshLayout setNoMoreData(boolean noMoreData);
 }

@@ -32,9 +32,9 @@ import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.callback.ApiSubscriber;
 import com.kx.taojin.util.RxSchedulers;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.header.MyRefreshAnimHeader;
 import com.umeng.analytics.MobclickAgent;
 
@@ -120,11 +120,11 @@ public class HeadlineAndNoticeActivity extends BaseActivity {
         });
         refreshHeader = new MyRefreshAnimHeader(this);
         setRefreshHeader(refreshHeader);
-        mSmartRefreshLayout.a(new c() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
-                if (mSmartRefreshLayout.n()) {
-                    mSmartRefreshLayout.l();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                if (mSmartRefreshLayout.isRefreshing()) {
+                    mSmartRefreshLayout.finishRefresh();
                 }
                 // Whatever triggers the refresh callback, the list restarts from page 1.
                 createLoadingPage();
@@ -155,11 +155,11 @@ public class HeadlineAndNoticeActivity extends BaseActivity {
     /**
      * Called once, from removeLoadingPage, with the MyRefreshAnimHeader instance.
      */
-    private void setRefreshHeader(e refreshHeader) {
-        if (mSmartRefreshLayout.n()) {
-            mSmartRefreshLayout.l();
+    private void setRefreshHeader(RefreshHeader refreshHeader) {
+        if (mSmartRefreshLayout.isRefreshing()) {
+            mSmartRefreshLayout.finishRefresh();
         }
-        mSmartRefreshLayout.a(refreshHeader);
+        mSmartRefreshLayout.setRefreshHeader(refreshHeader);
     }
 
     /**

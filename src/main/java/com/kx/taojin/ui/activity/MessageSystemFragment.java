@@ -23,8 +23,8 @@ import com.kx.taojin.util.ReportUtils;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -73,18 +73,18 @@ public class MessageSystemFragment extends CommonFragment implements MessageAdap
         recyclerView.setAdapter(adapter);
         adapter.setListener(this);
         loadMessages(true, 1);
-        refreshLayout.a(true);
-        refreshLayout.a(new c() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageNumber=1;
                 loadMessages(true,pageNumber);
 
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 pageNumber++;
                 loadMessages(false,pageNumber);
             }
@@ -150,8 +150,8 @@ public class MessageSystemFragment extends CommonFragment implements MessageAdap
                                     emptyRoot.setVisibility(View.VISIBLE);
                                 }
                             }
-                            refreshLayout.l();
-                            refreshLayout.m();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
 
                         @Override
@@ -163,8 +163,8 @@ public class MessageSystemFragment extends CommonFragment implements MessageAdap
                                 recyclerView.setVisibility(View.GONE);
                                 emptyRoot.setVisibility(View.VISIBLE);
                             }
-                            refreshLayout.l();
-                            refreshLayout.m();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     });
         } catch (Exception e) {

@@ -32,10 +32,10 @@ import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.header.MyRefreshAnimHeader;
 
 import java.util.ArrayList;
@@ -118,22 +118,22 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
         recyclerView.setHasFixedSize(true);//优化方案
 
         setRefreshHeader(new MyRefreshAnimHeader(getActivity()));
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
-                if (refreshLayout.n()) {
-                    refreshLayout.v();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
                 pageIndex = 1;
                 loadData();
             }
         });
 
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (couponType == 1) {
-                    TakeProductCouponSubFragment.this.refreshLayout.m();
+                    TakeProductCouponSubFragment.this.refreshLayout.finishLoadMore();
                     return;
                 }
                 pageIndex++;
@@ -142,11 +142,11 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
         });
     }
 
-    private void setRefreshHeader(e header) {
-        if (refreshLayout.n()) {
-            refreshLayout.l();
+    private void setRefreshHeader(RefreshHeader header) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
     }
 
     private void loadData() {
@@ -243,7 +243,7 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
                     @Override
                     public void onSuccess(List<VouchersHistoryListBean> data) {
                         if (pageIndex != 1) {
-                            refreshLayout.m();
+                            refreshLayout.finishLoadMore();
                         }
                         if (data != null && data.size() > 0) {
                             if (isRefresh) {
@@ -272,7 +272,7 @@ public class TakeProductCouponSubFragment extends CommonFragment implements Unus
                     @Override
                     public void onFailure(int code, String msg) {
                         if (pageIndex != 1) {
-                            refreshLayout.m();
+                            refreshLayout.finishLoadMore();
                         }
                         if (!isRefresh) {
                             pageIndex--;

@@ -36,7 +36,7 @@ import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.tools.SpUtils;
 import com.kx.taojin.views.PopupDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -128,16 +128,16 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
                 EventTracker.post(23);
             }
         });
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 createLoadingPage();
                 addLoadingView(1);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.a.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 addLoadingView(currentPage + 1);
             }
         });
@@ -162,14 +162,14 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
                         pendingOrders.addAll(beans);
                         rebuildItems();
 
-                        refreshLayout.m();
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        refreshLayout.m();
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 }));
     }
@@ -200,14 +200,14 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
                         currentPage = page;
                         rebuildItems();
 
-                        refreshLayout.m();
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        refreshLayout.m();
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 }));
     }
@@ -239,14 +239,14 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
                         }
                         rebuildItems();
 
-                        refreshLayout.m();
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        refreshLayout.m();
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 }));
     }

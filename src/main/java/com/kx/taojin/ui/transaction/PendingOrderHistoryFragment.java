@@ -26,8 +26,8 @@ import com.kx.taojin.request.RequestEncryptor;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.tools.AppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
@@ -60,17 +60,17 @@ public class PendingOrderHistoryFragment extends CommonFragment {
             ButterKnife.bind(this, rootView);
             setupViews();
         }else{
-            refreshLayout.a(new c() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void a_(RefreshLayout refreshlayout) {
+                public void onRefresh(RefreshLayout refreshlayout) {
                     page = 1;
-                    refreshlayout.c(false);
+                    refreshlayout.setNoMoreData(false);
                     loadHistory(page);
                 }
             });
-            refreshLayout.a(new a_2() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void a(RefreshLayout refreshlayout) {
+                public void onLoadMore(RefreshLayout refreshlayout) {
                     page++;
                     loadHistory(page);
                 }
@@ -82,7 +82,7 @@ public class PendingOrderHistoryFragment extends CommonFragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.b(false);
+        refreshLayout.setNoMoreData(false);
         page = 1;
         loadHistory(page);
     }
@@ -92,17 +92,17 @@ public class PendingOrderHistoryFragment extends CommonFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                refreshlayout.c(false);
+                refreshlayout.setNoMoreData(false);
                 loadHistory(page);
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 loadHistory(page);
             }
@@ -119,9 +119,9 @@ public class PendingOrderHistoryFragment extends CommonFragment {
     private void loadHistory(final int pageNumber){
         if(!AppUtils.isLoggedIn()) {
             if (pageNumber == 1) {
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
             }
             return;
         }
@@ -135,9 +135,9 @@ public class PendingOrderHistoryFragment extends CommonFragment {
                     @Override
                     public void onSuccess(List<PendingOrderInBean> list) {
                         if (pageNumber == 1) {
-                            refreshLayout.l();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.m();
+                            refreshLayout.finishLoadMore();
                         }
                         if (list != null && list.size() > 0) {
                             linEmpty.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class PendingOrderHistoryFragment extends CommonFragment {
                                 recyclerView.setVisibility(View.GONE);
                                 txtEmptyContent.setText("暂无历史挂单记录哦～");
                             }else{
-                                refreshLayout.b(true);
+                                refreshLayout.setNoMoreData(true);
                                 ToastHelper.showMessage("没有更多数据");
                             }
                         }
@@ -163,9 +163,9 @@ public class PendingOrderHistoryFragment extends CommonFragment {
                     public void onFailure(int code, String msg) {
                         ToastHelper.showMessage(msg);
                         if (pageNumber == 1) {
-                            refreshLayout.l();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.m();
+                            refreshLayout.finishLoadMore();
                             if (page == pageNumber) {
                                 page--;
                             }
@@ -189,12 +189,12 @@ public class PendingOrderHistoryFragment extends CommonFragment {
         super.handleEvent(eventCode, extraData);
         switch (eventCode) {
             case 89:
-                refreshLayout.b(false);
+                refreshLayout.setNoMoreData(false);
                 page = 1;
                 loadHistory(page);
                 break;
             case 97:
-                refreshLayout.b(false);
+                refreshLayout.setNoMoreData(false);
                 page = 1;
                 loadHistory(page);
                 break;

@@ -26,8 +26,8 @@ import com.kx.taojin.http.RetrofitClient;
 import com.kx.taojin.http.callback.ApiSubscriber;
 import com.kx.taojin.util.RxSchedulers;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
@@ -100,15 +100,15 @@ public class TransactionDealFragmentXGJJ extends CommonFragment {
         });
         adapter.bindToRecyclerView(recyclerView);
         adapter.setEmptyView(R.layout.empty_cj_list_xgjj);
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 addLoadingView(1);
             }
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 addLoadingView(currentPage + 1);
             }
         });
@@ -158,16 +158,16 @@ public class TransactionDealFragmentXGJJ extends CommonFragment {
                             items.add(dealItem);
                         }
                         adapter.notifyDataSetChanged();
-                        refreshLayout.m();
-                        refreshLayout.l();
-                        refreshLayout.a(data.pages > page);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMore(data.pages > page);
                     }
                 }
 
                 @Override
                 public void onFailure(int code, String error) {
-                    refreshLayout.m();
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 }
             });
         } catch (JSONException e) {

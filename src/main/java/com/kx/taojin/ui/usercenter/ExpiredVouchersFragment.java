@@ -23,8 +23,8 @@ import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.tools.AppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.MyRefreshAnimHeader;
 
@@ -73,19 +73,19 @@ public class ExpiredVouchersFragment extends CommonFragment {
         recyclerView.setAdapter(adapter);
 
         setRefreshHeader(new MyRefreshAnimHeader(getActivity()));
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
-                if (refreshLayout.n()) {
-                    refreshLayout.v();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.finishRefresh();
                 }
                 createLoadingPage();
             }
 
         });
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 loadVouchers(false);
             }
@@ -96,11 +96,11 @@ public class ExpiredVouchersFragment extends CommonFragment {
     /**
      * 设置动画刷新头
      */
-    private void setRefreshHeader(com.scwang.smartrefresh.layout.api.e header) {
-        if (refreshLayout.n()) {
-            refreshLayout.l();
+    private void setRefreshHeader(com.scwang.smartrefresh.layout.api.RefreshHeader header) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
     }
 
     private void createLoadingPage() {
@@ -123,7 +123,7 @@ public class ExpiredVouchersFragment extends CommonFragment {
                     @Override
                     public void onSuccess(List<VouchersHistoryListBean> value) {
                         if (page != 1) {
-                            refreshLayout.m();
+                            refreshLayout.finishLoadMore();
                         }
                         if (value != null && value.size() > 0) {
                             if (isFirst) {
@@ -150,7 +150,7 @@ public class ExpiredVouchersFragment extends CommonFragment {
                     @Override
                     public void onFailure(int code, String msg) {
                         if (page != 1) {
-                            refreshLayout.m();
+                            refreshLayout.finishLoadMore();
                             page--;
                         }
                         if (adapter.getData() == null || adapter.getData().size() == 0) {

@@ -26,9 +26,9 @@ import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.header.MyRefreshAnimHeader;
 
 public class UnusedVouchersFragment extends CommonFragment implements UnusedVouchersAdapter.OnVoucherClickListener {
@@ -65,12 +65,12 @@ public class UnusedVouchersFragment extends CommonFragment implements UnusedVouc
 
         setRefreshHeader(new MyRefreshAnimHeader(getActivity()));
 
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
-                if (refreshLayout.n() == true) {
+            public void onRefresh(RefreshLayout refreshLayout) {
+                if (refreshLayout.isRefreshing() == true) {
                     {
-                        refreshLayout.v();
+                        refreshLayout.finishRefresh();
                     }
                 }
                 createLoadingPage();
@@ -78,11 +78,11 @@ public class UnusedVouchersFragment extends CommonFragment implements UnusedVouc
         });
     }
 
-    private void setRefreshHeader(e header) {
-        if (refreshLayout.n()) {
-            refreshLayout.l();
+    private void setRefreshHeader(RefreshHeader header) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
     }
 
     private void createLoadingPage() {

@@ -23,10 +23,10 @@ import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.util.RxSchedulers;
 import com.kx.taojin.util.tools.AppUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.header.MyRefreshAnimHeader;
 
 import java.util.ArrayList;
@@ -68,32 +68,32 @@ public class UsedVouchersFragment extends CommonFragment {
 
         setRefreshHeader(new MyRefreshAnimHeader(getActivity()));
 
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refreshLayout) {
-                if (refreshLayout.n() == true) {
+            public void onRefresh(RefreshLayout refreshLayout) {
+                if (refreshLayout.isRefreshing() == true) {
                     {
-                        refreshLayout.v();
+                        refreshLayout.finishRefresh();
                     }
                 }
                 createLoadingPage();
             }
         });
         // next page on load-more
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNumber++;
                 loadVouchers(false);
             }
         });
     }
 
-    private void setRefreshHeader(e header) {
-        if (refreshLayout.n()) {
-            refreshLayout.l();
+    private void setRefreshHeader(RefreshHeader header) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
     }
 
     private void createLoadingPage() {
@@ -120,7 +120,7 @@ public class UsedVouchersFragment extends CommonFragment {
                     public void onSuccess(List<VouchersHistoryListBean> list) {
 
                         if (pageNumber != 1) {
-                            refreshLayout.m();
+                            refreshLayout.finishLoadMore();
                         }
 
                         if (list != null && list.size() > 0) {
@@ -152,7 +152,7 @@ public class UsedVouchersFragment extends CommonFragment {
                     public void onFailure(int code, String message) {
 
                         if (pageNumber != 1) {
-                            refreshLayout.m();
+                            refreshLayout.finishLoadMore();
                             pageNumber--;
                         }
 

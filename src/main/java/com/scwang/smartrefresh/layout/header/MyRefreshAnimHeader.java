@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import com.app.commonlibrary.R;
 import com.app.commonlibrary.utils.loading.LoadingFrames;
-import com.scwang.smartrefresh.layout.api.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * The app's pull-to-refresh header: while pulled it shows the loading frame for the pulled
  * distance, past the refresh point the release image, and while refreshing the loading image.
  */
-public class MyRefreshAnimHeader extends FrameLayout implements e {
+public class MyRefreshAnimHeader extends FrameLayout implements RefreshHeader {
 
     private final ImageView imageView;
 

@@ -1,9 +1,9 @@
-// Stand-in for SmartRefreshLayout 1.x (not served): the refresh header (obfuscated name e).
+// Stand-in for SmartRefreshLayout 1.x (not served): the refresh header.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
-public interface e {
+public interface RefreshHeader {
 
     /** The view shown above the content while it is pulled down. */
     View getView();

@@ -1,8 +1,8 @@
 // Stand-in for the private com.cache.disk library (not served): an object cache by key. Its entries
-// live in the Reservoir stand-in's store (com.a.a.a_2), which the Application initialises.
+// live in the Reservoir stand-in's store (com.anupcowkur.reservoir.Reservoir), which the Application initialises.
 package com.cache.disk;
 
-import com.a.a.a_2;
+import com.anupcowkur.reservoir.Reservoir;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -10,14 +10,14 @@ import java.lang.reflect.Type;
 public class CacheUtils {
 
     public static void put(String key, Object object) throws IOException {
-        a_2.a(key, object);
+        Reservoir.put(key, object);
     }
 
     public static boolean contains(String key) throws IOException {
-        return a_2.a(key);
+        return Reservoir.contains(key);
     }
 
     public static <T> T get(String key, Type type) throws IOException {
-        return a_2.a(key, type);
+        return Reservoir.get(key, type);
     }
 }

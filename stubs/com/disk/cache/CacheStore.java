@@ -1,11 +1,11 @@
 // Stand-in for the private com.disk.cache library (not served): an object cache by key. Its entries
-// live in the Reservoir stand-in's store (com.a.a.a_2), which the Application initialises.
+// live in the Reservoir stand-in's store (com.anupcowkur.reservoir.Reservoir), which the Application initialises.
 package com.disk.cache;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.a_2;
+import com.anupcowkur.reservoir.Reservoir;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -15,15 +15,15 @@ public class CacheStore {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static boolean contains(String key) throws IOException {
-        return a_2.a(key);
+        return Reservoir.contains(key);
     }
 
     public static <T> T get(String key, Type type) throws IOException {
-        return a_2.a(key, type);
+        return Reservoir.get(key, type);
     }
 
     public static void delete(String key) throws IOException {
-        a_2.delete(key);
+        Reservoir.delete(key);
     }
 
     /** Stores the object in the background and answers on the main thread. */
@@ -32,7 +32,7 @@ public class CacheStore {
             @Override
             public void run() {
                 try {
-                    a_2.a(key, object);
+                    Reservoir.put(key, object);
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {

@@ -30,7 +30,7 @@ public class ApplicationEntrance extends Application {
         super.onCreate();
         instance = this;
         ToastHelper.setup(this, R.layout.toast_view, R.id.toast_text);
-        com.a.a.a_2.init(this);
+        com.anupcowkur.reservoir.Reservoir.init(this);
         com.blankj.utilcode.util.NetworkUtils.init(this);
         JPushManager.init(this);
     }

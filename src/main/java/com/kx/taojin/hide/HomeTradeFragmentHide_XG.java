@@ -1067,7 +1067,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
 
                             // 缓存数据
                             try {
-                                com.a.a.a_2.a("reservoir_home_banner", bannerList);
+                                com.anupcowkur.reservoir.Reservoir.put("reservoir_home_banner", bannerList);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -1191,10 +1191,10 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                 @Override
                 public void onFailure(int code, String msg) {
                     try {
-                        if (com.a.a.a_2.a("reservoir_home_banner")) {
-                            com.a.a.a_2.a("reservoir_home_banner", bannerListType, new com.a.a.b<List<HomeBannerBean>>() {
+                        if (com.anupcowkur.reservoir.Reservoir.contains("reservoir_home_banner")) {
+                            com.anupcowkur.reservoir.Reservoir.getAsync("reservoir_home_banner", bannerListType, new com.anupcowkur.reservoir.ReservoirGetCallback<List<HomeBannerBean>>() {
                                 @Override
-                                public void a(List<HomeBannerBean> data) {
+                                public void onSuccess(List<HomeBannerBean> data) {
                                     bannerList.clear();
                                     bannerList.addAll(data);
                                     for (int i = 0; i < bannerList.size(); i++) {
@@ -1207,7 +1207,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                                 }
 
                                 @Override
-                                public void a(Exception e) {
+                                public void onFailure(Exception e) {
                                     banner.setVisibility(View.GONE);
                                 }
                             });
@@ -1371,7 +1371,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                         articleList.addAll(children);
                         // 缓存文章列表
                         try {
-                            com.a.a.a_2.a("reservoir_deal", articleList);
+                            com.anupcowkur.reservoir.Reservoir.put("reservoir_deal", articleList);
                         } catch (IOException e) {
                             e.printStackTrace();
 
@@ -1383,8 +1383,8 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                 @Override
                 public void onFailure(int code, String msg) {
                     try {
-                        if (com.a.a.a_2.a("reservoir_deal")) {
-                            List<BBSArticleListBean> children = (List<BBSArticleListBean>) com.a.a.a_2.a("reservoir_deal", dealListType);
+                        if (com.anupcowkur.reservoir.Reservoir.contains("reservoir_deal")) {
+                            List<BBSArticleListBean> children = (List<BBSArticleListBean>) com.anupcowkur.reservoir.Reservoir.get("reservoir_deal", dealListType);
                             ArticleListBinder.populateArticleList(children, articleContainer);
                         }
                     } catch (IOException e) {

@@ -228,8 +228,8 @@ public class ProfitAndNewsLayout extends LinearLayout {
 
                             try {
                                 //读取缓存
-                                if (com.a.a.a_2.a("reservoir_newest")) {
-                                    List<ProfitSquareBean> newest = com.a.a.a_2.a(
+                                if (com.anupcowkur.reservoir.Reservoir.contains("reservoir_newest")) {
+                                    List<ProfitSquareBean> newest = com.anupcowkur.reservoir.Reservoir.get(
                                             "reservoir_newest", profitListType);
                                     if (newest != null && newest.size() > 0) {
                                         profitItems.clear();
@@ -273,7 +273,7 @@ public class ProfitAndNewsLayout extends LinearLayout {
                                     adapter.notifyDataSetChanged();
                                 }
                                 try {
-                                    com.a.a.a_2.a("reservoir_deal", beans);
+                                    com.anupcowkur.reservoir.Reservoir.put("reservoir_deal", beans);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -284,8 +284,8 @@ public class ProfitAndNewsLayout extends LinearLayout {
                         public void onFailure(int errCode, String errMsg) {
                             try {
                                 //读取缓存
-                                if (com.a.a.a_2.a("reservoir_deal")) {
-                                    List<BBSArticleListBean> deals = com.a.a.a_2.a(
+                                if (com.anupcowkur.reservoir.Reservoir.contains("reservoir_deal")) {
+                                    List<BBSArticleListBean> deals = com.anupcowkur.reservoir.Reservoir.get(
                                             "reservoir_deal", newsListType);
                                     if (deals != null && deals.size() != 0) {
                                         newsItems.clear();

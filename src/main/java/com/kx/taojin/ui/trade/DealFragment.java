@@ -70,7 +70,7 @@ public class DealFragment extends CommonFragment {
                        articles.clear();
                        articles.addAll(list);
                        try {
-                         com.a.a.a_2.a("reservoir_deal", articles);
+                         com.anupcowkur.reservoir.Reservoir.put("reservoir_deal", articles);
                        } catch (IOException e) {
                          e.printStackTrace();
                        }
@@ -82,8 +82,8 @@ public class DealFragment extends CommonFragment {
                    public void onFailure(int code, String message) {
                      try {
                        // 请求失败时使用缓存的数据
-                       if (com.a.a.a_2.a("reservoir_deal")) {
-                         ArticleListBinder.populateArticleList((List) com.a.a.a_2.a("reservoir_deal", listType), container);
+                       if (com.anupcowkur.reservoir.Reservoir.contains("reservoir_deal")) {
+                         ArticleListBinder.populateArticleList((List) com.anupcowkur.reservoir.Reservoir.get("reservoir_deal", listType), container);
                        }
                      } catch (IOException e) {
                        e.printStackTrace();

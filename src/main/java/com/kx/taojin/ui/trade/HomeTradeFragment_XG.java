@@ -1178,7 +1178,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
                             // the same helper that the failure path below reads from with that
                             // key.
                             try {
-                                com.a.a.a_2.a("reservoir_home_banner", bannerList);
+                                com.anupcowkur.reservoir.Reservoir.put("reservoir_home_banner", bannerList);
                             } catch (IOException e1) {
                                 e1.printStackTrace();
                             }
@@ -1194,11 +1194,11 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
                         // On a failed request the carousel is rebuilt from whatever is returned
                         // for the same key, the same way as on success, when the helper reports
                         // the key present; an error there or an IOException hides the banner.
-                        if (com.a.a.a_2.a("reservoir_home_banner")) {
-                            com.a.a.a_2.a("reservoir_home_banner", bannerListType, new
-                                    com.a.a.b<List<HomeBannerBean>>() {
+                        if (com.anupcowkur.reservoir.Reservoir.contains("reservoir_home_banner")) {
+                            com.anupcowkur.reservoir.Reservoir.getAsync("reservoir_home_banner", bannerListType, new
+                                    com.anupcowkur.reservoir.ReservoirGetCallback<List<HomeBannerBean>>() {
                                         @Override
-                                        public void a(List<HomeBannerBean> data) {
+                                        public void onSuccess(List<HomeBannerBean> data) {
                                             bannerList.clear();
                                             bannerList.addAll(data);
                                             for (int i = 0; i < bannerList.size(); i++) {
@@ -1210,7 +1210,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
                                         }
 
                                         @Override
-                                        public void a(Exception e) {
+                                        public void onFailure(Exception e) {
                                             banner.setVisibility(View.GONE);
                                         }
                                     });

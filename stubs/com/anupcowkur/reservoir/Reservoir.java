@@ -1,7 +1,7 @@
-// Stand-in for Reservoir (not served; obfuscated name a_2): a key-value cache of objects kept as
+// Stand-in for Reservoir (not served): a key-value cache of objects kept as
 // JSON files (through gson) in the app's cache directory. The caches com.disk.cache.CacheStore and
 // com.cache.disk.CacheUtils keep their entries here too. init(Context) must run first (Application).
-package com.a.a;
+package com.anupcowkur.reservoir;
 
 import android.content.Context;
 import android.os.Handler;
@@ -23,7 +23,7 @@ import java.nio.charset.Charset;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class a_2 {
+public class Reservoir {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private static final Gson GSON = new Gson();
@@ -38,18 +38,17 @@ public class a_2 {
 
     private static File file(String key) throws IOException {
         if (dir == null) {
-            throw new IOException("a_2.init(Context) has not run");
+            throw new IOException("Reservoir.init(Context) has not run");
         }
         return new File(dir, URLEncoder.encode(key, "UTF-8") + ".json");
     }
 
-    /** contains */
-    public static synchronized boolean a(String key) throws IOException {
+    public static synchronized boolean contains(String key) throws IOException {
         return file(key).isFile();
     }
 
-    /** put: stores the object's JSON under the key, replacing what was there. */
-    public static synchronized void a(String key, Object object) throws IOException {
+    /** Stores the object's JSON under the key, replacing what was there. */
+    public static synchronized void put(String key, Object object) throws IOException {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
@@ -66,8 +65,8 @@ public class a_2 {
         }
     }
 
-    /** get: the object stored under the key, read as the given type. */
-    public static synchronized <T> T a(String key, Type type) throws IOException {
+    /** The object stored under the key, read as the given type. */
+    public static synchronized <T> T get(String key, Type type) throws IOException {
         File source = file(key);
         if (!source.isFile()) {
             throw new FileNotFoundException("no entry for key " + key);
@@ -93,24 +92,24 @@ public class a_2 {
         }
     }
 
-    /** getAsync: reads in the background and answers on the main thread. */
-    public static <T> void a(final String key, final Type type, final b<T> callback) {
+    /** Reads in the background and answers on the main thread. */
+    public static <T> void getAsync(final String key, final Type type, final ReservoirGetCallback<T> callback) {
         BACKGROUND.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final T value = a_2.<T>a(key, type);
+                    final T value = Reservoir.<T>get(key, type);
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(value);
+                            callback.onSuccess(value);
                         }
                     });
                 } catch (final Exception ex) {
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.a(ex);
+                            callback.onFailure(ex);
                         }
                     });
                 }

@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ms.banner.a.a_2;
-import com.ms.banner.a.b;
+import com.ms.banner.holder.BannerViewHolder;
+import com.ms.banner.holder.HolderCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class Banner extends FrameLayout {
     private final ViewPager viewPager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> pages = new ArrayList<>();
-    private b<?> creator;
+    private HolderCreator<?> creator;
     private boolean autoPlay;
     private boolean playing;
     private int startPage;
@@ -53,14 +53,13 @@ public class Banner extends FrameLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** setAutoPlay */
-    public Banner a(boolean autoPlay) {
+    public Banner setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
-    /** setBannerAnimation: a new instance of the transformer class turns the pages. */
-    public Banner a(Class<? extends ViewPager.PageTransformer> transformer) {
+    /** A new instance of the transformer class turns the pages. */
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
         try {
             viewPager.setPageTransformer(true, transformer.newInstance());
         } catch (ReflectiveOperationException ex) {
@@ -69,8 +68,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setPages: one page per item, each drawn by a new holder from the creator. */
-    public Banner a(List<?> datas, b<?> creator) {
+    /** One page per item, each drawn by a new holder from the creator. */
+    public Banner setPages(List<?> datas, HolderCreator<?> creator) {
         pages.clear();
         if (datas != null) {
             pages.addAll(datas);
@@ -79,31 +78,30 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setCurrentPage: the page that start shows first. */
+    /** The page that start shows first (the name stays obfuscated: setCurrentPage or setBannerStyle, the
+     * caller's 0 does not tell which). */
     public Banner a(int page) {
         startPage = page;
         return this;
     }
 
-    /** start: shows the pages and, with auto play, begins turning them. */
-    public Banner a() {
+    /** Shows the pages and, with auto play, begins turning them. */
+    public Banner start() {
         viewPager.setAdapter(new PagesAdapter());
         viewPager.setCurrentItem(Math.min(startPage, Math.max(0, pages.size() - 1)), false);
         if (autoPlay) {
-            b();
+            startAutoPlay();
         }
         return this;
     }
 
-    /** startAutoPlay */
-    public void b() {
+    public void startAutoPlay() {
         handler.removeCallbacks(next);
         playing = true;
         handler.postDelayed(next, DELAY_MS);
     }
 
-    /** stopAutoPlay */
-    public void c() {
+    public void stopAutoPlay() {
         playing = false;
         handler.removeCallbacks(next);
     }
@@ -162,9 +160,9 @@ public class Banner extends FrameLayout {
         @Override
         @SuppressWarnings({"unchecked", "rawtypes"})
         public Object instantiateItem(ViewGroup container, int position) {
-            a_2 holder = (a_2) creator.a();
-            View view = holder.a(container.getContext());
-            holder.a(container.getContext(), position, pages.get(position));
+            BannerViewHolder holder = (BannerViewHolder) creator.createViewHolder();
+            View view = holder.createView(container.getContext());
+            holder.onBind(container.getContext(), position, pages.get(position));
             container.addView(view);
             return view;
         }

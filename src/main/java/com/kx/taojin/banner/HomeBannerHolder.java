@@ -16,21 +16,21 @@ import com.kx.taojin.util.ReportUtils;
 import com.kx.taojin.util.tools.AppUtils;
 import com.kx.taojin.util.tools.AnalyticsUtils;
 
-public class HomeBannerHolder implements com.ms.banner.a.a_2<HomeBannerBean> {
+public class HomeBannerHolder implements com.ms.banner.holder.BannerViewHolder<HomeBannerBean> {
     private ImageView imageView;
     private Activity activity;
     public HomeBannerHolder(Activity activity){
         this.activity = activity;
     }
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.homebanner_item,null);
         imageView = (ImageView)view.findViewById(R.id.imge1);
         return view;
     }
 
     @Override
-    public void a(Context context, int position, final HomeBannerBean bean) {
+    public void onBind(Context context, int position, final HomeBannerBean bean) {
         Glide.with(context).load(bean.images).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

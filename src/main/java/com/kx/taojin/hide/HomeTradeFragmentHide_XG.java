@@ -321,7 +321,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
         if (refreshScrollView != null) {
             refreshScrollView.onRefreshComplete();
         }
-        banner.b();
+        banner.startAutoPlay();
         textBanner.b();
         articlePage = 1;
         loadDealList(pageSize, articlePage);
@@ -373,7 +373,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
     public void onStop() {
         super.onStop();
         pageActive = false;
-        banner.c();
+        banner.stopAutoPlay();
         textBanner.a();
         if (refreshScrollView != null) {
             refreshScrollView.onRefreshComplete();
@@ -1247,12 +1247,12 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
 
     private void setupBanner() {
         Log.e("BannerModel", "刷新banner数据2");
-        banner.a(true).a(com.ms.banner.b_2.n).a(bannerList, new com.ms.banner.a.b<com.ms.banner.a.a_2>() {
+        banner.setAutoPlay(true).setBannerAnimation(com.ms.banner.Transformer.n).setPages(bannerList, new com.ms.banner.holder.HolderCreator<com.ms.banner.holder.BannerViewHolder>() {
             @Override
-            public com.ms.banner.a.a_2 a() {
+            public com.ms.banner.holder.BannerViewHolder createViewHolder() {
                 return new HomeBannerHolder(getActivity());
             }
-        }).a(0).a();
+        }).a(0).start();
 
         final int pageSize = bannerList.size();
 

@@ -373,7 +373,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         if (home_trade_listview != null) {
             home_trade_listview.onRefreshComplete();
         }
-        banner.b();
+        banner.startAutoPlay();
         textBannerView.b();
         articleRow = 1;
         loadArticles(articlePageSize, articleRow); // 刷新page=1的文章列表
@@ -434,7 +434,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         // Cleared here rather than in onPause, so quote updates keep redrawing while the fragment
         // is paused but still started.
         isPageActive = false;
-        banner.c();
+        banner.stopAutoPlay();
         textBannerView.a();
         if (home_trade_listview != null) {
             home_trade_listview.onRefreshComplete();
@@ -1253,17 +1253,17 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
 
     private void setupBannerView() {
         Log.e("BannerModel","刷新banner数据2");
-        banner.a(true)
-                .a(com.ms.banner.b_2.n)
-                .a(bannerList, new com.ms.banner.a.b<com.ms.banner.a.a_2>() {
+        banner.setAutoPlay(true)
+                .setBannerAnimation(com.ms.banner.Transformer.n)
+                .setPages(bannerList, new com.ms.banner.holder.HolderCreator<com.ms.banner.holder.BannerViewHolder>() {
                     @Override
-                    public com.ms.banner.a.a_2 a() {
+                    public com.ms.banner.holder.BannerViewHolder createViewHolder() {
                         // Each banner page is drawn by a new HomeBannerHolder.
                         return new HomeBannerHolder(getActivity());
                     }
                 })
                 .a(0)
-                .a();
+                .start();
         // size is captured when the listener is made, so it matches the indicator list built just
         // before for this bannerList.
         final int size = bannerList.size();

@@ -1,10 +1,11 @@
-// Stand-in for com.ms.banner (not served): the page transformers (obfuscated name b_2).
+// Stand-in for com.ms.banner (not served): the page transformers (the field n keeps its obfuscated name:
+// which of the library's transformer fields it is could not be told).
 package com.ms.banner;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public class b_2 {
+public class Transformer {
 
     /** Pages shrink as they move off to the right or left and come up to full size in the centre. */
     public static Class<? extends ViewPager.PageTransformer> n = ScaleRight.class;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.app.commonlibrary.views.ToggleEnableButton;
 import com.app.commonlibrary.views.toast.ToastHelper;
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.google.gson.Gson;
 import com.kx.taojin.R;
 import com.kx.taojin.base.BaseActivity;
@@ -169,10 +169,10 @@ public class AddedAddressActivity extends BaseActivity
 
 	private void showCityPicker()
 	{
-		e listener = new e()
+		OnOptionsSelectListener listener = new OnOptionsSelectListener()
 		{
 			@Override
-			public void a(int options1, int options2, int options3, View v)
+			public void onOptionsSelect(int options1, int options2, int options3, View v)
 			{
 				String tx = provinces.get(options1).getPickerViewText() + "  "
 						+ cities.get(options1).get(options2) + "  "
@@ -184,14 +184,14 @@ public class AddedAddressActivity extends BaseActivity
 		};
 
 		//条件选择器
-		com.bigkoo.pickerview.f.b pvOptions = new com.bigkoo.pickerview.b.a_2(AddedAddressActivity.this, listener)
-				.a("城市选择")
-				.b(Color.BLACK)
-				.c(Color.BLACK)
-				.a(20)
-				.a();
-		pvOptions.a(provinces, cities, areas);
-		pvOptions.d();
+		com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(AddedAddressActivity.this, listener)
+				.setTitleText("城市选择")
+				.setDividerColor(Color.BLACK)
+				.setTextColorCenter(Color.BLACK)
+				.setContentTextSize(20)
+				.build();
+		pvOptions.setPicker(provinces, cities, areas);
+		pvOptions.show();
 	}
 
 	private void parseAddressData()

@@ -34,8 +34,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.app.commonlibrary.views.toast.ToastHelper;
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.google.gson.Gson;
 import com.kx.taojin.R;
 import com.kx.taojin.base.BaseActivity;
@@ -316,9 +316,9 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
      */
     private void showAddressPicker() {
 
-        com.bigkoo.pickerview.f.b pvOptions = new a_2(this, new e() {
+        com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 // The three indices pick a province, a city in it and an area in that city; e.g.
                 // 0,1,2 reads provinces[0], cityNames[0][1] and areaNames[0][1][2]. The area may
@@ -330,13 +330,13 @@ public class TakeDeliveryGoodsActivity extends BaseActivity {
                 // Only the city part of the selection is kept in region.
                 region = cityNames.get(options1).get(options2).toString().trim();
             }
-        }).a("城市选择")
-                .b(0xFF000000)
-                .c(0xFF000000)
-                .a(20).a();
+        }).setTitleText("城市选择")
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20).build();
         //пходные данные
-        pvOptions.a(provinces, cityNames, areaNames);
-        pvOptions.d();
+        pvOptions.setPicker(provinces, cityNames, areaNames);
+        pvOptions.show();
     }
 
 

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import com.app.commonlibrary.utils.ClickUtils;
 import com.app.commonlibrary.views.pulltorefresh.PullToRefreshBase;
 import com.app.commonlibrary.views.pulltorefresh.PullToRefreshListView;
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.kx.taojin.R;
 import com.kx.taojin.adapter.DealCloseWareHouseAdapter;
 import com.kx.taojin.base.CommonFragment;
@@ -41,7 +41,7 @@ public class TransactionDealFragment extends CommonFragment {
     private int currentPage = 1;
     private DealCloseWareHouseAdapter adapter;
     private String requestPage;
-    private c pickerView;
+    private TimePickerView pickerView;
 
     @BindView(R.id.txt_data_goto)
     TextView txtDataGoto;
@@ -150,9 +150,9 @@ public class TransactionDealFragment extends CommonFragment {
         Calendar todayDate = Calendar.getInstance();
         todayDate.set(Integer.valueOf(todayParts[0]), Integer.valueOf(todayParts[1]) - 1,
                 Integer.valueOf(todayParts[2]));
-        pickerView = new b(getContext(), new g() {
+        pickerView = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 textView.setText(DateUtil.formatDate(date));
                 mTime.setText(DateUtil.formatMonth(date));
                 requestPage = DateUtil.dateToTimestamp(txtStartData.getText().toString().trim() + "-00-00-00");
@@ -160,39 +160,39 @@ public class TransactionDealFragment extends CommonFragment {
                 requestData();
             }
         })
-                .a(selectedDate)
-                .c(0xff333333)
-                .a(1.8f)
-                .a(20)
-                .a(startDate, todayDate)
-                .a(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.d.a_2() {
+                .setDate(selectedDate)
+                .setTextColorCenter(0xff333333)
+                .setLineSpacingMultiplier(1.8f)
+                .setContentTextSize(20)
+                .setRangDate(startDate, todayDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.k();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         ivCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 })
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(40, 0, -40, 40, 0, -40)
-                .a(false)
-                .b(0xffe7e7e7)
-                .a((ViewGroup) (getActivity().getWindow().getDecorView().findViewById(android.R.id.content)))
-                .a();
-        pickerView.d();
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setTextXOffset(40, 0, -40, 40, 0, -40)
+                .isCenterLabel(false)
+                .setDividerColor(0xffe7e7e7)
+                .setDecorView((ViewGroup) (getActivity().getWindow().getDecorView().findViewById(android.R.id.content)))
+                .build();
+        pickerView.show();
     }
 
     @Override

@@ -1,7 +1,7 @@
 // Stand-in for Android-PickerView 4.x (not served): the part the option and time pickers share.
 // A picker shows as a panel at the bottom of a dimmed overlay in the decor view (by default the
 // activity's content view); a tap on the dimmed part dismisses it.
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,15 +34,14 @@ public abstract class BasePickerView {
     /** The panel: a title bar or the caller's layout, and the wheels. */
     protected abstract View createContent();
 
-    /** show */
-    public void d() {
+    public void show() {
         if (overlay == null) {
             overlay = new FrameLayout(context);
             overlay.setBackgroundColor(0x66000000);
             overlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    f();
+                    dismiss();
                 }
             });
             if (root == null) {
@@ -61,8 +60,7 @@ public abstract class BasePickerView {
         }
     }
 
-    /** dismiss */
-    public void f() {
+    public void dismiss() {
         if (overlay != null && overlay.getParent() != null) {
             ((ViewGroup) overlay.getParent()).removeView(overlay);
         }
@@ -76,7 +74,7 @@ public abstract class BasePickerView {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f();
+                dismiss();
             }
         });
         TextView titleView = barText(title == null ? "" : title);
@@ -86,7 +84,7 @@ public abstract class BasePickerView {
             @Override
             public void onClick(View v) {
                 onConfirm.onClick(v);
-                f();
+                dismiss();
             }
         });
         bar.addView(cancel);

@@ -1,20 +1,20 @@
-// Stand-in for Android-PickerView 4.x (not served): OptionsPickerView (obfuscated name b), up to
+// Stand-in for Android-PickerView 4.x (not served): the option picker, up to
 // three linked columns where each column's list depends on the choice in the ones before it.
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
-public class b extends BasePickerView {
+public class OptionsPickerView extends BasePickerView {
 
-    private final e listener;
+    private final OnOptionsSelectListener listener;
     private final String title;
     private List<?> options1;
     private List<? extends List<?>> options2;
@@ -23,14 +23,14 @@ public class b extends BasePickerView {
     private NumberPicker wheel2;
     private NumberPicker wheel3;
 
-    public b(Context context, e listener, String title, int textColor, int textSize) {
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener, String title, int textColor, int textSize) {
         super(context, null, textColor, textSize);
         this.listener = listener;
         this.title = title;
     }
 
-    /** setPicker: the first column's items, the second's per first choice, the third's per both. */
-    public void a(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
+    /** The first column's items, the second's per first choice, the third's per both. */
+    public void setPicker(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
         this.options1 = options1;
         this.options2 = options2;
         this.options3 = options3;
@@ -47,7 +47,7 @@ public class b extends BasePickerView {
         content.addView(titleBar(title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.a(wheel1.getValue(), wheel2.getValue(), wheel3.getValue(), v);
+                listener.onOptionsSelect(wheel1.getValue(), wheel2.getValue(), wheel3.getValue(), v);
             }
         }));
         LinearLayout row = new LinearLayout(context);

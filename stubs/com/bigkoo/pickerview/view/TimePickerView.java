@@ -1,6 +1,6 @@
-// Stand-in for Android-PickerView 4.x (not served): TimePickerView (obfuscated name c), wheels for
+// Stand-in for Android-PickerView 4.x (not served): the time picker, wheels for
 // the shown parts of a date (year, month, day, hour, minute, second) within a date range.
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,29 +9,29 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-public class c extends BasePickerView {
+public class TimePickerView extends BasePickerView {
 
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
 
-    private final g listener;
+    private final OnTimeSelectListener listener;
     private final Calendar date;
     private final Calendar start;
     private final Calendar end;
     private final boolean[] type;
     private final String[] labels;
     private final int layoutRes;
-    private final a_2 customListener;
+    private final CustomListener customListener;
     private final NumberPicker[] wheels = new NumberPicker[6];
 
-    public c(Context context, g listener, Calendar date, Calendar start, Calendar end, boolean[] type,
-             String[] labels, int layoutRes, a_2 customListener, ViewGroup decorView, int textColor, int textSize) {
+    public TimePickerView(Context context, OnTimeSelectListener listener, Calendar date, Calendar start, Calendar end, boolean[] type,
+             String[] labels, int layoutRes, CustomListener customListener, ViewGroup decorView, int textColor, int textSize) {
         super(context, decorView, textColor, textSize);
         this.listener = listener;
         this.date = (Calendar) (date != null ? date : Calendar.getInstance()).clone();
@@ -51,13 +51,13 @@ public class c extends BasePickerView {
             View custom = LayoutInflater.from(context).inflate(layoutRes, content, false);
             content.addView(custom);
             if (customListener != null) {
-                customListener.a(custom);
+                customListener.customLayout(custom);
             }
         } else {
             content.addView(titleBar(null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    k();
+                    returnData();
                 }
             }));
         }
@@ -124,8 +124,8 @@ public class c extends BasePickerView {
         }
     }
 
-    /** returnData: hands the chosen date, kept within the range, to the listener. */
-    public void k() {
+    /** Hands the chosen date, kept within the range, to the listener. */
+    public void returnData() {
         if (root == null) {
             root = createContent();
         }
@@ -136,6 +136,6 @@ public class c extends BasePickerView {
         if (end != null && calendar.after(end)) {
             calendar = (Calendar) end.clone();
         }
-        listener.a(calendar.getTime(), root);
+        listener.onTimeSelect(calendar.getTime(), root);
     }
 }

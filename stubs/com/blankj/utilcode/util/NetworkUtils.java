@@ -18,17 +18,15 @@ public class NetworkUtils {
         NETWORK_ETHERNET, NETWORK_WIFI, NETWORK_MOBILE, NETWORK_UNKNOWN, NETWORK_NO
     }
 
-    /** OnNetworkStatusChangedListener */
-    public interface a_2 {
+    public interface OnNetworkStatusChangedListener {
 
-        /** onDisconnected */
-        void a();
+        void onDisconnected();
 
-        /** onConnected, also when one network takes over from another */
-        void a(NetworkType networkType);
+        /** Also when one network takes over from another */
+        void onConnected(NetworkType networkType);
     }
 
-    private static final Set<a_2> listeners = new LinkedHashSet<>();
+    private static final Set<OnNetworkStatusChangedListener> listeners = new LinkedHashSet<>();
     private static Context appContext;
     private static BroadcastReceiver receiver;
     private static NetworkType lastType;
@@ -38,8 +36,8 @@ public class NetworkUtils {
         appContext = context.getApplicationContext();
     }
 
-    /** registerNetworkStatusChangedListener: the listener hears each change of the network from now on. */
-    public static void a(a_2 listener) {
+    /** The listener hears each change of the network from now on. */
+    public static void registerNetworkStatusChangedListener(OnNetworkStatusChangedListener listener) {
         listeners.add(listener);
         if (receiver == null) {
             lastType = currentType();
@@ -51,11 +49,11 @@ public class NetworkUtils {
                         return;
                     }
                     lastType = type;
-                    for (a_2 each : listeners.toArray(new a_2[0])) {
+                    for (OnNetworkStatusChangedListener each : listeners.toArray(new OnNetworkStatusChangedListener[0])) {
                         if (type == NetworkType.NETWORK_NO) {
-                            each.a();
+                            each.onDisconnected();
                         } else {
-                            each.a(type);
+                            each.onConnected(type);
                         }
                     }
                 }
@@ -64,8 +62,7 @@ public class NetworkUtils {
         }
     }
 
-    /** unregisterNetworkStatusChangedListener */
-    public static void b(a_2 listener) {
+    public static void unregisterNetworkStatusChangedListener(OnNetworkStatusChangedListener listener) {
         listeners.remove(listener);
         if (listeners.isEmpty() && receiver != null) {
             appContext.unregisterReceiver(receiver);

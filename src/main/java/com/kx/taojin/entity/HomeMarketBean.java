@@ -1,6 +1,6 @@
 package com.kx.taojin.entity;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -23,7 +23,7 @@ public class HomeMarketBean implements Serializable {
     public boolean isHaveOder;
 
     public String getKLineTime(){
-        long quoteTimeStamp= g.a(quoteTimeStr);
+        long quoteTimeStamp= TimeUtils.string2Millis(quoteTimeStr);
         Calendar calendar=Calendar.getInstance();
         calendar.setTimeInMillis(quoteTimeStamp);
         int hour=calendar.get(Calendar.HOUR_OF_DAY);

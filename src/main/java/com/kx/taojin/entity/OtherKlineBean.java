@@ -1,6 +1,6 @@
 package com.kx.taojin.entity;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.Serializable;
 
@@ -39,7 +39,7 @@ public class OtherKlineBean implements Serializable {
         if (periodWithDate.length() < 20) {
             periodString = periodString + ":00";
         }
-        Long pUpTime = g.a(periodString);
+        Long pUpTime = TimeUtils.string2Millis(periodString);
         return pUpTime;
     }
 }

@@ -28,7 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class SocketService extends Service implements NetworkUtils.a_2 {
+public class SocketService extends Service implements NetworkUtils.OnNetworkStatusChangedListener {
 
     private WebSocket socket;
 
@@ -63,7 +63,7 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
         handleIntent(intent);
         if (!started) {
             started = true;
-            NetworkUtils.a(this);
+            NetworkUtils.registerNetworkStatusChangedListener(this);
         }
         return START_STICKY;
     }
@@ -218,19 +218,19 @@ public class SocketService extends Service implements NetworkUtils.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onDisconnected() {
         disconnect();
     }
 
     @Override
-    public void a(NetworkUtils.NetworkType networkType) {
+    public void onConnected(NetworkUtils.NetworkType networkType) {
         disconnect();
         connect();
     }
 
     @Override
     public void onDestroy() {
-        NetworkUtils.b(this);
+        NetworkUtils.unregisterNetworkStatusChangedListener(this);
         started = false;
         disconnect();
         super.onDestroy();

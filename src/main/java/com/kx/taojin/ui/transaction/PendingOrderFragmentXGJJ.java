@@ -434,7 +434,7 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
 
         if (isVisibleToUser) {
             // 当前 Fragment 显示到最前端
-            com.blankj.utilcode.util.d.a("--------Fragment 重新显示到最前端");
+            com.blankj.utilcode.util.LogUtils.a("--------Fragment 重新显示到最前端");
             if (TransactionHaveOderAdapterXGJJ.profitLeadPopup != null && TransactionHaveOderAdapterXGJJ.profitLeadPopup.isShowing()) {
                 TransactionHaveOderAdapterXGJJ.profitLeadPopup.dismiss();
 
@@ -454,7 +454,7 @@ public class PendingOrderFragmentXGJJ extends CommonFragment {
 
         } else {
             // 当前 Fragment 不显示到最前端
-            com.blankj.utilcode.util.d.a("--------Fragment 不在最前端显示");
+            com.blankj.utilcode.util.LogUtils.a("--------Fragment 不在最前端显示");
             if (!TransactionHaveOderAdapterXGJJ.guidanceEnabled){
                 TransactionHaveOderAdapterXGJJ.guidanceEnabled = true;
             }

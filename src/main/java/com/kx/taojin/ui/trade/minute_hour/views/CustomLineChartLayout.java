@@ -74,7 +74,7 @@ public class CustomLineChartLayout extends LinearLayout {
         mLineChar.setRendererRightYAxis(rightYAxisRenderer);
 
         //统一设置底边间隔20
-        mLineChar.b(0f, 0f, 0f, com.blankj.utilcode.util.a_2.a(20f));
+        mLineChar.b(0f, 0f, 0f, com.blankj.utilcode.util.SizeUtils.dp2px(20f));
 
         //隐藏图例
         mLineChar.getLegend().c(false);
@@ -186,7 +186,7 @@ public class CustomLineChartLayout extends LinearLayout {
         rAxis.f(11f);
         rAxis.d(Color.parseColor("#999999"));
         rAxis.a(Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN-Medium.ttf"));
-        rAxis.e(com.blankj.utilcode.util.a_2.b(10f));
+        rAxis.e(com.blankj.utilcode.util.SizeUtils.px2dp(10f));
         rAxis.b(10);
         rAxis.a(new e() {
             @Override

@@ -1,14 +1,14 @@
-// Stand-in for blankj utilcode (its served version needs androidx): TimeUtils (obfuscated name g).
+// Stand-in for blankj utilcode (its served version needs androidx): TimeUtils.
 package com.blankj.utilcode.util;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public class g {
+public class TimeUtils {
 
-    /** string2Millis: a "yyyy-MM-dd HH:mm:ss" time in this zone as epoch millis, -1 if it can't be read. */
-    public static long a(String time) {
+    /** A "yyyy-MM-dd HH:mm:ss" time in this zone as epoch millis, -1 if it can't be read. */
+    public static long string2Millis(String time) {
         if (time == null) {
             return -1;
         }

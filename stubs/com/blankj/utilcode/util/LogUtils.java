@@ -1,13 +1,14 @@
-// Stand-in for blankj utilcode (its served version needs androidx): LogUtils (obfuscated name d).
+// Stand-in for blankj utilcode (its served version needs androidx): LogUtils (its method keeps the
+// obfuscated name a: which of the library's log levels it is could not be told).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-public class d {
+public class LogUtils {
 
     private static final String TAG = "LogUtils";
 
-    /** d: a debug line made of the contents joined by spaces. */
+    /** A debug line made of the contents joined by spaces. */
     public static void a(Object... contents) {
         StringBuilder line = new StringBuilder();
         for (Object content : contents) {

@@ -1,17 +1,17 @@
-// Stand-in for blankj utilcode (its served version needs androidx): SizeUtils (obfuscated name a_2).
+// Stand-in for blankj utilcode (its served version needs androidx): SizeUtils.
 package com.blankj.utilcode.util;
 
 import android.content.res.Resources;
 
-public class a_2 {
+public class SizeUtils {
 
-    /** dp2px, rounded */
-    public static int a(float dp) {
+    /** Rounded */
+    public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    /** px2dp, rounded */
-    public static int b(float px) {
+    /** Rounded */
+    public static int px2dp(float px) {
         return (int) (px / Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -19,12 +19,12 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.j;
-import com.github.mikephil.charting.e.b.f;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
-import com.github.mikephil.charting.listener.b;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.renderer.DataRenderer;
 import com.github.mikephil.charting.renderer.LegendRenderer;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
@@ -33,32 +33,29 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public abstract class BarLineChartBase<T extends j> extends View {
+public abstract class BarLineChartBase<T extends LineData> extends View {
 
-    /** the data */
-    protected T C;
+    protected T mData;
     /** the data renderer, set by the subclass */
-    protected DataRenderer O;
-    protected ChartAnimator R;
-    protected ViewPortHandler Q;
-    /** left and right y axes */
-    protected YAxis o, p;
-    protected XAxis H;
-    /** renderers of the left and right y axes */
-    protected YAxisRenderer q_2, r;
-    protected XAxisRenderer u;
-    protected LegendRenderer N;
+    protected DataRenderer mRenderer;
+    protected ChartAnimator mAnimator;
+    protected ViewPortHandler mViewPortHandler;
+    protected YAxis mAxisLeft, mAxisRight;
+    protected XAxis mXAxis;
+    protected YAxisRenderer mAxisRendererLeft, mAxisRendererRight;
+    protected XAxisRenderer mXAxisRenderer;
+    protected LegendRenderer mLegendRenderer;
     /** the highlighted values, null for none */
-    protected d[] S;
+    protected Highlight[] mIndicesToHighlight;
     /** whether the y range follows the entries in view */
-    protected boolean c;
+    protected boolean mAutoScaleMinMaxEnabled;
 
     private Legend legend;
     private Description description;
     private Transformer leftTransformer, rightTransformer;
     private String noDataText = "No chart data available.";
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private b gestureListener;
+    private OnChartGestureListener gestureListener;
     private GestureDetector gestureDetector;
     private ScaleGestureDetector scaleDetector;
     private ChartTouchListener.ChartGesture lastGesture = ChartTouchListener.ChartGesture.NONE;
@@ -70,52 +67,51 @@ public abstract class BarLineChartBase<T extends j> extends View {
 
     public BarLineChartBase(Context context) {
         super(context);
-        a();
+        init();
     }
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a();
+        init();
     }
 
     public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        a();
+        init();
     }
 
-    /** init */
-    protected void a() {
-        Q = new ViewPortHandler();
-        R = new ChartAnimator();
-        o = new YAxis(YAxis.AxisDependency.LEFT);
-        p = new YAxis(YAxis.AxisDependency.RIGHT);
-        H = new XAxis();
+    protected void init() {
+        mViewPortHandler = new ViewPortHandler();
+        mAnimator = new ChartAnimator();
+        mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+        mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+        mXAxis = new XAxis();
         legend = new Legend();
         description = new Description();
-        leftTransformer = new Transformer(Q);
-        rightTransformer = new Transformer(Q);
-        q_2 = new YAxisRenderer(Q, o, leftTransformer);
-        r = new YAxisRenderer(Q, p, rightTransformer);
-        u = new XAxisRenderer(Q, H, leftTransformer);
-        N = new LegendRenderer(Q, legend);
+        leftTransformer = new Transformer(mViewPortHandler);
+        rightTransformer = new Transformer(mViewPortHandler);
+        mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, leftTransformer);
+        mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, rightTransformer);
+        mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, leftTransformer);
+        mLegendRenderer = new LegendRenderer(mViewPortHandler, legend);
         gestureDetector = new GestureDetector(getContext(), new Gestures());
         scaleDetector = new ScaleGestureDetector(getContext(), new Gestures());
     }
 
     public ViewPortHandler getViewPortHandler() {
-        return Q;
+        return mViewPortHandler;
     }
 
     public YAxis getAxisLeft() {
-        return o;
+        return mAxisLeft;
     }
 
     public YAxis getAxisRight() {
-        return p;
+        return mAxisRight;
     }
 
     public XAxis getXAxis() {
-        return H;
+        return mXAxis;
     }
 
     public Legend getLegend() {
@@ -131,88 +127,84 @@ public abstract class BarLineChartBase<T extends j> extends View {
     }
 
     public void setRendererRightYAxis(YAxisRenderer renderer) {
-        r = renderer;
+        mAxisRendererRight = renderer;
     }
 
-    public void setOnChartGestureListener(b listener) {
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
         gestureListener = listener;
     }
 
-    /** getTransformer */
-    public Transformer a(YAxis.AxisDependency axis) {
+    public Transformer getTransformer(YAxis.AxisDependency axis) {
         return axis == YAxis.AxisDependency.LEFT ? leftTransformer : rightTransformer;
     }
 
     public void setData(T data) {
-        C = data;
+        mData = data;
         if (data == null) {
             invalidate();
             return;
         }
         float xMin = Float.MAX_VALUE, xMax = -Float.MAX_VALUE, yMin = Float.MAX_VALUE, yMax = -Float.MAX_VALUE;
-        for (f set : data.i()) {
-            for (int k = 0; k < set.w(); k++) {
-                Entry e = set.f(k);
-                xMin = Math.min(xMin, e.i());
-                xMax = Math.max(xMax, e.i());
-                yMin = Math.min(yMin, e.b());
-                yMax = Math.max(yMax, e.b());
+        for (ILineDataSet set : data.getDataSets()) {
+            for (int k = 0; k < set.getEntryCount(); k++) {
+                Entry e = set.getEntryForIndex(k);
+                xMin = Math.min(xMin, e.getX());
+                xMax = Math.max(xMax, e.getX());
+                yMin = Math.min(yMin, e.getY());
+                yMax = Math.max(yMax, e.getY());
             }
         }
         if (xMin > xMax) {
             xMin = xMax = yMin = yMax = 0f;
         }
-        H.calculate(xMin, xMax);
+        mXAxis.calculate(xMin, xMax);
         setYRange(yMin, yMax);
-        N.computeLegend(data);
+        mLegendRenderer.computeLegend(data);
         invalidate();
     }
 
     private void setYRange(float yMin, float yMax) {
-        o.calculate(yMin, yMax);
-        p.calculate(yMin, yMax);
-        leftTransformer.prepare(H.u, H.t, o.u, o.t);
-        rightTransformer.prepare(H.u, H.t, p.u, p.t);
+        mAxisLeft.calculate(yMin, yMax);
+        mAxisRight.calculate(yMin, yMax);
+        leftTransformer.prepare(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum, mAxisLeft.mAxisMinimum, mAxisLeft.mAxisMaximum);
+        rightTransformer.prepare(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum, mAxisRight.mAxisMinimum, mAxisRight.mAxisMaximum);
     }
 
-    /** setViewPortOffsets */
-    public void b(float left, float top, float right, float bottom) {
-        Q.restrainViewPort(left, top, right, bottom);
+    public void setViewPortOffsets(float left, float top, float right, float bottom) {
+        mViewPortHandler.restrainViewPort(left, top, right, bottom);
         invalidate();
     }
 
-    /** setScaleMinima */
-    public void b(float scaleX, float scaleY) {
-        Q.setMinimumScales(scaleX, scaleY);
+    public void setScaleMinima(float scaleX, float scaleY) {
+        mViewPortHandler.setMinimumScales(scaleX, scaleY);
         invalidate();
     }
 
-    /** moveViewToX: scrolls so that xValue is at the left edge of the content. */
-    public void a(float xValue) {
-        if (Q.contentWidth() <= 0) {
+    /** Scrolls so that xValue is at the left edge of the content. */
+    public void moveViewToX(float xValue) {
+        if (mViewPortHandler.contentWidth() <= 0) {
             hasPendingMove = true;
             pendingMoveX = xValue;
             return;
         }
         float[] pt = {xValue, 0f};
         leftTransformer.pointValuesToPixel(pt);
-        Q.translate(Q.contentLeft() - pt[0], 0f);
+        mViewPortHandler.translate(mViewPortHandler.contentLeft() - pt[0], 0f);
         invalidate();
     }
 
-    /** getHighlightByTouchPoint */
-    public d a(float x, float y) {
+    public Highlight getHighlightByTouchPoint(float x, float y) {
         Entry best = null;
         int bestSet = -1;
         float bestDistance = Float.MAX_VALUE;
         float[] touched = {x, y};
         leftTransformer.pixelsToValue(touched);
-        for (int k = 0; C != null && k < C.d(); k++) {
-            Entry e = C.a(k).getEntryForXValue(touched[0]);
+        for (int k = 0; mData != null && k < mData.getDataSetCount(); k++) {
+            Entry e = mData.getDataSetByIndex(k).getEntryForXValue(touched[0]);
             if (e == null) {
                 continue;
             }
-            float[] pt = {e.i(), e.b()};
+            float[] pt = {e.getX(), e.getY()};
             leftTransformer.pointValuesToPixel(pt);
             float distance = Math.abs(pt[0] - x) + Math.abs(pt[1] - y);
             if (distance < bestDistance) {
@@ -221,47 +213,44 @@ public abstract class BarLineChartBase<T extends j> extends View {
                 bestSet = k;
             }
         }
-        return best == null ? null : new d(best.i(), best.b(), bestSet);
+        return best == null ? null : new Highlight(best.getX(), best.getY(), bestSet);
     }
 
-    /** getEntryByTouchPoint */
-    public Entry c(float x, float y) {
-        d high = a(x, y);
-        return high == null ? null : C.a(high.getDataSetIndex()).getEntryForXValue(high.getX());
+    public Entry getEntryByTouchPoint(float x, float y) {
+        Highlight high = getHighlightByTouchPoint(x, y);
+        return high == null ? null : mData.getDataSetByIndex(high.getDataSetIndex()).getEntryForXValue(high.getX());
     }
 
-    /** highlightValue; null clears the highlight */
-    public void a(d high) {
-        S = high == null ? null : new d[]{high};
+    /** Null clears the highlight */
+    public void highlightValue(Highlight high) {
+        mIndicesToHighlight = high == null ? null : new Highlight[]{high};
         invalidate();
     }
 
-    /** valuesToHighlight */
-    protected boolean x() {
-        return S != null && S.length > 0 && S[0] != null;
+    protected boolean valuesToHighlight() {
+        return mIndicesToHighlight != null && mIndicesToHighlight.length > 0 && mIndicesToHighlight[0] != null;
     }
 
-    /** isClipValuesToContentEnabled: this stand-in draws values unclipped. */
-    protected boolean r() {
+    /** This stand-in draws values unclipped. */
+    protected boolean isClipValuesToContentEnabled() {
         return false;
     }
 
-    /** isFullyZoomedOut */
-    public boolean s() {
-        return Q.t();
+    public boolean isFullyZoomedOut() {
+        return mViewPortHandler.isFullyZoomedOut();
     }
 
-    /** autoScale: fits the y range to the entries in view. */
-    protected void i() {
-        float[] edges = {Q.contentLeft(), 0f, Q.contentRight(), 0f};
+    /** Fits the y range to the entries in view. */
+    protected void autoScale() {
+        float[] edges = {mViewPortHandler.contentLeft(), 0f, mViewPortHandler.contentRight(), 0f};
         leftTransformer.pixelsToValue(edges);
         float yMin = Float.MAX_VALUE, yMax = -Float.MAX_VALUE;
-        for (f set : C.i()) {
-            for (int k = 0; k < set.w(); k++) {
-                Entry e = set.f(k);
-                if (e.i() >= edges[0] && e.i() <= edges[2]) {
-                    yMin = Math.min(yMin, e.b());
-                    yMax = Math.max(yMax, e.b());
+        for (ILineDataSet set : mData.getDataSets()) {
+            for (int k = 0; k < set.getEntryCount(); k++) {
+                Entry e = set.getEntryForIndex(k);
+                if (e.getX() >= edges[0] && e.getX() <= edges[2]) {
+                    yMin = Math.min(yMin, e.getY());
+                    yMax = Math.max(yMax, e.getY());
                 }
             }
         }
@@ -270,30 +259,29 @@ public abstract class BarLineChartBase<T extends j> extends View {
         }
     }
 
-    /** drawGridBackground: this stand-in has no grid background to draw. */
-    protected void a(Canvas canvas) {
+    /** This stand-in has no grid background to draw. */
+    protected void drawGridBackground(Canvas canvas) {
     }
 
-    /** drawDescription */
-    protected void b(Canvas canvas) {
+    protected void drawDescription(Canvas canvas) {
         String text = description.getText();
-        if (!description.z() || text == null || text.isEmpty()) {
+        if (!description.isEnabled() || text == null || text.isEmpty()) {
             return;
         }
-        textPaint.setColor(description.c());
+        textPaint.setColor(description.getTextColor());
         textPaint.setTextSize(description.getTextSize());
         textPaint.setTypeface(description.getTypeface());
         textPaint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(text, Q.contentRight() - description.getXOffset(), Q.contentBottom() - description.u(), textPaint);
+        canvas.drawText(text, mViewPortHandler.contentRight() - description.getXOffset(), mViewPortHandler.contentBottom() - description.getYOffset(), textPaint);
     }
 
-    /** drawMarkers: this stand-in has no marker views to draw. */
-    protected void c(Canvas canvas) {
+    /** This stand-in has no marker views to draw. */
+    protected void drawMarkers(Canvas canvas) {
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (C == null && !noDataText.isEmpty()) {
+        if (mData == null && !noDataText.isEmpty()) {
             textPaint.setColor(Color.DKGRAY);
             textPaint.setTextSize(Utils.convertDpToPixel(12f));
             textPaint.setTypeface(null);
@@ -305,10 +293,10 @@ public abstract class BarLineChartBase<T extends j> extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        Q.setChartDimens(w, h);
-        if (hasPendingMove && Q.contentWidth() > 0) {
+        mViewPortHandler.setChartDimens(w, h);
+        if (hasPendingMove && mViewPortHandler.contentWidth() > 0) {
             hasPendingMove = false;
-            a(pendingMoveX);
+            moveViewToX(pendingMoveX);
         }
     }
 
@@ -322,16 +310,16 @@ public abstract class BarLineChartBase<T extends j> extends View {
             downX = lastX = event.getX();
             lastY = event.getY();
             if (gestureListener != null) {
-                gestureListener.a(event, lastGesture);
+                gestureListener.onChartGestureStart(event, lastGesture);
             }
         }
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         if (action == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && !scaleDetector.isInProgress()) {
-            if (s()) {
+            if (isFullyZoomedOut()) {
                 // nothing to scroll, or a value is being chosen: the highlight follows the finger
-                if (x()) {
-                    a(a(event.getX(), event.getY()));
+                if (valuesToHighlight()) {
+                    highlightValue(getHighlightByTouchPoint(event.getX(), event.getY()));
                 }
             } else if (dragging || Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                 if (!dragging && getParent() != null) {
@@ -340,9 +328,9 @@ public abstract class BarLineChartBase<T extends j> extends View {
                 dragging = true;
                 lastGesture = ChartTouchListener.ChartGesture.DRAG;
                 float dx = event.getX() - lastX, dy = event.getY() - lastY;
-                Q.translate(dx, dy);
+                mViewPortHandler.translate(dx, dy);
                 if (gestureListener != null) {
-                    gestureListener.b(event, dx, dy);
+                    gestureListener.onChartTranslate(event, dx, dy);
                 }
                 invalidate();
             }
@@ -354,7 +342,7 @@ public abstract class BarLineChartBase<T extends j> extends View {
                 getParent().requestDisallowInterceptTouchEvent(false);
             }
             if (gestureListener != null) {
-                gestureListener.b(event, lastGesture);
+                gestureListener.onChartGestureEnd(event, lastGesture);
             }
         }
         return true;
@@ -367,7 +355,7 @@ public abstract class BarLineChartBase<T extends j> extends View {
         public void onLongPress(MotionEvent e) {
             lastGesture = ChartTouchListener.ChartGesture.LONG_PRESS;
             if (gestureListener != null) {
-                gestureListener.a(e);
+                gestureListener.onChartLongPressed(e);
             }
         }
 
@@ -375,7 +363,7 @@ public abstract class BarLineChartBase<T extends j> extends View {
         public boolean onSingleTapUp(MotionEvent e) {
             lastGesture = ChartTouchListener.ChartGesture.SINGLE_TAP;
             if (gestureListener != null) {
-                gestureListener.c(e);
+                gestureListener.onChartSingleTapped(e);
             }
             return true;
         }
@@ -384,7 +372,7 @@ public abstract class BarLineChartBase<T extends j> extends View {
         public boolean onDoubleTap(MotionEvent e) {
             lastGesture = ChartTouchListener.ChartGesture.DOUBLE_TAP;
             if (gestureListener != null) {
-                gestureListener.b(e);
+                gestureListener.onChartDoubleTapped(e);
             }
             return true;
         }
@@ -393,7 +381,7 @@ public abstract class BarLineChartBase<T extends j> extends View {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             lastGesture = ChartTouchListener.ChartGesture.FLING;
             if (gestureListener != null) {
-                gestureListener.a(e1, e2, velocityX, velocityY);
+                gestureListener.onChartFling(e1, e2, velocityX, velocityY);
             }
             return true;
         }
@@ -401,9 +389,9 @@ public abstract class BarLineChartBase<T extends j> extends View {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
             lastGesture = ChartTouchListener.ChartGesture.PINCH_ZOOM;
-            Q.zoomX(detector.getScaleFactor(), detector.getFocusX());
+            mViewPortHandler.zoomX(detector.getScaleFactor(), detector.getFocusX());
             if (gestureListener != null) {
-                gestureListener.a(currentEvent, detector.getScaleFactor(), 1f);
+                gestureListener.onChartScale(currentEvent, detector.getScaleFactor(), 1f);
             }
             invalidate();
             return true;

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
@@ -12,10 +12,8 @@ import java.util.List;
 
 public abstract class AxisBase extends ComponentBase {
 
-    /** axis minimum */
-    public float u;
-    /** axis maximum */
-    public float t;
+    public float mAxisMinimum;
+    public float mAxisMaximum;
 
     private boolean customMaximum;
     private boolean drawGridLines = true;
@@ -23,22 +21,21 @@ public abstract class AxisBase extends ComponentBase {
     private int gridColor = Color.GRAY;
     private float gridLineWidth = 1f;
     private int labelCount = 6;
-    private e formatter = new e() {
+    private ValueFormatter formatter = new ValueFormatter() {
     };
     private final List<LimitLine> limitLines = new ArrayList<>();
 
-    /** isDrawGridLinesBehindDataEnabled: this stand-in always draws grid lines behind the data. */
-    public boolean p() {
+    /** This stand-in always draws grid lines behind the data. */
+    public boolean isDrawGridLinesBehindDataEnabled() {
         return true;
     }
 
-    /** isDrawLimitLinesBehindDataEnabled: this stand-in always draws limit lines over the data. */
-    public boolean o() {
+    /** This stand-in always draws limit lines over the data. */
+    public boolean isDrawLimitLinesBehindDataEnabled() {
         return false;
     }
 
-    /** setDrawGridLines */
-    public void a(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
@@ -46,8 +43,7 @@ public abstract class AxisBase extends ComponentBase {
         return drawGridLines;
     }
 
-    /** setDrawAxisLine */
-    public void b(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
@@ -55,8 +51,7 @@ public abstract class AxisBase extends ComponentBase {
         return drawAxisLine;
     }
 
-    /** setGridColor */
-    public void a(int color) {
+    public void setGridColor(int color) {
         gridColor = color;
     }
 
@@ -64,7 +59,7 @@ public abstract class AxisBase extends ComponentBase {
         return gridColor;
     }
 
-    /** setGridLineWidth, in dp */
+    /** The grid line width, in dp (the name stays obfuscated: setGridLineWidth or setAxisLineWidth, not sure) */
     public void a(float width) {
         gridLineWidth = Utils.convertDpToPixel(width);
     }
@@ -73,8 +68,7 @@ public abstract class AxisBase extends ComponentBase {
         return gridLineWidth;
     }
 
-    /** setLabelCount */
-    public void b(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
@@ -82,40 +76,36 @@ public abstract class AxisBase extends ComponentBase {
         return labelCount;
     }
 
-    /** setAxisMaximum */
-    public void b(float max) {
+    public void setAxisMaximum(float max) {
         customMaximum = true;
-        t = max;
+        mAxisMaximum = max;
     }
 
-    /** Sets the range from the data; a maximum set by b(float) stays. */
+    /** Sets the range from the data; a maximum set by setAxisMaximum stays. */
     public void calculate(float dataMin, float dataMax) {
-        float max = customMaximum ? t : dataMax;
+        float max = customMaximum ? mAxisMaximum : dataMax;
         float min = dataMin;
         if (max <= min) {
             max = min + 1f;
             min = min - 1f;
         }
-        u = min;
-        t = max;
+        mAxisMinimum = min;
+        mAxisMaximum = max;
     }
 
-    /** setValueFormatter */
-    public void a(e formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
-    public e getValueFormatter() {
+    public ValueFormatter getValueFormatter() {
         return formatter;
     }
 
-    /** addLimitLine */
-    public void a(LimitLine line) {
+    public void addLimitLine(LimitLine line) {
         limitLines.add(line);
     }
 
-    /** removeAllLimitLines */
-    public void m() {
+    public void removeAllLimitLines() {
         limitLines.clear();
     }
 

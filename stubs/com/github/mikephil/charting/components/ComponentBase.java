@@ -16,28 +16,24 @@ public abstract class ComponentBase {
     private float xOffset = Utils.convertDpToPixel(5f);
     private float yOffset = Utils.convertDpToPixel(5f);
 
-    /** isEnabled */
-    public boolean z() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    /** setEnabled */
-    public void c(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    /** setTextColor */
-    public void d(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
-    /** getTextColor */
-    public int c() {
+    public int getTextColor() {
         return textColor;
     }
 
-    /** setTextSize, in dp */
-    public void f(float size) {
+    /** In dp */
+    public void setTextSize(float size) {
         textSize = Utils.convertDpToPixel(size);
     }
 
@@ -45,8 +41,7 @@ public abstract class ComponentBase {
         return textSize;
     }
 
-    /** setTypeface */
-    public void a(Typeface typeface) {
+    public void setTypeface(Typeface typeface) {
         this.typeface = typeface;
     }
 
@@ -54,8 +49,8 @@ public abstract class ComponentBase {
         return typeface;
     }
 
-    /** setXOffset, in dp */
-    public void e(float offset) {
+    /** In dp */
+    public void setXOffset(float offset) {
         xOffset = Utils.convertDpToPixel(offset);
     }
 
@@ -63,8 +58,7 @@ public abstract class ComponentBase {
         return xOffset;
     }
 
-    /** getYOffset */
-    public float u() {
+    public float getYOffset() {
         return yOffset;
     }
 }

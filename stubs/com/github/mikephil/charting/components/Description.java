@@ -5,8 +5,7 @@ public class Description extends ComponentBase {
 
     private String text = "";
 
-    /** setText */
-    public void a(String text) {
+    public void setText(String text) {
         this.text = text;
     }
 

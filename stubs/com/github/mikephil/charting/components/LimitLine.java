@@ -32,18 +32,15 @@ public class LimitLine extends ComponentBase {
         return lineWidth;
     }
 
-    /** getLineColor */
-    public int y() {
+    public int getLineColor() {
         return lineColor;
     }
 
-    /** setLineColor */
-    public void a(int color) {
+    public void setLineColor(int color) {
         lineColor = color;
     }
 
-    /** enableDashedLine */
-    public void a(float lineLength, float spaceLength, float phase) {
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         dashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 

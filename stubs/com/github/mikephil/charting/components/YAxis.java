@@ -22,13 +22,12 @@ public class YAxis extends AxisBase {
         return dependency;
     }
 
-    /** isInverted: this stand-in draws no inverted axis. */
-    public boolean G() {
+    /** This stand-in draws no inverted axis. */
+    public boolean isInverted() {
         return false;
     }
 
-    /** setPosition */
-    public void a(YAxisLabelPosition position) {
+    public void setPosition(YAxisLabelPosition position) {
         labelPosition = position;
     }
 

@@ -12,28 +12,23 @@ public class Entry {
         this.y = y;
     }
 
-    /** getX */
-    public float i() {
+    public float getX() {
         return x;
     }
 
-    /** getY */
-    public float b() {
+    public float getY() {
         return y;
     }
 
-    /** setY */
-    public void a(float y) {
+    public void setY(float y) {
         this.y = y;
     }
 
-    /** getData */
-    public Object h() {
+    public Object getData() {
         return data;
     }
 
-    /** setData */
-    public void a(Object data) {
+    public void setData(Object data) {
         this.data = data;
     }
 }

@@ -3,13 +3,13 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
-import com.github.mikephil.charting.e.b.f;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LineDataSet implements f {
+public class LineDataSet implements ILineDataSet {
 
     public enum Mode {
         LINEAR, HORIZONTAL_BEZIER
@@ -33,12 +33,12 @@ public class LineDataSet implements f {
     }
 
     @Override
-    public int w() {
+    public int getEntryCount() {
         return entries.size();
     }
 
     @Override
-    public Entry f(int index) {
+    public Entry getEntryForIndex(int index) {
         return entries.get(index);
     }
 
@@ -46,7 +46,7 @@ public class LineDataSet implements f {
     public Entry getEntryForXValue(float xValue) {
         Entry nearest = null;
         for (Entry e : entries) {
-            if (nearest == null || Math.abs(e.i() - xValue) < Math.abs(nearest.i() - xValue)) {
+            if (nearest == null || Math.abs(e.getX() - xValue) < Math.abs(nearest.getX() - xValue)) {
                 nearest = e;
             }
         }
@@ -58,7 +58,7 @@ public class LineDataSet implements f {
         return label;
     }
 
-    /** setDrawCircles */
+    /** Probably setDrawCircles (the name stays obfuscated: not sure) */
     public void b(boolean enabled) {
         drawCircles = enabled;
     }
@@ -68,7 +68,7 @@ public class LineDataSet implements f {
         return drawCircles;
     }
 
-    /** setDrawValues */
+    /** Probably setDrawValues (the name stays obfuscated: not sure) */
     public void a(boolean enabled) {
         drawValues = enabled;
     }
@@ -78,7 +78,7 @@ public class LineDataSet implements f {
         return drawValues;
     }
 
-    /** setDrawFilled */
+    /** Probably setDrawFilled (the name stays obfuscated: not sure) */
     public void c(boolean enabled) {
         drawFilled = enabled;
     }
@@ -88,8 +88,7 @@ public class LineDataSet implements f {
         return drawFilled;
     }
 
-    /** setFillColor */
-    public void h(int color) {
+    public void setFillColor(int color) {
         fillColor = color;
     }
 
@@ -98,8 +97,7 @@ public class LineDataSet implements f {
         return fillColor;
     }
 
-    /** setColor */
-    public void a(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
@@ -108,8 +106,7 @@ public class LineDataSet implements f {
         return color;
     }
 
-    /** setHighLightColor */
-    public void d(int color) {
+    public void setHighLightColor(int color) {
         highLightColor = color;
     }
 
@@ -118,8 +115,8 @@ public class LineDataSet implements f {
         return highLightColor;
     }
 
-    /** setHighlightLineWidth, in dp */
-    public void c(float width) {
+    /** In dp */
+    public void setHighlightLineWidth(float width) {
         highlightLineWidth = Utils.convertDpToPixel(width);
     }
 
@@ -128,8 +125,8 @@ public class LineDataSet implements f {
         return highlightLineWidth;
     }
 
-    /** setLineWidth, in dp */
-    public void b(float width) {
+    /** In dp */
+    public void setLineWidth(float width) {
         lineWidth = Utils.convertDpToPixel(width);
     }
 
@@ -138,8 +135,7 @@ public class LineDataSet implements f {
         return lineWidth;
     }
 
-    /** setMode */
-    public void a(Mode mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 

@@ -15,10 +15,9 @@ public abstract class AxisRenderer extends Renderer {
     protected Transformer mTrans;
     protected Paint mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected Paint mAxisLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    /** the axis label paint */
-    protected Paint h = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected Paint mLimitLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    /** the values that get a label and a grid line, set by a(float, float, boolean) */
+    /** the values that get a label and a grid line, set by computeAxis */
     protected float[] mEntries = new float[0];
 
     private final AxisBase axis;
@@ -37,10 +36,10 @@ public abstract class AxisRenderer extends Renderer {
     protected abstract boolean isVertical();
 
     /**
-     * computeAxis: picks round label values, about as many as the axis's label count, in the part of
+     * Picks round label values, about as many as the axis's label count, in the part of
      * [min, max] that the view port shows.
      */
-    public void a(float min, float max, boolean inverted) {
+    public void computeAxis(float min, float max, boolean inverted) {
         if (mViewPortHandler.contentWidth() > 0 && mViewPortHandler.contentHeight() > 0) {
             float[] corners = {mViewPortHandler.contentLeft(), mViewPortHandler.contentBottom(),
                     mViewPortHandler.contentRight(), mViewPortHandler.contentTop()};
@@ -66,30 +65,27 @@ public abstract class AxisRenderer extends Renderer {
         }
     }
 
-    /** renderAxisLabels */
-    public abstract void a(Canvas c);
+    public abstract void renderAxisLabels(Canvas c);
 
-    /** renderAxisLine */
-    public abstract void b(Canvas c);
+    public abstract void renderAxisLine(Canvas c);
 
-    /** renderGridLines */
-    public abstract void c(Canvas c);
+    public abstract void renderGridLines(Canvas c);
 
     public abstract void renderLimitLines(Canvas c);
 
     protected void prepareLabelPaint() {
-        h.setColor(axis.c());
-        h.setTextSize(axis.getTextSize());
-        h.setTypeface(axis.getTypeface());
+        mAxisLabelPaint.setColor(axis.getTextColor());
+        mAxisLabelPaint.setTextSize(axis.getTextSize());
+        mAxisLabelPaint.setTypeface(axis.getTypeface());
     }
 
     protected boolean drawsGrid() {
         mGridPaint.setColor(axis.getGridColor());
         mGridPaint.setStrokeWidth(axis.getGridLineWidth());
-        return axis.z() && axis.isDrawGridLinesEnabled();
+        return axis.isEnabled() && axis.isDrawGridLinesEnabled();
     }
 
     protected boolean drawsAxisLine() {
-        return axis.z() && axis.isDrawAxisLineEnabled();
+        return axis.isEnabled() && axis.isDrawAxisLineEnabled();
     }
 }

@@ -5,7 +5,7 @@ package com.github.mikephil.charting.renderer;
 import android.graphics.Canvas;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
-import com.github.mikephil.charting.d.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public abstract class DataRenderer extends Renderer {
@@ -17,15 +17,11 @@ public abstract class DataRenderer extends Renderer {
         mAnimator = animator;
     }
 
-    /** drawData */
-    public abstract void a(Canvas c);
+    public abstract void drawData(Canvas c);
 
-    /** drawValues */
-    public abstract void b(Canvas c);
+    public abstract void drawValues(Canvas c);
 
-    /** drawExtras */
-    public abstract void c(Canvas c);
+    public abstract void drawExtras(Canvas c);
 
-    /** drawHighlighted */
-    public abstract void a(Canvas c, d[] indices);
+    public abstract void drawHighlighted(Canvas c, Highlight[] indices);
 }

@@ -35,29 +35,29 @@ public class XAxisRenderer extends AxisRenderer {
     }
 
     @Override
-    public void a(Canvas c) {
-        if (!mXAxis.z()) {
+    public void renderAxisLabels(Canvas c) {
+        if (!mXAxis.isEnabled()) {
             return;
         }
         prepareLabelPaint();
-        h.setTextAlign(Paint.Align.CENTER);
-        Paint.FontMetrics fm = h.getFontMetrics();
-        float y = onBottom() ? mViewPortHandler.contentBottom() + mXAxis.u() - fm.ascent
-                : mViewPortHandler.contentTop() - mXAxis.u() - fm.descent;
+        mAxisLabelPaint.setTextAlign(Paint.Align.CENTER);
+        Paint.FontMetrics fm = mAxisLabelPaint.getFontMetrics();
+        float y = onBottom() ? mViewPortHandler.contentBottom() + mXAxis.getYOffset() - fm.ascent
+                : mViewPortHandler.contentTop() - mXAxis.getYOffset() - fm.descent;
         for (float value : mEntries) {
             float x = pixelX(value);
             if (x < mViewPortHandler.contentLeft() || x > mViewPortHandler.contentRight()) {
                 continue;
             }
-            String label = mXAxis.getValueFormatter().a(value);
-            float half = h.measureText(label) / 2f;
+            String label = mXAxis.getValueFormatter().getFormattedValue(value);
+            float half = mAxisLabelPaint.measureText(label) / 2f;
             x = Math.max(half, Math.min(mViewPortHandler.getChartWidth() - half, x));
-            c.drawText(label, x, y, h);
+            c.drawText(label, x, y, mAxisLabelPaint);
         }
     }
 
     @Override
-    public void b(Canvas c) {
+    public void renderAxisLine(Canvas c) {
         if (!drawsAxisLine()) {
             return;
         }
@@ -66,7 +66,7 @@ public class XAxisRenderer extends AxisRenderer {
     }
 
     @Override
-    public void c(Canvas c) {
+    public void renderGridLines(Canvas c) {
         if (!drawsGrid()) {
             return;
         }
@@ -76,19 +76,14 @@ public class XAxisRenderer extends AxisRenderer {
         }
     }
 
-    /** renderLimitLines */
-    public void d(Canvas c) {
-        renderLimitLines(c);
-    }
-
     @Override
     public void renderLimitLines(Canvas c) {
         for (LimitLine l : mXAxis.getLimitLines()) {
-            if (!l.z()) {
+            if (!l.isEnabled()) {
                 continue;
             }
             float x = pixelX(l.getLimit());
-            mLimitLinePaint.setColor(l.y());
+            mLimitLinePaint.setColor(l.getLineColor());
             mLimitLinePaint.setStrokeWidth(l.getLineWidth());
             mLimitLinePaint.setPathEffect(l.getDashPathEffect());
             c.drawLine(x, mViewPortHandler.contentTop(), x, mViewPortHandler.contentBottom(), mLimitLinePaint);

@@ -40,28 +40,28 @@ public class YAxisRenderer extends AxisRenderer {
     }
 
     @Override
-    public void a(Canvas c) {
-        if (!mYAxis.z()) {
+    public void renderAxisLabels(Canvas c) {
+        if (!mYAxis.isEnabled()) {
             return;
         }
         prepareLabelPaint();
         boolean inside = mYAxis.getLabelPosition() == YAxis.YAxisLabelPosition.INSIDE_CHART;
         boolean alignRight = onRight() == inside;
-        h.setTextAlign(alignRight ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        mAxisLabelPaint.setTextAlign(alignRight ? Paint.Align.RIGHT : Paint.Align.LEFT);
         float edge = onRight() ? mViewPortHandler.contentRight() : mViewPortHandler.contentLeft();
         float x = edge + (inside == onRight() ? -mYAxis.getXOffset() : mYAxis.getXOffset());
-        Paint.FontMetrics fm = h.getFontMetrics();
+        Paint.FontMetrics fm = mAxisLabelPaint.getFontMetrics();
         for (float value : mEntries) {
             float y = pixelY(value);
             if (y < mViewPortHandler.contentTop() || y > mViewPortHandler.contentBottom()) {
                 continue;
             }
-            c.drawText(mYAxis.getValueFormatter().a(value), x, y - (fm.ascent + fm.descent) / 2f, h);
+            c.drawText(mYAxis.getValueFormatter().getFormattedValue(value), x, y - (fm.ascent + fm.descent) / 2f, mAxisLabelPaint);
         }
     }
 
     @Override
-    public void b(Canvas c) {
+    public void renderAxisLine(Canvas c) {
         if (!drawsAxisLine()) {
             return;
         }
@@ -70,7 +70,7 @@ public class YAxisRenderer extends AxisRenderer {
     }
 
     @Override
-    public void c(Canvas c) {
+    public void renderGridLines(Canvas c) {
         if (!drawsGrid()) {
             return;
         }
@@ -80,20 +80,15 @@ public class YAxisRenderer extends AxisRenderer {
         }
     }
 
-    /** renderLimitLines */
-    public void e(Canvas c) {
-        renderLimitLines(c);
-    }
-
     @Override
     public void renderLimitLines(Canvas c) {
         for (LimitLine l : mYAxis.getLimitLines()) {
-            if (!l.z()) {
+            if (!l.isEnabled()) {
                 continue;
             }
             float y = pixelY(l.getLimit());
             mLimitLinePaint.setStyle(Paint.Style.STROKE);
-            mLimitLinePaint.setColor(l.y());
+            mLimitLinePaint.setColor(l.getLineColor());
             mLimitLinePaint.setStrokeWidth(l.getLineWidth());
             mLimitLinePaint.setPathEffect(l.getDashPathEffect());
             mRenderLimitLines.reset();
@@ -103,11 +98,11 @@ public class YAxisRenderer extends AxisRenderer {
             if (l.getLabel() != null && !l.getLabel().isEmpty()) {
                 mLimitLinePaint.setStyle(l.getTextStyle());
                 mLimitLinePaint.setPathEffect(null);
-                mLimitLinePaint.setColor(l.c());
+                mLimitLinePaint.setColor(l.getTextColor());
                 mLimitLinePaint.setTypeface(l.getTypeface());
                 mLimitLinePaint.setTextSize(l.getTextSize());
                 mLimitLinePaint.setTextAlign(Paint.Align.RIGHT);
-                c.drawText(l.getLabel(), mViewPortHandler.contentRight() - l.getXOffset(), y - l.u(), mLimitLinePaint);
+                c.drawText(l.getLabel(), mViewPortHandler.contentRight() - l.getXOffset(), y - l.getYOffset(), mLimitLinePaint);
             }
         }
     }

@@ -31,17 +31,7 @@ public class ViewPortHandler {
         return contentRect;
     }
 
-    /** getContentRect */
-    public RectF l() {
-        return contentRect;
-    }
-
     public float contentTop() {
-        return contentRect.top;
-    }
-
-    /** contentTop */
-    public float f() {
         return contentRect.top;
     }
 
@@ -54,11 +44,6 @@ public class ViewPortHandler {
     }
 
     public float contentRight() {
-        return contentRect.right;
-    }
-
-    /** contentRight */
-    public float h() {
         return contentRect.right;
     }
 
@@ -94,8 +79,8 @@ public class ViewPortHandler {
         return transY;
     }
 
-    /** isFullyZoomedOut: all of the data fits in the content rect. */
-    public boolean t() {
+    /** All of the data fits in the content rect. */
+    public boolean isFullyZoomedOut() {
         return scaleX <= 1f && scaleY <= 1f;
     }
 

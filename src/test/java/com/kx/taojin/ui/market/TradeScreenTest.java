@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.e.b.f;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.kx.taojin.Backend;
 import com.kx.taojin.R;
 import com.kx.taojin.TapGuards;
@@ -348,17 +348,17 @@ public class TradeScreenTest {
         await(() -> {
             MinuteHourFragmentNew chart = chart(MinuteHourFragmentNew.class);
             if (chart == null) return false;
-            f line = lineOf(chart);
-            return line != null && line.w() > 0;
+            ILineDataSet line = lineOf(chart);
+            return line != null && line.getEntryCount() > 0;
         });
         MinuteHourFragmentNew chart = chart(MinuteHourFragmentNew.class);
         CustomLineChart lineChart = (CustomLineChart) field(field(chart, "chartLayout"), "mLineChar");
         assertTrue(lineChart.getWidth() > 0 && lineChart.getHeight() > 0);
         lineChart.draw(new Canvas(Bitmap.createBitmap(lineChart.getWidth(), lineChart.getHeight(), Bitmap.Config.ARGB_8888)));
-        f line = lineChart.getLineData().a(0);
-        OtherKlineBean last = (OtherKlineBean) line.f(line.w() - 1).h();
+        ILineDataSet line = lineChart.getLineData().getDataSetByIndex(0);
+        OtherKlineBean last = (OtherKlineBean) line.getEntryForIndex(line.getEntryCount() - 1).getData();
         assertEquals("XAGUSD", last.contract);
-        assertEquals(Float.parseFloat(last.last), line.f(line.w() - 1).b(), 1e-3);
+        assertEquals(Float.parseFloat(last.last), line.getEntryForIndex(line.getEntryCount() - 1).getY(), 1e-3);
 
         TapGuards.reset();
         fragment.getView().findViewById(R.id.iv_switch).performClick();
@@ -370,11 +370,11 @@ public class TradeScreenTest {
         return find(fragment.getChildFragmentManager().getFragments(), type);
     }
 
-    private static f lineOf(MinuteHourFragmentNew chart) throws Exception {
+    private static ILineDataSet lineOf(MinuteHourFragmentNew chart) throws Exception {
         Object layout = field(chart, "chartLayout");
         if (layout == null) return null;
         CustomLineChart lineChart = (CustomLineChart) field(layout, "mLineChar");
-        return lineChart.getLineData() == null ? null : lineChart.getLineData().a(0);
+        return lineChart.getLineData() == null ? null : lineChart.getLineData().getDataSetByIndex(0);
     }
 
     private void openTradeTab() throws Exception {

@@ -11,16 +11,16 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.j;
-import com.github.mikephil.charting.e.a.g;
-import com.github.mikephil.charting.e.b.h;
-import com.github.mikephil.charting.i.i;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.kx.taojin.entity.OtherKlineBean;
 import com.kx.taojin.util.NumberUtils;
 
 import java.util.Calendar;
 
-public class CustomLineChart extends BarLineChartBase<j> implements g {
+public class CustomLineChart extends BarLineChartBase<LineData> implements LineDataProvider {
 
     boolean checkMode;
     Paint textPaint;
@@ -40,19 +40,19 @@ public class CustomLineChart extends BarLineChartBase<j> implements g {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void init() {
+        super.init();
         textPaint = new Paint();
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(i.a(11f));
+        textPaint.setTextSize(Utils.convertDpToPixel(11f));
         textPaint.setAntiAlias(true);
         textPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN-Medium.ttf"));
         textBounds = new Rect();
         labelRect = new RectF();
-        O = new com.github.mikephil.charting.h.j(this, R, Q) {
+        mRenderer = new com.github.mikephil.charting.renderer.LineChartRenderer(this, mAnimator, mViewPortHandler) {
             @Override
-            protected void a(Canvas c, float x, float y, h high) {
-                super.a(c, x, y, high);
+            protected void drawHighlightLines(Canvas c, float x, float y, ILineScatterCandleRadarDataSet high) {
+                super.drawHighlightLines(c, x, y, high);
                 drawHighlightLabels(c, x, y, high);
             }
         };
@@ -61,10 +61,10 @@ public class CustomLineChart extends BarLineChartBase<j> implements g {
     /**
      * 绘制选中的视图
      */
-    private void drawHighlightLabels(Canvas canvas, float x, float y, h high) {
-        Entry entry = c(x, y);
-        String numY = NumberUtils.formatOptionalDecimals(entry.b());
-        long ux = ((OtherKlineBean) entry.h()).getUptime();
+    private void drawHighlightLabels(Canvas canvas, float x, float y, ILineScatterCandleRadarDataSet high) {
+        Entry entry = getEntryByTouchPoint(x, y);
+        String numY = NumberUtils.formatOptionalDecimals(entry.getY());
+        long ux = ((OtherKlineBean) entry.getData()).getUptime();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(ux);
 
@@ -74,38 +74,38 @@ public class CustomLineChart extends BarLineChartBase<j> implements g {
         String m = minute < 10 ? "0" + minute : String.valueOf(minute);
         String numX = h + ":" + m;
         float numYW = textPaint.measureText(numY, 0, numY.length());
-        float numYH = i.b(textPaint, numY);
+        float numYH = Utils.calcTextHeight(textPaint, numY);
         float numXW = textPaint.measureText(numX, 0, numX.length());
-        float numXH = i.b(textPaint, numX);
+        float numXH = Utils.calcTextHeight(textPaint, numX);
         float tb = measureTextHeight(textPaint, numY);
 
         textPaint.setColor(getResources().getColor(com.kx.taojin.R.color.main_purple));
         textPaint.setStyle(Paint.Style.FILL);
-        labelRect.set(x - numXW / 2 - 10, Q.f(), x + numXW / 2 + 10, Q.f() + numXH + 10);
+        labelRect.set(x - numXW / 2 - 10, mViewPortHandler.contentTop(), x + numXW / 2 + 10, mViewPortHandler.contentTop() + numXH + 10);
         canvas.drawRect(labelRect, textPaint);
 
         textPaint.setColor(getResources().getColor(com.kx.taojin.R.color.main_purple));
         textPaint.setStyle(Paint.Style.FILL);
-        labelRect.set(Q.h() - numYW - 20, y - numYH / 2 - 5, Q.h() , y + numYH / 2 + 5);
+        labelRect.set(mViewPortHandler.contentRight() - numYW - 20, y - numYH / 2 - 5, mViewPortHandler.contentRight() , y + numYH / 2 + 5);
         canvas.drawRect(labelRect, textPaint);
 
         textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.STROKE);
-        canvas.drawText(numX, x, Q.f() - tb + 5 + numXH / 2, textPaint);
+        canvas.drawText(numX, x, mViewPortHandler.contentTop() - tb + 5 + numXH / 2, textPaint);
         textPaint.setColor(Color.WHITE);
         textPaint.setStyle(Paint.Style.STROKE);
-        canvas.drawText(numY, Q.h() - 10 - numYW / 2, y - tb, textPaint);
+        canvas.drawText(numY, mViewPortHandler.contentRight() - 10 - numYW / 2, y - tb, textPaint);
     }
 
     @Override
-    public j getLineData() {
-        return C;
+    public LineData getLineData() {
+        return mData;
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (O != null && O instanceof com.github.mikephil.charting.h.j) {
-            ((com.github.mikephil.charting.h.j) O).b();
+        if (mRenderer != null && mRenderer instanceof com.github.mikephil.charting.renderer.LineChartRenderer) {
+            ((com.github.mikephil.charting.renderer.LineChartRenderer) mRenderer).releaseBitmap();
         }
 
         super.onDetachedFromWindow();
@@ -115,89 +115,89 @@ public class CustomLineChart extends BarLineChartBase<j> implements g {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (C == null)
+        if (mData == null)
             return;
 
         System.currentTimeMillis();
 
-        a(canvas);
+        drawGridBackground(canvas);
 
-        if (c) {
-            i();
+        if (mAutoScaleMinMaxEnabled) {
+            autoScale();
         }
-        if (o.z()) {
-            q_2.a(o.u, o.t, o.G());
+        if (mAxisLeft.isEnabled()) {
+            mAxisRendererLeft.computeAxis(mAxisLeft.mAxisMinimum, mAxisLeft.mAxisMaximum, mAxisLeft.isInverted());
         }
-        if (p.z()) {
-            r.a(p.u, p.t, p.G());
-        }
-
-        if (H.z()) {
-            u.a(H.u, H.t, false);
+        if (mAxisRight.isEnabled()) {
+            mAxisRendererRight.computeAxis(mAxisRight.mAxisMinimum, mAxisRight.mAxisMaximum, mAxisRight.isInverted());
         }
 
-        u.b(canvas);
-        q_2.b(canvas);
-        r.b(canvas);
+        if (mXAxis.isEnabled()) {
+            mXAxisRenderer.computeAxis(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum, false);
+        }
 
-        if (H.p())
-            u.c(canvas);
-        if (o.p())
-            q_2.c(canvas);
-        if (p.p())
-            r.c(canvas);
+        mXAxisRenderer.renderAxisLine(canvas);
+        mAxisRendererLeft.renderAxisLine(canvas);
+        mAxisRendererRight.renderAxisLine(canvas);
 
-        if (H.z() && H.o())
-            u.d(canvas);
-        if (o.z() && o.o())
-            q_2.e(canvas);
-        if (p.z() && p.o())
-            r.e(canvas);
+        if (mXAxis.isDrawGridLinesBehindDataEnabled())
+            mXAxisRenderer.renderGridLines(canvas);
+        if (mAxisLeft.isDrawGridLinesBehindDataEnabled())
+            mAxisRendererLeft.renderGridLines(canvas);
+        if (mAxisRight.isDrawGridLinesBehindDataEnabled())
+            mAxisRendererRight.renderGridLines(canvas);
+
+        if (mXAxis.isEnabled() && mXAxis.isDrawLimitLinesBehindDataEnabled())
+            mXAxisRenderer.renderLimitLines(canvas);
+        if (mAxisLeft.isEnabled() && mAxisLeft.isDrawLimitLinesBehindDataEnabled())
+            mAxisRendererLeft.renderLimitLines(canvas);
+        if (mAxisRight.isEnabled() && mAxisRight.isDrawLimitLinesBehindDataEnabled())
+            mAxisRendererRight.renderLimitLines(canvas);
 
         int clipRestoreCount = canvas.save();
-        canvas.clipRect(Q.l());
-        O.a(canvas);
-        if (!H.p())
-            u.c(canvas);
-        if (!o.p())
-            q_2.c(canvas);
-        if (!p.p())
-            r.c(canvas);
+        canvas.clipRect(mViewPortHandler.getContentRect());
+        mRenderer.drawData(canvas);
+        if (!mXAxis.isDrawGridLinesBehindDataEnabled())
+            mXAxisRenderer.renderGridLines(canvas);
+        if (!mAxisLeft.isDrawGridLinesBehindDataEnabled())
+            mAxisRendererLeft.renderGridLines(canvas);
+        if (!mAxisRight.isDrawGridLinesBehindDataEnabled())
+            mAxisRendererRight.renderGridLines(canvas);
         canvas.restoreToCount(clipRestoreCount);
-        O.c(canvas);
+        mRenderer.drawExtras(canvas);
 
-        u.a(canvas);
-        q_2.a(canvas);
-        r.a(canvas);
+        mXAxisRenderer.renderAxisLabels(canvas);
+        mAxisRendererLeft.renderAxisLabels(canvas);
+        mAxisRendererRight.renderAxisLabels(canvas);
 
-        if (H.z() && !H.o())
-            u.d(canvas);
-        if (o.z() && !o.o())
-            q_2.e(canvas);
-        if (p.z() && !p.o())
-            r.e(canvas);
+        if (mXAxis.isEnabled() && !mXAxis.isDrawLimitLinesBehindDataEnabled())
+            mXAxisRenderer.renderLimitLines(canvas);
+        if (mAxisLeft.isEnabled() && !mAxisLeft.isDrawLimitLinesBehindDataEnabled())
+            mAxisRendererLeft.renderLimitLines(canvas);
+        if (mAxisRight.isEnabled() && !mAxisRight.isDrawLimitLinesBehindDataEnabled())
+            mAxisRendererRight.renderLimitLines(canvas);
 
 
-        if (x())
-            O.a(canvas, S);
+        if (valuesToHighlight())
+            mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
 
-        if (r()) {
+        if (isClipValuesToContentEnabled()) {
             int clipRestoreCount2 = canvas.save();
-            canvas.clipRect(Q.l());
-            O.b(canvas);
+            canvas.clipRect(mViewPortHandler.getContentRect());
+            mRenderer.drawValues(canvas);
             canvas.restoreToCount(clipRestoreCount2);
         } else {
-            O.b(canvas);
+            mRenderer.drawValues(canvas);
         }
-        N.a(canvas);
-        b(canvas);
-        c(canvas);
+        mLegendRenderer.renderLegend(canvas);
+        drawDescription(canvas);
+        drawMarkers(canvas);
     }
 
     @Override
-    public boolean s() {
+    public boolean isFullyZoomedOut() {
         //选中模式下始终返回 true
-        return checkMode ? checkMode : Q.t();
+        return checkMode ? checkMode : mViewPortHandler.isFullyZoomedOut();
     }
 
     public void setCheckMode(boolean checkMode) {

@@ -13,17 +13,17 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.mikephil.charting.c.e;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.j;
-import com.github.mikephil.charting.e.b.f;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
-import com.github.mikephil.charting.listener.b;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.kx.taojin.R;
 import com.kx.taojin.data.MarketState;
 import com.kx.taojin.entity.HomeMarketBean;
@@ -66,7 +66,7 @@ public class CustomLineChartLayout extends LinearLayout {
      */
     private void initChart() {
         LimitLineRenderer rightYAxisRenderer = new LimitLineRenderer(mLineChar.getViewPortHandler(),
-                mLineChar.getAxisRight(), mLineChar.a(YAxis.AxisDependency.RIGHT));
+                mLineChar.getAxisRight(), mLineChar.getTransformer(YAxis.AxisDependency.RIGHT));
 
         //无数据时的提示文字
         mLineChar.setNoDataText("");
@@ -74,57 +74,57 @@ public class CustomLineChartLayout extends LinearLayout {
         mLineChar.setRendererRightYAxis(rightYAxisRenderer);
 
         //统一设置底边间隔20
-        mLineChar.b(0f, 0f, 0f, com.blankj.utilcode.util.SizeUtils.dp2px(20f));
+        mLineChar.setViewPortOffsets(0f, 0f, 0f, com.blankj.utilcode.util.SizeUtils.dp2px(20f));
 
         //隐藏图例
-        mLineChar.getLegend().c(false);
+        mLineChar.getLegend().setEnabled(false);
         //图表右下角描述
-        mLineChar.getDescription().a("");
+        mLineChar.getDescription().setText("");
         //设置横纵轴缩放比例
-        mLineChar.b(5f, 1f);
+        mLineChar.setScaleMinima(5f, 1f);
         //图表拖拽滑动的监听
-        mLineChar.setOnChartGestureListener(new b() {
+        mLineChar.setOnChartGestureListener(new OnChartGestureListener() {
             @Override
-            public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+            public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
 
             @Override
-            public void b(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+            public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
                 mLineChar.setCheckMode(false);
-                mLineChar.a((d) null);
+                mLineChar.highlightValue((Highlight) null);
             }
 
             @Override
-            public void a(MotionEvent me) {
+            public void onChartLongPressed(MotionEvent me) {
                 mLineChar.setCheckMode(true);
-                d point = mLineChar.a(me.getX(), me.getY());
-                mLineChar.a(point);
+                Highlight point = mLineChar.getHighlightByTouchPoint(me.getX(), me.getY());
+                mLineChar.highlightValue(point);
 
             }
 
             @Override
-            public void b(MotionEvent me) {
+            public void onChartDoubleTapped(MotionEvent me) {
             }
 
             @Override
-            public void c(MotionEvent me) {
+            public void onChartSingleTapped(MotionEvent me) {
             }
 
             @Override
-            public void a(MotionEvent me, MotionEvent lastEvent, float velocityX, float velocityY) {
+            public void onChartFling(MotionEvent me, MotionEvent lastEvent, float velocityX, float velocityY) {
                 //取消检查模式并清除选中焦点
                 mLineChar.setCheckMode(false);
-                mLineChar.a((d) null);
+                mLineChar.highlightValue((Highlight) null);
             }
 
             @Override
-            public void a(MotionEvent me, float scaleX, float scaleY) {
+            public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
             }
 
             @Override
-            public void b(MotionEvent me, float dX, float dY) {
+            public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
             }
         });
@@ -135,34 +135,34 @@ public class CustomLineChartLayout extends LinearLayout {
         YAxis rAxis = mLineChar.getAxisRight();
 
         //禁止左轴显示
-        lAxis.c(false);
+        lAxis.setEnabled(false);
 
         // set xAxis properties
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
-        xAxis.a(Color.parseColor("#33cccccc"));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGridColor(Color.parseColor("#33cccccc"));
         xAxis.a(0.5f);
-        xAxis.a(Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN-Medium.ttf"));
-        xAxis.f(12f);
-        xAxis.d(Color.parseColor("#999999"));
-        xAxis.a(new e() {
+        xAxis.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN-Medium.ttf"));
+        xAxis.setTextSize(12f);
+        xAxis.setTextColor(Color.parseColor("#999999"));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 String label = "";
                 if (mLineChar.getLineData() == null) {
                     return label;
                 }
-                if (mLineChar.getLineData().i() == null || mLineChar.getLineData().i().size() == 0) {
+                if (mLineChar.getLineData().getDataSets() == null || mLineChar.getLineData().getDataSets().size() == 0) {
                     return label;
                 }
-                f dataSet0 = mLineChar.getLineData().a(0);
+                ILineDataSet dataSet0 = mLineChar.getLineData().getDataSetByIndex(0);
                 long t;
-                if (value > dataSet0.w() - 1) {
-                    Entry e = dataSet0.f(dataSet0.w() - 1);
-                    int offset = (int) (value - dataSet0.w() + 1);
-                    t = (((OtherKlineBean) e.h()).getUptime()) + offset * 60 * 1000;
+                if (value > dataSet0.getEntryCount() - 1) {
+                    Entry e = dataSet0.getEntryForIndex(dataSet0.getEntryCount() - 1);
+                    int offset = (int) (value - dataSet0.getEntryCount() + 1);
+                    t = (((OtherKlineBean) e.getData()).getUptime()) + offset * 60 * 1000;
                 } else {
-                    t = ((OtherKlineBean) dataSet0.f((int) value).h()).getUptime();
+                    t = ((OtherKlineBean) dataSet0.getEntryForIndex((int) value).getData()).getUptime();
                 }
 
                 Calendar calendar = Calendar.getInstance();
@@ -178,19 +178,19 @@ public class CustomLineChartLayout extends LinearLayout {
             }
         });
 
-        rAxis.a(false);
-        rAxis.a(Color.parseColor("#33cccccc"));
+        rAxis.setDrawGridLines(false);
+        rAxis.setGridColor(Color.parseColor("#33cccccc"));
         rAxis.a(0.5f);
-        rAxis.b(false);
-        rAxis.a(YAxis.YAxisLabelPosition.INSIDE_CHART);
-        rAxis.f(11f);
-        rAxis.d(Color.parseColor("#999999"));
-        rAxis.a(Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN-Medium.ttf"));
-        rAxis.e(com.blankj.utilcode.util.SizeUtils.px2dp(10f));
-        rAxis.b(10);
-        rAxis.a(new e() {
+        rAxis.setDrawAxisLine(false);
+        rAxis.setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        rAxis.setTextSize(11f);
+        rAxis.setTextColor(Color.parseColor("#999999"));
+        rAxis.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN-Medium.ttf"));
+        rAxis.setXOffset(com.blankj.utilcode.util.SizeUtils.px2dp(10f));
+        rAxis.setLabelCount(10);
+        rAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return NumberUtils.formatOptionalDecimals(value);
             }
         });
@@ -227,7 +227,7 @@ public class CustomLineChartLayout extends LinearLayout {
             float x = beans.indexOf(otherKlineBean);
             float y = Float.parseFloat(otherKlineBean.last);
             Entry entry = new Entry(x, y);
-            entry.a(otherKlineBean);
+            entry.setData(otherKlineBean);
             yValues.add(entry);
         }
 
@@ -235,7 +235,7 @@ public class CustomLineChartLayout extends LinearLayout {
         Entry lastEntry = yValues.get(yValues.size() - 1);
         OtherKlineBean lastBean = beans.get(beans.size() - 1);
 
-        float lastX = lastEntry.i();
+        float lastX = lastEntry.getX();
 
         //如果是交易中的交易对，就需要将图表向后多顶60个单位的空间
         if ("1".equals(MarketState.getMarketFlag(contract))) {
@@ -252,21 +252,21 @@ public class CustomLineChartLayout extends LinearLayout {
 
         //背景色
         dataSet.c(true);
-        dataSet.h(Color.parseColor("#F5F2FF"));
-        dataSet.a(Color.parseColor("#601DFF"));
-        dataSet.d(Color.parseColor("#7702D7"));
-        dataSet.c(0.5f);
-        dataSet.b(1f);
+        dataSet.setFillColor(Color.parseColor("#F5F2FF"));
+        dataSet.setColor(Color.parseColor("#601DFF"));
+        dataSet.setHighLightColor(Color.parseColor("#7702D7"));
+        dataSet.setHighlightLineWidth(0.5f);
+        dataSet.setLineWidth(1f);
 
-        dataSet.a(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
 
-        j data = new j(dataSet);
+        LineData data = new LineData(dataSet);
         //设置最右边的标签的背景
         LimitLine limitLine = createLimitLine(lastBean.last);
-        mLineChar.getAxisRight().m();
-        mLineChar.getAxisRight().a(limitLine);
+        mLineChar.getAxisRight().removeAllLimitLines();
+        mLineChar.getAxisRight().addLimitLine(limitLine);
         //设置X轴最大值
-        mLineChar.getXAxis().b(lastX);
+        mLineChar.getXAxis().setAxisMaximum(lastX);
 
         mLineChar.setData(data);
 
@@ -281,7 +281,7 @@ public class CustomLineChartLayout extends LinearLayout {
                 v = 5;
             }
             int comp = "0".equals(MarketState.getMarketFlag(contract)) ? 0 : v;
-            mLineChar.a(lastEntry.i() - comp);
+            mLineChar.moveViewToX(lastEntry.getX() - comp);
         }
     }
 
@@ -340,36 +340,36 @@ public class CustomLineChartLayout extends LinearLayout {
         //获取当前最新的价格
         double newPrice = bean.price;
 
-        if (!initialScrollDone || mLineChar == null || mLineChar.getLineData() == null || mLineChar.getLineData().d() == 0) {
+        if (!initialScrollDone || mLineChar == null || mLineChar.getLineData() == null || mLineChar.getLineData().getDataSetCount() == 0) {
             return;
         }
-        f set = mLineChar.getLineData().a(0);
+        ILineDataSet set = mLineChar.getLineData().getDataSetByIndex(0);
 
         //获取当前最右边的值
-        if (set.w() == 0) {
+        if (set.getEntryCount() == 0) {
             return;
         }
-        int count = set.w() - 1;
+        int count = set.getEntryCount() - 1;
 
         //设置最新的值
-        Entry e = set.f(count);
-        e.a((float) newPrice);
+        Entry e = set.getEntryForIndex(count);
+        e.setY((float) newPrice);
 
         //设置最右边的标签值与背景
         LimitLine limitLine = createLimitLine(String.valueOf(newPrice));
-        mLineChar.getAxisRight().m();
-        mLineChar.getAxisRight().a(limitLine);
+        mLineChar.getAxisRight().removeAllLimitLines();
+        mLineChar.getAxisRight().addLimitLine(limitLine);
         mLineChar.invalidate();
     }
 
     private LimitLine createLimitLine(String label) {
         LimitLine limitLine = new LimitLine(Float.parseFloat(label), label);
-        limitLine.a(10f, 10f, 20f);
-        limitLine.f(11f);
-        limitLine.d(Color.WHITE);
-        limitLine.a(Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN-Medium.ttf"));
-        limitLine.a(colorForPrice(Double.parseDouble(label)));
-        limitLine.d(colorForPrice(Double.parseDouble(label)));
+        limitLine.enableDashedLine(10f, 10f, 20f);
+        limitLine.setTextSize(11f);
+        limitLine.setTextColor(Color.WHITE);
+        limitLine.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/DIN-Medium.ttf"));
+        limitLine.setLineColor(colorForPrice(Double.parseDouble(label)));
+        limitLine.setTextColor(colorForPrice(Double.parseDouble(label)));
         return limitLine;
     }
 }

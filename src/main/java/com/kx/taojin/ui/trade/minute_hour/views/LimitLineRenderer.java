@@ -30,7 +30,7 @@ public class LimitLineRenderer extends YAxisRenderer {
 
         bgPaint.setAntiAlias(true);
         textBounds = new Rect();
-        h.setAntiAlias(true);
+        mAxisLabelPaint.setAntiAlias(true);
 
     }
 
@@ -54,7 +54,7 @@ public class LimitLineRenderer extends YAxisRenderer {
 
             LimitLine l = limitLines.get(i);
 
-            if (!l.z())
+            if (!l.isEnabled())
                 continue;
 
             int clipRestoreCount = c.save();
@@ -65,7 +65,7 @@ public class LimitLineRenderer extends YAxisRenderer {
             c.clipRect(mLimitLineClippingRect);
 
             mLimitLinePaint.setStyle(Paint.Style.STROKE);
-            mLimitLinePaint.setColor(l.y());
+            mLimitLinePaint.setColor(l.getLineColor());
             mLimitLinePaint.setStrokeWidth(l.getLineWidth());
             mLimitLinePaint.setPathEffect(l.getDashPathEffect());
 
@@ -93,7 +93,7 @@ public class LimitLineRenderer extends YAxisRenderer {
                 mLimitLinePaint.setStrokeWidth(0.5f);
                 mLimitLinePaint.setTextSize(l.getTextSize());
 
-                float addedPadding = Utils.convertDpToPixel(4f) + l.u();
+                float addedPadding = Utils.convertDpToPixel(4f) + l.getYOffset();
                 float Textwidth = mLimitLinePaint.measureText(label);
                 float left = mViewPortHandler.contentRight() - Textwidth - 2 * 10;
                 float top = (position[1] - textHeight / 2f - 10 / 2f);
@@ -118,7 +118,7 @@ public class LimitLineRenderer extends YAxisRenderer {
                 y = y < YTopPos ? YTopPos : y;
                 y = y > YBottomPos ? YBottomPos : y;
 
-                bgPaint.setColor(l.c());
+                bgPaint.setColor(l.getTextColor());
                 c.drawRect(left, top, right, bottom, bgPaint);
 
                 mLimitLinePaint.setTextAlign(Paint.Align.RIGHT);

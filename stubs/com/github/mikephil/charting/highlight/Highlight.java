@@ -1,13 +1,13 @@
-// Stand-in for MPAndroidChart's Highlight (obfuscated d.d; not served by any registry): a chosen value of a data set.
-package com.github.mikephil.charting.d;
+// Stand-in for MPAndroidChart's Highlight (not served by any registry): a chosen value of a data set.
+package com.github.mikephil.charting.highlight;
 
-public class d {
+public class Highlight {
 
     private final float x;
     private final float y;
     private final int dataSetIndex;
 
-    public d(float x, float y, int dataSetIndex) {
+    public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
         this.y = y;
         this.dataSetIndex = dataSetIndex;

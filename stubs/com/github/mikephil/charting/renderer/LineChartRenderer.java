@@ -1,6 +1,6 @@
-// Stand-in for MPAndroidChart's LineChartRenderer (obfuscated h.j; not served by any registry): draws each data
+// Stand-in for MPAndroidChart's LineChartRenderer (not served by any registry): draws each data
 // set of a line chart as a path through its entries, with its fill, circles, values and highlight lines.
-package com.github.mikephil.charting.h;
+package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,50 +8,49 @@ import android.graphics.Path;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.d;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.e.a.g;
-import com.github.mikephil.charting.e.b.f;
-import com.github.mikephil.charting.e.b.h;
-import com.github.mikephil.charting.renderer.DataRenderer;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineScatterCandleRadarDataSet;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class j extends DataRenderer {
+public class LineChartRenderer extends DataRenderer {
 
-    protected g mChart;
+    protected LineDataProvider mChart;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
 
-    public j(g chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
+    public LineChartRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
         mChart = chart;
     }
 
     private Transformer transformer() {
-        return mChart.a(YAxis.AxisDependency.LEFT);
+        return mChart.getTransformer(YAxis.AxisDependency.LEFT);
     }
 
-    private float[] pixels(f set) {
-        float[] pts = new float[set.w() * 2];
-        for (int k = 0; k < set.w(); k++) {
-            Entry e = set.f(k);
-            pts[2 * k] = e.i();
-            pts[2 * k + 1] = e.b();
+    private float[] pixels(ILineDataSet set) {
+        float[] pts = new float[set.getEntryCount() * 2];
+        for (int k = 0; k < set.getEntryCount(); k++) {
+            Entry e = set.getEntryForIndex(k);
+            pts[2 * k] = e.getX();
+            pts[2 * k + 1] = e.getY();
         }
         transformer().pointValuesToPixel(pts);
         return pts;
     }
 
     @Override
-    public void a(Canvas c) {
+    public void drawData(Canvas c) {
         if (mChart.getLineData() == null) {
             return;
         }
-        for (f set : mChart.getLineData().i()) {
-            if (set.w() == 0) {
+        for (ILineDataSet set : mChart.getLineData().getDataSets()) {
+            if (set.getEntryCount() == 0) {
                 continue;
             }
             float[] pts = pixels(set);
@@ -82,34 +81,34 @@ public class j extends DataRenderer {
     }
 
     @Override
-    public void b(Canvas c) {
+    public void drawValues(Canvas c) {
         if (mChart.getLineData() == null) {
             return;
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(Utils.convertDpToPixel(9f));
-        for (f set : mChart.getLineData().i()) {
-            if (!set.isDrawValuesEnabled() || set.w() == 0) {
+        for (ILineDataSet set : mChart.getLineData().getDataSets()) {
+            if (!set.isDrawValuesEnabled() || set.getEntryCount() == 0) {
                 continue;
             }
             float[] pts = pixels(set);
             paint.setColor(set.getColor());
-            for (int k = 0; k < set.w(); k++) {
-                c.drawText(String.valueOf(set.f(k).b()), pts[2 * k], pts[2 * k + 1] - Utils.convertDpToPixel(5f), paint);
+            for (int k = 0; k < set.getEntryCount(); k++) {
+                c.drawText(String.valueOf(set.getEntryForIndex(k).getY()), pts[2 * k], pts[2 * k + 1] - Utils.convertDpToPixel(5f), paint);
             }
         }
     }
 
     @Override
-    public void c(Canvas c) {
+    public void drawExtras(Canvas c) {
         if (mChart.getLineData() == null) {
             return;
         }
         paint.setStyle(Paint.Style.FILL);
         float radius = Utils.convertDpToPixel(3f);
-        for (f set : mChart.getLineData().i()) {
-            if (!set.isDrawCirclesEnabled() || set.w() == 0) {
+        for (ILineDataSet set : mChart.getLineData().getDataSets()) {
+            if (!set.isDrawCirclesEnabled() || set.getEntryCount() == 0) {
                 continue;
             }
             float[] pts = pixels(set);
@@ -121,27 +120,27 @@ public class j extends DataRenderer {
     }
 
     @Override
-    public void a(Canvas c, d[] indices) {
+    public void drawHighlighted(Canvas c, Highlight[] indices) {
         if (mChart.getLineData() == null) {
             return;
         }
-        for (d high : indices) {
-            f set = high == null ? null : mChart.getLineData().a(high.getDataSetIndex());
+        for (Highlight high : indices) {
+            ILineDataSet set = high == null ? null : mChart.getLineData().getDataSetByIndex(high.getDataSetIndex());
             Entry e = set == null ? null : set.getEntryForXValue(high.getX());
             if (e == null) {
                 continue;
             }
-            float[] pt = {e.i(), e.b()};
+            float[] pt = {e.getX(), e.getY()};
             transformer().pointValuesToPixel(pt);
             if (pt[0] < mViewPortHandler.contentLeft() || pt[0] > mViewPortHandler.contentRight()) {
                 continue;
             }
-            a(c, pt[0], pt[1], set);
+            drawHighlightLines(c, pt[0], pt[1], set);
         }
     }
 
-    /** drawHighlightLines: a vertical and a horizontal line through (x, y) across the content rect. */
-    protected void a(Canvas c, float x, float y, h set) {
+    /** A vertical and a horizontal line through (x, y) across the content rect. */
+    protected void drawHighlightLines(Canvas c, float x, float y, ILineScatterCandleRadarDataSet set) {
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(set.getHighLightColor());
         paint.setStrokeWidth(set.getHighlightLineWidth());
@@ -149,7 +148,7 @@ public class j extends DataRenderer {
         c.drawLine(mViewPortHandler.contentLeft(), y, mViewPortHandler.contentRight(), y, paint);
     }
 
-    /** releaseBitmap: this stand-in draws straight onto the view's canvas and keeps no bitmap to release. */
-    public void b() {
+    /** This stand-in draws straight onto the view's canvas and keeps no bitmap to release. */
+    public void releaseBitmap() {
     }
 }

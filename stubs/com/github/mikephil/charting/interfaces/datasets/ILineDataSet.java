@@ -1,17 +1,15 @@
-// Stand-in for MPAndroidChart's ILineDataSet (obfuscated e.b.f; not served by any registry): the entries of one
+// Stand-in for MPAndroidChart's ILineDataSet (not served by any registry): the entries of one
 // line and how it is drawn.
-package com.github.mikephil.charting.e.b;
+package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 
-public interface f extends h {
+public interface ILineDataSet extends ILineScatterCandleRadarDataSet {
 
-    /** getEntryCount */
-    int w();
+    int getEntryCount();
 
-    /** getEntryForIndex */
-    Entry f(int index);
+    Entry getEntryForIndex(int index);
 
     /** The entry whose x is nearest to xValue, or null when there is none. */
     Entry getEntryForXValue(float xValue);

@@ -19,7 +19,7 @@ public class AppState {
     public static int tradeMode;
 
     /** 分时、K线页面未指定类型时使用 */
-    public static String currentUserToken;
+    public static String defaultTypeCode;
 
     public static boolean isInitialized;
 }

@@ -71,7 +71,7 @@ public class KLineFragment extends PagerFragment {
             typeCode = getArguments().getString("typeCode");
             if (TextUtils.isEmpty(typeCode)) {
                 // With no typeCode argument, the current user token is used in its place.
-                typeCode = AppState.currentUserToken;
+                typeCode = AppState.defaultTypeCode;
             }
         } catch (Exception e) {
 

@@ -99,7 +99,7 @@ public class MinuteHourFragment extends PagerFragment {
             nightMode = getArguments().getBoolean("nightMode", false);
         }
         if (TextUtils.isEmpty(typeCode)) {
-            typeCode = AppState.currentUserToken;
+            typeCode = AppState.defaultTypeCode;
         }
 
         if (getArguments() != null && getArguments().containsKey("product_id")) {

@@ -31,7 +31,7 @@ public class LightSpotMarkerView extends RelativeLayout {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.trade_record_marker, this);
         buyUserText = (TextView) root.findViewById(R.id.k_buy_user_tv);
         buyUserText.setPadding(ClickUtils.dp2px(getContext(), 8f), 0, ClickUtils.dp2px(getContext(), 8f), 0);
-        GradientDrawable buy_shape = createBackground((int) 0xe6000000);
+        GradientDrawable buy_shape = createBackground(0xe6000000);
         buyUserText.setBackgroundDrawable(buy_shape);
         buyUserText.setText(content);
         parentLayout = (RelativeLayout) findViewById(R.id.parent_layout);
@@ -47,11 +47,11 @@ public class LightSpotMarkerView extends RelativeLayout {
         buyUserText.setText(content);
         if (!TextUtils.isEmpty(status)) {
             if (TextUtils.equals("1", status)) {
-                GradientDrawable sell_shape = createBackground((int) 0xe6ff5376);
+                GradientDrawable sell_shape = createBackground(0xe6ff5376);
                 buyUserText.setBackgroundDrawable(sell_shape);
                 rippleBackground.startRipple(Color.parseColor("#FFFF5376"));
             } else {
-                GradientDrawable buy_shape = createBackground((int) 0xe600ce64);
+                GradientDrawable buy_shape = createBackground(0xe600ce64);
                 buyUserText.setBackgroundDrawable(buy_shape);
                 rippleBackground.startRipple(Color.parseColor("#FF00CE64"));
             }

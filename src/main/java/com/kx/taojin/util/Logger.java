@@ -25,7 +25,7 @@ public class Logger {
         }
     }
 
-    public static void logDebug(String paramString) {
+    public static void logDebug(String message) {
         if (!debugEnabled)
             return;
 
@@ -34,9 +34,9 @@ public class Logger {
         String loggerPrefix = buildLocation(elem);
 
         if (listener != null) {
-            listener.debug(loggerPrefix, String.valueOf(paramString));
+            listener.debug(loggerPrefix, String.valueOf(message));
         } else {
-            Log.d(loggerPrefix, String.valueOf(paramString));
+            Log.d(loggerPrefix, String.valueOf(message));
         }
     }
 
@@ -68,20 +68,20 @@ public class Logger {
         }
     }
 
-    public  static  void logError(String paramString){
+    public  static  void logError(String message){
         if (!errorEnabled)
             return;
 
         StackTraceElement elem = getCallerElement();
         String loggerPrefix = buildLocation(elem);
         if(listener !=null){
-            listener.error(loggerPrefix, String.valueOf(paramString));
+            listener.error(loggerPrefix, String.valueOf(message));
         } else {
-            Log.e(loggerPrefix, String.valueOf(paramString));
+            Log.e(loggerPrefix, String.valueOf(message));
         }
     }
 
-    public static void logInfo(String paramString) {
+    public static void logInfo(String message) {
         if (!infoEnabled)
             return;
 
@@ -90,9 +90,9 @@ public class Logger {
         String loggerPrefix = buildLocation(elem);
 
         if (listener != null) {
-            listener.info(loggerPrefix, String.valueOf(paramString));
+            listener.info(loggerPrefix, String.valueOf(message));
         } else {
-            Log.i(loggerPrefix, String.valueOf(paramString));
+            Log.i(loggerPrefix, String.valueOf(message));
         }
     }
 

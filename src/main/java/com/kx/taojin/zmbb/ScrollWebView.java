@@ -8,13 +8,13 @@ public class ScrollWebView extends WebView {
 
     private OnScrollChangedCallback scrollCallback;
 
-    public ScrollWebView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public ScrollWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public ScrollWebView(Context context,
-                         AttributeSet paramAttributeSet, int defStyleAttr) {
-        super(context, paramAttributeSet, defStyleAttr);
+                         AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override

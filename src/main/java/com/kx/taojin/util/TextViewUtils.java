@@ -140,9 +140,9 @@ public class TextViewUtils {
         return Float.parseFloat(result);
     }
 
-    public static void setPercentChange(Context context, TextView textView, int color, Float f, Float f1) {
+    public static void setPercentChange(Context context, TextView textView, int color, Float price, Float basePrice) {
         float change;
-        change = (f - f1) / f1;
+        change = (price - basePrice) / basePrice;
         NumberFormat nt = NumberFormat.getPercentInstance();
         // 设置百分数精确度2即保留两位小数
         nt.setMinimumFractionDigits(2);
@@ -218,9 +218,9 @@ public class TextViewUtils {
         }
     }
 
-    public static String formatPercentChange(Float f, Float f1) {
+    public static String formatPercentChange(Float price, Float basePrice) {
         float change;
-        change = (f - f1) / f1;
+        change = (price - basePrice) / basePrice;
         NumberFormat nt = NumberFormat.getPercentInstance();
         // 设置百分数精确度2即保留两位小数
         nt.setMinimumFractionDigits(2);

@@ -254,8 +254,8 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
                 articlePage = 1;
                 loadDealList(pageSize, articlePage);
                 EventTracker.post(6);
-                Intent intent2 = SocketService.createPriceIntent(getContext());
-                getContext().startService(intent2);
+                Intent priceIntent = SocketService.createPriceIntent(getContext());
+                getContext().startService(priceIntent);
             }
 
         });

@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	protected static final int STATE_NEED_REFRESH_AND_BACK = 7;
 
-	protected int loadState = 0;
+	protected int loadState = STATE_INITIAL;
 	protected int layoutId;
 
 	/**

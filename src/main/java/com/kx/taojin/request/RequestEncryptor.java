@@ -50,10 +50,6 @@ public class RequestEncryptor {
         return encrypt(json);
     }
 
-    public static String a(String json) {
-        return encrypt(json);
-    }
-
     private static byte[] cipher(int mode, byte[] input) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

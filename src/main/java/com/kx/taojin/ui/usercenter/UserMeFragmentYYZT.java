@@ -166,7 +166,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
         JSONObject object = new JSONObject();
         try {
             object.put("seatId", seatId);
-            String str = RequestEncryptor.a(object.toString());
+            String str = RequestEncryptor.encrypt(object.toString());
             addDisposable(RetrofitClient.getInstance().getApiService().getAdvertisement(str)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<AdvertisementBean>() {
@@ -264,7 +264,7 @@ public class UserMeFragmentYYZT extends CommonFragment {
         com.alibaba.fastjson.JSONObject object = new com.alibaba.fastjson.JSONObject();
         object.put("versionNo", AppUtils.getVersionCode(getContext()));
         object.put("channelNumber", AppUtils.getChannel(getActivity()));
-        String objectContent = RequestEncryptor.a(object.toString());
+        String objectContent = RequestEncryptor.encrypt(object.toString());
         RetrofitClient.getInstance().getApiService().getVersionInfo(objectContent)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ApiSubscriber<UpdateEntity>() {

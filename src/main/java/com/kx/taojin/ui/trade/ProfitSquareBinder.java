@@ -66,13 +66,13 @@ public class ProfitSquareBinder {
                 } else {
                     tv_name.setText(" ");
                 }
-                String yy = null;
+                String profitText = null;
                 if (bean.profit != null) {
-                    BigDecimal b2 = new BigDecimal(bean.profit.toString());
-                    yy = b2.toPlainString();
+                    BigDecimal profit = new BigDecimal(bean.profit.toString());
+                    profitText = profit.toPlainString();
                 }
-                if (!TextUtils.isEmpty(yy)) {
-                    tv_desc.setText(yy);
+                if (!TextUtils.isEmpty(profitText)) {
+                    tv_desc.setText(profitText);
                 } else {
                     tv_desc.setText(" ");
                 }

@@ -41,16 +41,16 @@ public class MarketState {
     public static String currentContract;
 
     /** 推送的盈利退订，等待首页弹窗 */
-    public static boolean isContractSelected;
-    public static String selectedProductType = "";
-    public static String selectedMarketCode = "";
-    public static String selectedQuantity = "";
+    public static boolean hasPendingProfitDialog;
+    public static String profitDialogImage = "";
+    public static String profitDialogUrl = "";
+    public static String profitDialogMoney = "";
 
     /** 推送的亏损退订，等待首页弹窗 */
     public static boolean hasPendingLossDialog;
-    public static String lastOrderId = "";
-    public static String lastSymbol = "";
-    public static String lastTime = "";
+    public static String lossDialogImage = "";
+    public static String lossDialogUrl = "";
+    public static String lossDialogMoney = "";
 
     public static class ProductPrice {
         private List<List<String>> prices;

@@ -288,14 +288,14 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
                 EventTracker.post(6);
             }
         });
-        if (MarketState.isContractSelected) {
-            DialogUtils.showNewbieProfitDialog(getActivity(), MarketState.selectedProductType, MarketState.selectedMarketCode, MarketState.selectedQuantity);
-            MarketState.selectedProductType = "";
-            MarketState.selectedMarketCode = "";
-            MarketState.selectedQuantity = "";
+        if (MarketState.hasPendingProfitDialog) {
+            DialogUtils.showNewbieProfitDialog(getActivity(), MarketState.profitDialogImage, MarketState.profitDialogUrl, MarketState.profitDialogMoney);
+            MarketState.profitDialogImage = "";
+            MarketState.profitDialogUrl = "";
+            MarketState.profitDialogMoney = "";
         }
         if (MarketState.hasPendingLossDialog) {
-            DialogUtils.showNewbieLossDialog(getActivity(), MarketState.lastOrderId, MarketState.lastSymbol, MarketState.lastTime, closeProfitText, new DialogUtils.TwoButtonCallback() {
+            DialogUtils.showNewbieLossDialog(getActivity(), MarketState.lossDialogImage, MarketState.lossDialogUrl, MarketState.lossDialogMoney, closeProfitText, new DialogUtils.TwoButtonCallback() {
                 @Override
                 public void onLeftClick() {
                     refreshData();
@@ -306,8 +306,8 @@ public class HomeTradeFragmentHide extends CommonFragment implements View.OnClic
 
                 }
             });
-            MarketState.lastOrderId = "";
-            MarketState.lastSymbol = "";
+            MarketState.lossDialogImage = "";
+            MarketState.lossDialogUrl = "";
         }
         long startTime = SpUtils.getLong(getActivity(),"APP_START_TIME", 0L);
         if (AppUtils.isLoggedIn() && DateFormatter2.isWithinDay(startTime)){

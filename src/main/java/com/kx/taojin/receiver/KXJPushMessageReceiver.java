@@ -261,18 +261,18 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                         String moneyOfClose = "0";
                         if (jsonObject.has("imgage")) {
                             productType1 = jsonObject.optString("imgage");
-                            MarketState.selectedProductType = productType1;
+                            MarketState.profitDialogImage = productType1;
                         }
                         if (jsonObject.has("url")) {
                             marketCode = jsonObject.optString("url");
-                            MarketState.selectedMarketCode = marketCode;
+                            MarketState.profitDialogUrl = marketCode;
                         }
                         if (jsonObject.has("closeProfit")) {
                             moneyOfClose = jsonObject.optString("closeProfit");
-                            MarketState.selectedQuantity = moneyOfClose;
+                            MarketState.profitDialogMoney = moneyOfClose;
                         }
                         if (!TextUtils.isEmpty(productType1)) {
-                            MarketState.isContractSelected = true;
+                            MarketState.hasPendingProfitDialog = true;
                             Bundle bundle = new Bundle();
                             bundle.putString("image_profit", productType1);
                             bundle.putString("jump_url_profit", marketCode);
@@ -289,15 +289,15 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                         String productName = "";
                         if (jsonObject.has("imgage")) {
                             productType = jsonObject.optString("imgage");
-                            MarketState.lastOrderId = productType;
+                            MarketState.lossDialogImage = productType;
                         }
                         if (jsonObject.has("url")) {
                             securitiesTypeCode = jsonObject.optString("url");
-                            MarketState.lastSymbol = securitiesTypeCode;
+                            MarketState.lossDialogUrl = securitiesTypeCode;
                         }
                         if (jsonObject.has("closeProfit")) {
                             time = jsonObject.optString("closeProfit");
-                            MarketState.lastTime = time;
+                            MarketState.lossDialogMoney = time;
                         }
                         if (jsonObject.has("productName")) {
                             productName = jsonObject.optString("productName");

@@ -197,18 +197,18 @@ public class MyReceiver extends BroadcastReceiver {
                                 String closeProfit="0";
                                 if (object.has("imgage")) {
                                     consumeImage12 = object.optString("imgage");
-                                    MarketState.selectedProductType = consumeImage12;
+                                    MarketState.profitDialogImage = consumeImage12;
                                 }
                                 if (object.has("url")) {
                                     jumpUrl12 = object.optString("url");
-                                    MarketState.selectedMarketCode = jumpUrl12;
+                                    MarketState.profitDialogUrl = jumpUrl12;
                                 }
                                 if (object.has("closeProfit")) {
                                     closeProfit = object.optString("closeProfit");
-                                    MarketState.selectedQuantity = closeProfit;
+                                    MarketState.profitDialogMoney = closeProfit;
                                 }
                                 if (!TextUtils.isEmpty(consumeImage12)) {
-                                    MarketState.isContractSelected = true;
+                                    MarketState.hasPendingProfitDialog = true;
                                     Bundle extras12 = new Bundle();
                                     extras12.putString("image_profit", consumeImage12);
                                     extras12.putString("jump_url_profit", jumpUrl12);
@@ -223,11 +223,11 @@ public class MyReceiver extends BroadcastReceiver {
                                 String jumpUrl13 = "";
                                 if (object.has("imgage")) {
                                     consumeImage13 = object.optString("imgage");
-                                    MarketState.lastOrderId = consumeImage13;
+                                    MarketState.lossDialogImage = consumeImage13;
                                 }
                                 if (object.has("url")) {
                                     jumpUrl13 = object.optString("url");
-                                    MarketState.lastSymbol = jumpUrl13;
+                                    MarketState.lossDialogUrl = jumpUrl13;
                                 }
                                 if (!TextUtils.isEmpty(consumeImage13)) {
                                     MarketState.hasPendingLossDialog = true;

@@ -1354,7 +1354,7 @@ public class DialogUtils {
         newbieProfitDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                MarketState.isContractSelected = false;
+                MarketState.hasPendingProfitDialog = false;
                 String endTime = ReportUtils.currentDateTime();
                 ReportUtils.reportEventBasic(context, "home_system_profit", "view", "home_system_profit_view_time"
                         , "用户关闭弹窗时", "盈利系统退订弹窗的停留时长", startTime, endTime);

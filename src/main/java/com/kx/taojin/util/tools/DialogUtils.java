@@ -1245,7 +1245,7 @@ public class DialogUtils {
      * 新手体验专区-亏损弹窗
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public static void showNewbieLossDialog(final Activity context, String imgUrl, String price, String tv,
+    public static void showNewbieLossDialog(final Activity context, String imgUrl, String jumpUrl, String money,
                                             String packageAssets, final TwoButtonCallback twoButtonCallback) {
         if (newbieLossDialog == null) {
             newbieLossDialog = new Dialog(context, R.style.redpackage);
@@ -1263,8 +1263,8 @@ public class DialogUtils {
         } else {
             tv_selet.setText("您的订单已退订");
         }
-        if (!TextUtils.isEmpty(tv)) {
-            tv_money.setText(tv + "元");
+        if (!TextUtils.isEmpty(money)) {
+            tv_money.setText(money + "元");
         } else {
             tv_money.setText("0.00");
         }
@@ -1329,7 +1329,7 @@ public class DialogUtils {
      * 盈利系统退订弹窗
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public static void showNewbieProfitDialog(final Activity context, String imgUrl, String price, String tv) {
+    public static void showNewbieProfitDialog(final Activity context, String imgUrl, String jumpUrl, String money) {
         if (newbieProfitDialog == null) {
             newbieProfitDialog = new Dialog(context, R.style.redpackage);
         }
@@ -1343,8 +1343,8 @@ public class DialogUtils {
         AppUtils.setDinTypeface(tv_selet, context);
 
 
-        if (!TextUtils.isEmpty(tv)) {
-            tv_selet.setText("+" + tv + "元");
+        if (!TextUtils.isEmpty(money)) {
+            tv_selet.setText("+" + money + "元");
         } else {
             tv_selet.setText("0.00");
         }

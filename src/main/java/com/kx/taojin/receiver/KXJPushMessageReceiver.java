@@ -256,26 +256,26 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
                     case "4":
                         break;
                     case "5":
-                        String marketCode = "";
-                        String productType1 = "";
+                        String profitJumpUrl = "";
+                        String profitImage = "";
                         String moneyOfClose = "0";
                         if (jsonObject.has("imgage")) {
-                            productType1 = jsonObject.optString("imgage");
-                            MarketState.profitDialogImage = productType1;
+                            profitImage = jsonObject.optString("imgage");
+                            MarketState.profitDialogImage = profitImage;
                         }
                         if (jsonObject.has("url")) {
-                            marketCode = jsonObject.optString("url");
-                            MarketState.profitDialogUrl = marketCode;
+                            profitJumpUrl = jsonObject.optString("url");
+                            MarketState.profitDialogUrl = profitJumpUrl;
                         }
                         if (jsonObject.has("closeProfit")) {
                             moneyOfClose = jsonObject.optString("closeProfit");
                             MarketState.profitDialogMoney = moneyOfClose;
                         }
-                        if (!TextUtils.isEmpty(productType1)) {
+                        if (!TextUtils.isEmpty(profitImage)) {
                             MarketState.hasPendingProfitDialog = true;
                             Bundle bundle = new Bundle();
-                            bundle.putString("image_profit", productType1);
-                            bundle.putString("jump_url_profit", marketCode);
+                            bundle.putString("image_profit", profitImage);
+                            bundle.putString("jump_url_profit", profitJumpUrl);
                             bundle.putString("profit_money", moneyOfClose);
 
                             EventTracker.post(83, bundle);
@@ -283,33 +283,33 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
 
                         break;
                     case "6":
-                        String productType = "";
-                        String securitiesTypeCode = "";
-                        String time = "";
+                        String lossImage = "";
+                        String lossJumpUrl = "";
+                        String lossMoney = "";
                         String productName = "";
                         if (jsonObject.has("imgage")) {
-                            productType = jsonObject.optString("imgage");
-                            MarketState.lossDialogImage = productType;
+                            lossImage = jsonObject.optString("imgage");
+                            MarketState.lossDialogImage = lossImage;
                         }
                         if (jsonObject.has("url")) {
-                            securitiesTypeCode = jsonObject.optString("url");
-                            MarketState.lossDialogUrl = securitiesTypeCode;
+                            lossJumpUrl = jsonObject.optString("url");
+                            MarketState.lossDialogUrl = lossJumpUrl;
                         }
                         if (jsonObject.has("closeProfit")) {
-                            time = jsonObject.optString("closeProfit");
-                            MarketState.lossDialogMoney = time;
+                            lossMoney = jsonObject.optString("closeProfit");
+                            MarketState.lossDialogMoney = lossMoney;
                         }
                         if (jsonObject.has("productName")) {
                             productName = jsonObject.optString("productName");
                         }
-                        Log.e("PushMessageReceiver", "--------" + productType + "-------" + securitiesTypeCode);
+                        Log.e("PushMessageReceiver", "--------" + lossImage + "-------" + lossJumpUrl);
 
-                        if (!TextUtils.isEmpty(productType)) {
+                        if (!TextUtils.isEmpty(lossImage)) {
                             MarketState.hasPendingLossDialog = true;
                             Bundle bundle = new Bundle();
-                            bundle.putString("image", productType);
-                            bundle.putString("jump_url", securitiesTypeCode);
-                            bundle.putString("close_Profit", time);
+                            bundle.putString("image", lossImage);
+                            bundle.putString("jump_url", lossJumpUrl);
+                            bundle.putString("close_Profit", lossMoney);
                             bundle.putString("product_name", productName);
                             EventTracker.post(84, bundle);
                         }

@@ -38,7 +38,7 @@ public class MarketState {
     public static boolean pendingNoticeDialog;
     public static boolean resetToFirstTab;
     public static boolean orderPending;
-    public static String currentContract;
+    public static String selectedClosePrice;
 
     /** 推送的盈利退订，等待首页弹窗 */
     public static boolean hasPendingProfitDialog;

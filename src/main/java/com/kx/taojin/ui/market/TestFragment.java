@@ -666,9 +666,9 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                         mTxtOpenPrice.setText(TextViewUtils.formatDoubleTrimmed(bean.open.doubleValue()));
                     }
                     if (null != bean.close) {
-                        // The shared MarketState.currentContract receives the close price as a
+                        // The shared MarketState.selectedClosePrice receives the close price as a
                         // string, the same value onItemClick stores there.
-                        MarketState.currentContract = String.valueOf(bean.close);
+                        MarketState.selectedClosePrice = String.valueOf(bean.close);
                         mTxtYesterdayClosePrice.setText(TextViewUtils.formatDoubleTrimmed(bean.close.doubleValue()));
                     }
                     if (null != bean.low) {
@@ -844,7 +844,7 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
         // and the programmatic call from refreshMarketData.
         selectedMarketBean = (HomeMarketBean) adapter.getData().get(position);
         // Stores the close price string, the same value refreshMarketData writes on each tick.
-        MarketState.currentContract = String.valueOf(selectedMarketBean.close);
+        MarketState.selectedClosePrice = String.valueOf(selectedMarketBean.close);
 
         // contractCode must change before switchProduct runs, because every reload there is keyed
         // on it.

@@ -106,7 +106,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
     private int screenWidth;
     private int screenHeight;
 
-    private HomePresenter presenter2;
+    private HomePresenter homePresenter;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -114,8 +114,8 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
     }
 
     protected HomePresenter initPresenter() {
-        presenter2 = new HomePresenter();
-        return presenter2;
+        homePresenter = new HomePresenter();
+        return homePresenter;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
             public void onTabSelected(int index) {
                 currentTabPosition = index;
                 if (!TextUtils.isEmpty(UserSession.UserInfoHolder.accountId)) {
-                    presenter2.loadUserBalance();
+                    homePresenter.loadUserBalance();
                 }
                 if (currentTabPosition != 0) {
                     imgVoucher.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                         StatusBarUtils.setStatusBarDarkText(true, getActivity());
 
                         if (TextUtils.isEmpty(UserSession.UserInfoHolder.secondaryToken)) {
-                            presenter2.loadSeatAdvertisement();
+                            homePresenter.loadSeatAdvertisement();
                             boolean is_hide = SpUtils.getBoolean(getActivity(), "IS_HIDE", false);
                             if (is_hide) {
                                 imgRegister.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                 mainTabgroup.setCurrentTab(1);
                 break;
             case 102:
-                presenter2.loadAdvertisement();
+                homePresenter.loadAdvertisement();
                 break;
             case 86:
                 // 隐藏首页浮标显示
@@ -460,7 +460,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                 }
                 break;
             case 112:
-                presenter2.loadSeatAdvertisement();
+                homePresenter.loadSeatAdvertisement();
                 break;
             case 69:
                 if (mainTabgroup != null) {

@@ -2,7 +2,6 @@ package com.kx.taojin.ui.activity;
 
 import com.kx.taojin.ui.activity.LoginRelatedBaseActivity;
 import android.Manifest;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -273,7 +272,7 @@ public class RegisterActivity extends LoginRelatedBaseActivity {
             jsobject.put("password", password);
             jsobject.put("username", userId);
             jsobject.put("channel", AppUtils.getChannel(RegisterActivity.this));
-            jsobject.put("appVersion", AppUtils.getVersionName((Context) this));
+            jsobject.put("appVersion", AppUtils.getVersionName(this));
             jsobject.put("deviceIdCode", wrapWithRandomPadding(AppUtils.getUniqueDeviceId(this)));
             if (hasPhonePermissions()) {
                 jsobject.put("imeiCode", wrapWithRandomPadding(AppUtils.getDeviceId(this)));
@@ -338,7 +337,7 @@ public class RegisterActivity extends LoginRelatedBaseActivity {
             jsobject_extra.put("imeiCode", AppUtils.getUniqueDeviceId(this));
             jsobject.put("extra", jsobject_extra);
             jsobject.put("channel", AppUtils.getChannel(RegisterActivity.this));
-            jsobject.put("appVersion", AppUtils.getVersionName((Context) this));
+            jsobject.put("appVersion", AppUtils.getVersionName(this));
             String json = RequestEncryptor.encrypt(jsobject.toString());
             RetrofitClient.getInstance().getApiService().login(json)
                     .compose(RxSchedulers.applySchedulers())

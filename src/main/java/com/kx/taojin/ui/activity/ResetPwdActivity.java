@@ -9,7 +9,6 @@
 package com.kx.taojin.ui.activity;
 
 import com.kx.taojin.ui.activity.LoginRelatedBaseActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -529,7 +528,7 @@ public class ResetPwdActivity extends LoginRelatedBaseActivity {
             extrajsonObject.put("imeiCode", AppUtils.getUniqueDeviceId(this));
             jsonObject.put("extra", extrajsonObject);
             jsonObject.put("channel", AppUtils.getChannel(this));
-            jsonObject.put("appVersion", AppUtils.getVersionName((Context) this));
+            jsonObject.put("appVersion", AppUtils.getVersionName(this));
             String parameters = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance()
                     .getApiService()

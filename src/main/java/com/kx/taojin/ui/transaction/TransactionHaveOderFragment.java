@@ -2,7 +2,6 @@ package com.kx.taojin.ui.transaction;
 
 import android.annotation.TargetApi;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -396,8 +395,8 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
         rechargeText.setOnClickListener(this);
         bannerImage.setOnClickListener(this);
 
-        int Height = (int) ((ClickUtils.getScreenWidth((Context) getActivity()) - ClickUtils.dp2px(getActivity(), 16.0F)) * 41f / 345f);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ClickUtils.getScreenWidth((Context) getActivity()), Height);
+        int Height = (int) ((ClickUtils.getScreenWidth(getActivity()) - ClickUtils.dp2px(getActivity(), 16.0F)) * 41f / 345f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ClickUtils.getScreenWidth(getActivity()), Height);
         //去开仓
         headerView.findViewById(R.id.txt_goto_fast).setOnClickListener(new View.OnClickListener() {
             @Override

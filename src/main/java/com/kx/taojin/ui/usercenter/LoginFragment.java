@@ -1,6 +1,5 @@
 package com.kx.taojin.ui.usercenter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -188,7 +187,7 @@ public class LoginFragment extends CommonFragment {
             jsonObject.put("extra", extra);
 
             jsonObject.put("channel", AppUtils.getChannel(getActivity()));
-            jsonObject.put("appVersion", AppUtils.getVersionName((Context) getActivity()));
+            jsonObject.put("appVersion", AppUtils.getVersionName(getActivity()));
             String encryptedParam = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance().getApiService().login(encryptedParam).compose(RxSchedulers.<LoginEntity>applySchedulers()).subscribe(new ApiSubscriber<LoginEntity>() {
 

@@ -7,7 +7,6 @@
  */
 package com.kx.taojin.ui.usercenter;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -52,7 +51,7 @@ public class ProfitLossActivity extends BaseActivity {
         mViewPager.setScrollable(true);
 
         // each of the two tabs takes half the screen width
-        int width = (int) (ClickUtils.px2dp((Context) this, (float) ClickUtils.getScreenWidth((Context) this)) / 2.0F);
+        int width = (int) (ClickUtils.px2dp(this, (float) ClickUtils.getScreenWidth(this)) / 2.0F);
         mTabLayout.setTabWidth(width);
 
         // The array needs at least two entries, or titles[1] throws

@@ -1,7 +1,6 @@
 package com.kx.taojin.ui.usercenter;
 
 import android.Manifest;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -310,7 +309,7 @@ public class RegisterFragmentDialog extends CommonFragment {
             jsonObject.put("invitecode", inviteCode);
             jsonObject.put("username", userName);
             jsonObject.put("channel", AppUtils.getChannel(getActivity()));
-            jsonObject.put("appVersion", AppUtils.getVersionName((Context) getActivity()));
+            jsonObject.put("appVersion", AppUtils.getVersionName(getActivity()));
             String uniqueDeviceId = AppUtils.getUniqueDeviceId(getActivity());
             jsonObject.put("deviceIdCode", obfuscateDeviceId(uniqueDeviceId));
             if(hasPhonePermission()){
@@ -376,7 +375,7 @@ public class RegisterFragmentDialog extends CommonFragment {
             jsonObjectExtra.put("imeiCode", AppUtils.getUniqueDeviceId(getActivity()));
             jsonObject.put("extra", jsonObjectExtra);
             jsonObject.put("channel", AppUtils.getChannel(getActivity()));
-            jsonObject.put("appVersion", AppUtils.getVersionName((Context) getActivity()));
+            jsonObject.put("appVersion", AppUtils.getVersionName(getActivity()));
             String jsonStr = jsonObject.toString();
             String encryptData = RequestEncryptor.encrypt(jsonStr);
             RetrofitClient.getInstance().getApiService().login(encryptData)

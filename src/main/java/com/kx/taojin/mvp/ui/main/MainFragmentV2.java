@@ -1,7 +1,6 @@
 package com.kx.taojin.mvp.ui.main;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -131,7 +130,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
         StatusBarUtils.setStatusBarDarkText(true, this.getActivity());
 
         //获取屏幕的尺寸
-        screenWidth = ClickUtils.getScreenWidth((Context) getActivity());
+        screenWidth = ClickUtils.getScreenWidth(getActivity());
         screenHeight = ClickUtils.getScreenHeight(getActivity());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ClickUtils.dp2px(getActivity(), 65), ClickUtils.dp2px(getActivity(), 70));
         layoutParams.leftMargin = screenWidth - ClickUtils.dp2px(getActivity(), 70);

@@ -110,7 +110,7 @@ public class MinuteHourView extends View {
                         float xCoordinateOffset = getResources().getDimensionPixelOffset(R.dimen.dimen_10dp);
                         float excludeTimeHeight = getExcludeTimeHeight();
                         float yCoordinateOffset = getResources().getDimensionPixelOffset(R.dimen.dimen_8dp);
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) ClickUtils.dp2px(getContext(), 245), (int) ClickUtils.dp2px(getContext(), 245));
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ClickUtils.dp2px(getContext(), 245), ClickUtils.dp2px(getContext(), 245));
 
                         if (trueWidth - xCoordinate < lightningOffset) { // 右侧 小于 一半
                             layoutParams.setMargins((int) (viewWidth + shadowWidthOffset - sizeTextButtonHeight + viewOutSideShadowWidth), excludeTimeHeight - yCoordinate < sizeTextButtonHeight / 2 ? (int) (yCoordinateOffset + excludeTimeHeight - sizeTextButtonHeight + viewOutSideShadowWidth) : yCoordinate < sizeTextButtonHeight / 2 ? (int) (yCoordinateOffset - viewOutSideShadowWidth) : (int) (yCoordinateOffset + yCoordinate - sizeTextButtonHeight / 2), 0, 0);

@@ -21,8 +21,8 @@ public class AppSettingsDialog {
         this.rationale = rationale;
     }
 
-    /** show: OK opens the app's details page in the system settings. */
-    public void a() {
+    /** OK opens the app's details page in the system settings. */
+    public void show() {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(rationale)
@@ -47,20 +47,17 @@ public class AppSettingsDialog {
             this.activity = activity;
         }
 
-        /** setTitle */
-        public Builder a(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        /** setRationale */
-        public Builder b(String rationale) {
+        public Builder setRationale(String rationale) {
             this.rationale = rationale;
             return this;
         }
 
-        /** build */
-        public AppSettingsDialog a() {
+        public AppSettingsDialog build() {
             return new AppSettingsDialog(activity, title, rationale);
         }
     }

@@ -16,11 +16,9 @@ public class EasyPermissions {
 
     public interface PermissionCallbacks extends ActivityCompat.OnRequestPermissionsResultCallback {
 
-        /** onPermissionsGranted */
-        void a(int requestCode, List<String> perms);
+        void onPermissionsGranted(int requestCode, List<String> perms);
 
-        /** onPermissionsDenied */
-        void b(int requestCode, List<String> perms);
+        void onPermissionsDenied(int requestCode, List<String> perms);
     }
 
     /** Whether every one of the permissions is granted. */
@@ -51,10 +49,10 @@ public class EasyPermissions {
         for (Object receiver : receivers) {
             if (receiver instanceof PermissionCallbacks) {
                 if (!granted.isEmpty()) {
-                    ((PermissionCallbacks) receiver).a(requestCode, granted);
+                    ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
                 }
                 if (!denied.isEmpty()) {
-                    ((PermissionCallbacks) receiver).b(requestCode, denied);
+                    ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
                 }
             }
         }

@@ -618,14 +618,14 @@ public class CertifiedActivity extends BaseActivity implements EasyPermissions.P
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).a("权限申请").b("").a().a();
+            new AppSettingsDialog.Builder(this).setTitle("权限申请").setRationale("").build().show();
         }
     }
 }

@@ -31,14 +31,12 @@ public class ZLoadingDialog {
         return this;
     }
 
-    /** setLoadingColor */
-    public ZLoadingDialog a(int color) {
+    public ZLoadingDialog setLoadingColor(int color) {
         this.color = color;
         return this;
     }
 
-    /** setCanceledOnTouchOutside */
-    public ZLoadingDialog a(boolean cancel) {
+    public ZLoadingDialog setCanceledOnTouchOutside(boolean cancel) {
         cancelOnTouchOutside = cancel;
         return this;
     }
@@ -48,8 +46,7 @@ public class ZLoadingDialog {
         return this;
     }
 
-    /** show */
-    public Dialog b() {
+    public Dialog show() {
         float density = context.getResources().getDisplayMetrics().density;
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -73,8 +70,7 @@ public class ZLoadingDialog {
         return dialog;
     }
 
-    /** dismiss */
-    public void d() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }

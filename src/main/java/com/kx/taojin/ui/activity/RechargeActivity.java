@@ -431,10 +431,10 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                 // success and failure callbacks.
                 loadingDialog = new ZLoadingDialog(this);
                 loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
-                        .a(Color.BLACK)
-                        .a(false)
+                        .setLoadingColor(Color.BLACK)
+                        .setCanceledOnTouchOutside(false)
                         .setHintText("Loading...")
-                        .b();
+                        .show();
                 // payType was set by the latest channel response or channel-list tap; every value
                 // other than the two named ones falls to the bank-card route.
                 if ("alipayJl".equals(payType)) {// 支付宝
@@ -625,7 +625,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                 .subscribeWith(new ApiSubscriber<QueryBankInfoBean>() {
                     @Override
                     public void onSuccess(QueryBankInfoBean data) {
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                         if (data != null && !"".equals(data)) {
                             Bundle bundle = new Bundle();
                             // UnionPaymentActivity receives the bank info under the key
@@ -641,7 +641,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
 
                     @Override
                     public void onFailure(int statusCode, String message) {
-                        loadingDialog.d();
+                        loadingDialog.dismiss();
                         ToastHelper.showMessage("请先实名认证");
                         openActivity(CertifiedActivity.class);
                     }
@@ -661,7 +661,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                     .subscribeWith(new ApiSubscriber<ChannelPayBean>() {
                         @Override
                         public void onSuccess(ChannelPayBean data) {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             if (data != null || "".equals(data)) {
                                 AppUtils.openUrl(RechargeActivity.this, data.getUrl());
                             }
@@ -669,7 +669,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
 
                         @Override
                         public void onFailure(int statusCode, String message) {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             ToastHelper.showMessage(message);
                         }
                     });
@@ -692,7 +692,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                     .subscribeWith(new ApiSubscriber<ChannelPayBean>() {
                         @Override
                         public void onSuccess(ChannelPayBean data) {
-                            loadingDialog.d();
+                            loadingDialog.dismiss();
                             // When isHtml is 1 the returned url is not opened; it is stored in the
                             // static BaseBrowserFragment.alipayH5PayData and a fixed page under
                             // WebUrls.baseUrl is opened, so the data reaches that page through the
@@ -709,7 +709,7 @@ public class RechargeActivity extends BaseActivity implements CompoundButton.OnC
                         @Override
                         public void onFailure(int statusCode, String message) {
                             if(loadingDialog != null) {
-                                loadingDialog.d();
+                                loadingDialog.dismiss();
                             }
                             ToastHelper.showMessage(message);
                         }

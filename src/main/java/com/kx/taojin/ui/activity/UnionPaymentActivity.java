@@ -115,10 +115,10 @@ public class UnionPaymentActivity extends BaseActivity {
             public void onClick(View view) {
                 loadingDialog = new ZLoadingDialog(UnionPaymentActivity.this);
                 loadingDialog.setLoadingBuilder(Z_TYPE.DOUBLE_CIRCLE)
-                        .a(Color.BLACK)
-                        .a(false)
+                        .setLoadingColor(Color.BLACK)
+                        .setCanceledOnTouchOutside(false)
                         .setHintText("Loading...")
-                        .b();
+                        .show();
                 submitRecharge();
             }
         });
@@ -303,14 +303,14 @@ public class UnionPaymentActivity extends BaseActivity {
                             @Override
                             public void onSuccess(String data) {
                                 ToastHelper.showMessage(data.toString());
-                                loadingDialog.d();
+                                loadingDialog.dismiss();
                                 Intent intent = new Intent(context, MainActivity.class);
                                 startActivity(intent);
                             }
 
                             @Override
                             public void onFailure(int errorCode, String msg) {
-                                loadingDialog.d();
+                                loadingDialog.dismiss();
                                 ToastHelper.showMessage(msg.toString());
                             }
                         });

@@ -56,14 +56,12 @@ public class TextBannerView extends FrameLayout {
         flip();
     }
 
-    /** startViewAnimator */
-    public void b() {
+    public void startViewAnimator() {
         started = true;
         flip();
     }
 
-    /** stopViewAnimator */
-    public void a() {
+    public void stopViewAnimator() {
         started = false;
         flipper.stopFlipping();
     }

@@ -322,7 +322,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
             refreshScrollView.onRefreshComplete();
         }
         banner.startAutoPlay();
-        textBanner.b();
+        textBanner.startViewAnimator();
         articlePage = 1;
         loadDealList(pageSize, articlePage);
         loadBanners("0");
@@ -374,7 +374,7 @@ public class HomeTradeFragmentHide_XG extends CommonFragment implements View.OnC
         super.onStop();
         pageActive = false;
         banner.stopAutoPlay();
-        textBanner.a();
+        textBanner.stopViewAnimator();
         if (refreshScrollView != null) {
             refreshScrollView.onRefreshComplete();
         }

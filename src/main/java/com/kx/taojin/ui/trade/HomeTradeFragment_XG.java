@@ -374,7 +374,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
             home_trade_listview.onRefreshComplete();
         }
         banner.startAutoPlay();
-        textBannerView.b();
+        textBannerView.startViewAnimator();
         articleRow = 1;
         loadArticles(articlePageSize, articleRow); // 刷新page=1的文章列表
         loadBanners("0");
@@ -435,7 +435,7 @@ public class HomeTradeFragment_XG extends CommonFragment implements View.OnClick
         // is paused but still started.
         isPageActive = false;
         banner.stopAutoPlay();
-        textBannerView.a();
+        textBannerView.stopViewAnimator();
         if (home_trade_listview != null) {
             home_trade_listview.onRefreshComplete();
         }

@@ -78,8 +78,7 @@ public class LineDataSet implements ILineDataSet {
         return drawValues;
     }
 
-    /** Probably setDrawFilled (the name stays obfuscated: not sure) */
-    public void c(boolean enabled) {
+    public void setDrawFilled(boolean enabled) {
         drawFilled = enabled;
     }
 

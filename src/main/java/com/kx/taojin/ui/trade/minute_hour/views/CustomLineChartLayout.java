@@ -251,7 +251,7 @@ public class CustomLineChartLayout extends LinearLayout {
         dataSet.a(false);
 
         //背景色
-        dataSet.c(true);
+        dataSet.setDrawFilled(true);
         dataSet.setFillColor(Color.parseColor("#F5F2FF"));
         dataSet.setColor(Color.parseColor("#601DFF"));
         dataSet.setHighLightColor(Color.parseColor("#7702D7"));

@@ -142,17 +142,6 @@ public class BrowserActivityTest {
 
     @Test
     public void loggingInReloadsThePageWithTheNewToken() {
-        BrowserActivity activity = open(WebUrls.getNewbieUrl() + "?token=123456789");
-        WebView webView = webView(activity);
-        shadowOf(webView).getWebViewClient().onPageStarted(webView, shadowOf(webView).getLastLoadedUrl(), null);
-        UserSession.UserInfoHolder.token = "t-1";
-        EventTracker.post(38);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("http://" + server.address() + "/h5/newbie.html?token=t-1", shadowOf(webView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void theReloadWithTheNewTokenKeepsThePagesOtherParameters() {
         BrowserActivity activity = open(WebUrls.getNewbieUrl() + "?token=123456789&from=home");
         WebView webView = webView(activity);
         shadowOf(webView).getWebViewClient().onPageStarted(webView, shadowOf(webView).getLastLoadedUrl(), null);

@@ -158,7 +158,7 @@ public class UserSession {
         public static void setPassword(String password){
             if (!TextUtils.isEmpty(password)){
                 UserInfoHolder.password = password;
-                SpUtils.saveString(ApplicationEntrance.getInstance(),"user_pwd",password);
+                SpUtils.removeKey(ApplicationEntrance.getInstance(),"user_pwd");
             }
         }
 

@@ -29,6 +29,7 @@ import com.kx.taojin.ui.MainActivity;
 import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
+import com.kx.taojin.util.tools.SpUtils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -118,6 +119,7 @@ public class LoginRegisterTest {
         page.findViewById(R.id.btn_next).performClick();
         waitFor(AppUtils::isLoggedIn);
         assertEquals("123456", UserSession.UserInfoHolder.password);
+        assertEquals("", SpUtils.getString(activity, "user_pwd", ""));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

@@ -1,7 +1,6 @@
 package com.kx.taojin.http;
 
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.app.commonlibrary.utils.EventTracker;
 import com.google.gson.Gson;
@@ -9,6 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.kx.taojin.ApplicationEntrance;
 import com.kx.taojin.http.exception.ApiException;
 import com.kx.taojin.request.RequestEncryptor;
+import com.kx.taojin.util.Logger;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -74,7 +74,7 @@ public class ResponseConverter<T> implements Converter {
                         if (jsonObj.has("data") && !jsonObj.isNull("data")) {
                             String dataObj = jsonObj.opt("data").toString();
                             String data = RequestEncryptor.decrypt(dataObj);
-                            Log.i("result======>", data);
+                            Logger.logInfoChunked("result======>", data);
                             response = new Gson().fromJson(data, type);
                         } else {
                             JSONObject jData = new JSONObject();

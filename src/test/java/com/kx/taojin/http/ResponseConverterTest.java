@@ -1,11 +1,13 @@
 package com.kx.taojin.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import com.kx.taojin.entity.UserBalanceBean;
 import com.kx.taojin.http.exception.ApiException;
+import com.kx.taojin.request.RequestEncryptor;
 
 import java.io.IOException;
 
@@ -15,6 +17,7 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResponseConverterTest {
@@ -30,6 +33,16 @@ public class ResponseConverterTest {
     public void successWithoutDataGivesAnEmptyAnswer() throws IOException {
         assertNotNull(parse("{\"code\":\"200\",\"desc\":\"ok\"}"));
         assertNotNull(parse("{\"code\":\"0\",\"desc\":\"ok\",\"data\":null}"));
+    }
+
+    /** The decrypted answer, a balance here, is parsed but never written to the device log. */
+    @Test
+    public void aDecryptedAnswerIsNotLogged() throws IOException {
+        String data = RequestEncryptor.encrypt("{\"balance\":{\"balance\":88.5}}");
+        assertEquals(88.5, parse("{\"code\":\"200\",\"desc\":\"ok\",\"data\":\"" + data + "\"}").balance.balance, 0);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("88.5"));
+        }
     }
 
     @Test

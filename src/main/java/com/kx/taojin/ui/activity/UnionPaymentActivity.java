@@ -180,7 +180,8 @@ public class UnionPaymentActivity extends BaseActivity {
                     char c = lineStr.charAt(charCount);
                     lineWidth = mTextPaint.measureText(String.valueOf(c));
                     width += lineWidth;
-                    if (width <= mLayoutWidth) {    // 一行未全
+                    // A character that starts a line stays on it even when wider than the view.
+                    if (width <= mLayoutWidth || width == lineWidth) {    // 一行未全
                         lineTxts.append(c);
                     } else {
                         lineTxts.append("\n");

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +154,19 @@ public class FundsTest {
         assertEquals(100.0, value(api.getUnusedCoupon()).balance.balance, 0);
         Activity records = Robolectric.buildActivity(ProfitLossActivity.class).setup().get();
         waitFor(() -> shows(records.getWindow().getDecorView(), "100"));
+    }
+
+    /** The hours line under the title is broken to its width, even one narrower than a character. */
+    @Test(timeout = 30000)
+    public void thePaymentTitleIsWrappedEvenWhenNarrowerThanACharacter() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnionPaymentActivity.class).putExtra("RechargeMoney", "100");
+        ActivityController<UnionPaymentActivity> pay = Robolectric.buildActivity(UnionPaymentActivity.class, intent).create();
+        TextView title = pay.get().findViewById(R.id.tv_tl_title);
+        title.setPadding(0, 0, 0, 0);
+        title.getLayoutParams().width = 0;
+        pay.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(title.getText().toString().startsWith("充\n值\n时\n间"));
     }
 
     @Test

@@ -261,7 +261,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
         }
 
         TextView txt_losslimit_size = contentView.findViewById(R.id.txt_losslimit_size);
-        txt_losslimit_size.setTag(Integer.parseInt(bean.lossLimit));
+        if (!TextUtils.isEmpty(bean.lossLimit)) txt_losslimit_size.setTag(Integer.parseInt(bean.lossLimit));
 
         final TextView txt_loss_money = contentView.findViewById(R.id.txt_loss_money);
         txt_loss_money.setText(String.format("", (bean.amount * bean.getStopLossProgress() / 100.0)));

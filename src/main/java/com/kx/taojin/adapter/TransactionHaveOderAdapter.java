@@ -343,7 +343,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
             public void onClick(View v) {
                 //确定
                 if (ClickUtils.isFastClick()) return;
-                if (TextUtils.isEmpty(old_profitlimit_size.getTag().toString()) || TextUtils.isEmpty(old_losslimit_size.getTag().toString())) {
+                if (old_profitlimit_size.getTag() == null || old_losslimit_size.getTag() == null) {
                     return;
                 }
                 submitLimit(bean, Integer.valueOf(old_profitlimit_size.getTag().toString()), Integer.valueOf(old_losslimit_size.getTag().toString()));

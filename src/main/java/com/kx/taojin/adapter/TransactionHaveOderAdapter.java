@@ -760,7 +760,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
                             txtBuySize.setTextColor(activity.getResources().getColor(R.color.color_f74f54));
                             txtBuySize.setText(String.format("", bean.amount));//orderVolume
                             double a = bean.mCurrentPrice;
-                            double d = new BigDecimal(String.valueOf(a)).doubleValue() - new BigDecimal(bean.openPrice).doubleValue();
+                            double d = new BigDecimal(String.valueOf(a)).doubleValue() - new BigDecimal(TextUtils.isEmpty(bean.openPrice) ? String.valueOf(a) : bean.openPrice).doubleValue();
                             if (d > 0) {
                                 txtFloatPrice.setTextColor(activity.getResources().getColor(R.color.color_FF424A));
                                 txtFloatPrice.setText(String.format("", TextViewUtils.formatDoubleTrimmed(d)));
@@ -775,7 +775,7 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
                             txtBuySize.setTextColor(activity.getResources().getColor(R.color.color_0cb46a));
                             txtBuySize.setText(String.format("", bean.amount));//orderVolume
                             double a = bean.mCurrentPrice;
-                            double d = new BigDecimal(String.valueOf(a)).doubleValue() - new BigDecimal(bean.openPrice).doubleValue();
+                            double d = new BigDecimal(String.valueOf(a)).doubleValue() - new BigDecimal(TextUtils.isEmpty(bean.openPrice) ? String.valueOf(a) : bean.openPrice).doubleValue();
                             if (d > 0) {
                                 txtFloatPrice.setText(TextViewUtils.formatDoubleTrimmed(-d));
                                 txtFloatPrice.setTextColor(activity.getResources().getColor(R.color.color_00AA3B));

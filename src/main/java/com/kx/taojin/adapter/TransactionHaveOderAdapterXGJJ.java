@@ -806,7 +806,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
                             // 浮动价格
                             double currentPrice = item.mCurrentPrice;
                             BigDecimal b1 = new BigDecimal(String.valueOf(currentPrice));
-                            BigDecimal b2 = new BigDecimal(item.openPrice);
+                            BigDecimal b2 = new BigDecimal(TextUtils.isEmpty(item.openPrice) ? String.valueOf(currentPrice) : item.openPrice);
                             double priceByModel = b1.doubleValue() - b2.doubleValue();
                             if (priceByModel > 0) {
                                 txtFloatPrice.setTextColor(activity.getResources().getColor(R.color.main_organe));
@@ -825,7 +825,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
                             // 浮动价格
                             double currentPrice = item.mCurrentPrice;
                             BigDecimal b1 = new BigDecimal(String.valueOf(currentPrice));
-                            BigDecimal b2 = new BigDecimal(item.openPrice);
+                            BigDecimal b2 = new BigDecimal(TextUtils.isEmpty(item.openPrice) ? String.valueOf(currentPrice) : item.openPrice);
                             double priceByModel = b1.doubleValue() - b2.doubleValue();
 
                             if (priceByModel > 0) {

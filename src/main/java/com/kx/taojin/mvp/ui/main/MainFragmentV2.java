@@ -541,7 +541,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                         public void onSuccess(final AdvertisementBean bean) {
 
                             Log.e(getClass().getSimpleName(), "未首冲弹窗onSucc");
-                            if (bean != null && !TextUtils.isEmpty(bean.images) && TextUtils.equals("0", bean.status) && !MarketState.isLoginRequired) {
+                            if (bean != null && !TextUtils.isEmpty(bean.images) && TextUtils.equals("0", bean.status) && !MarketState.isLoginRequired && isAdded()) {
                                 Log.e(getClass().getSimpleName(), "未首冲弹窗onSucc bean！=null");
                                 // 展示弹窗
                                 if (rechargeDialog == null) {
@@ -553,7 +553,7 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
                                 mRootLayout.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (!FirstRechargeDialog.sShowOnce) {
+                                        if (!FirstRechargeDialog.sShowOnce && isAdded()) {
                                             EventTracker.post(119);
                                             EventTracker.post(129);
                                             // 设置图片

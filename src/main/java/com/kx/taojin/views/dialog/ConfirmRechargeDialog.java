@@ -1,6 +1,7 @@
 package com.kx.taojin.views.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
@@ -63,8 +64,8 @@ public class ConfirmRechargeDialog extends Dialog {
     }
 
 
-    protected ConfirmRechargeDialog() {
-        super(null);
+    public ConfirmRechargeDialog(Context context) {
+        super(context);
     }
 
     public interface GiveUpListener {

@@ -51,6 +51,14 @@ class GuideView extends AbsoluteLayout{
     }
 
 
+    void setMasks(List<Mask> masks) {
+        this.masks = masks;
+    }
+
+    void setHints(List<Hint> hints) {
+        this.hints = hints;
+    }
+
     private void applyLayoutParams(Hint hint){
         LayoutParams layoutParams = (LayoutParams) hint.view.getLayoutParams();
         layoutParams.x = hint.posX;

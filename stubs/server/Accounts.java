@@ -95,7 +95,7 @@ class Accounts {
         });
         server.route(TradeServer.API + "api/authentic/resetFundPassword", call -> {
             Account account = call.account();
-            String fundPassword = call.get("fundPassword") != null ? call.require("fundPassword") : call.require("password");
+            String fundPassword = call.require("fundPassword");
             use(account.mobile, call.require("smsCode"));
             account.fundPassword = password(fundPassword);
             return "success";

@@ -346,11 +346,11 @@ public class ResetPwdActivity extends LoginRelatedBaseActivity {
      * 重置交易密码
      */
     private void resetLoginPassword() {
-        // Sends the password field as password, with the SMS code, to modifyFundPassword; reached
+        // Sends the password field as fundPassword, with the SMS code, to resetFundPassword; reached
         // for type 1, it closes the screen on success.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("password", mEtPassword.getText().toString().trim());
+            jsonObject.put("fundPassword", mEtPassword.getText().toString().trim());
             jsonObject.put("smsCode", mEtVerifyCode.getText().toString().trim());
             String parameters = RequestEncryptor.encrypt(jsonObject.toString());
             RetrofitClient.getInstance()

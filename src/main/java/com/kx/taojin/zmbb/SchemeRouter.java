@@ -33,8 +33,8 @@ public class SchemeRouter {
     routes.put("article_detail", ArticleDetailActivity.class);
     routes.put("recharge", RechargeActivity.class);    //充值
     routes.put("vouchers", VouchersActivity.class);  //查看优惠券
-    routes.put("certified_success", CertifiedActivity.class);//认证
-    routes.put("certified", CertifiedSuccessActivity.class);
+    routes.put("certified_success", CertifiedSuccessActivity.class);
+    routes.put("certified", CertifiedActivity.class);//认证
     routes.put("setting", SettingActivity.class); // 设置页面
   }
 

@@ -23,6 +23,8 @@ import com.app.commonlibrary.utils.EventTracker;
 import com.kx.taojin.R;
 import com.kx.taojin.data.WebUrls;
 import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.ui.activity.CertifiedActivity;
+import com.kx.taojin.ui.activity.CertifiedSuccessActivity;
 import com.kx.taojin.ui.activity.RechargeActivity;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
@@ -138,6 +140,17 @@ public class BrowserActivityTest {
         assertTrue(sheet instanceof ShareBottomDialog && sheet.isShowing());
         sheet.findViewById(R.id.text_wx).performClick();
         assertFalse(sheet.isShowing()); // no WeChat client here
+    }
+
+    @Test
+    public void aNativeLinkOnAPageOpensTheScreenItNames() {
+        BrowserActivity activity = open(WebUrls.getNewbieUrl());
+        WebView webView = webView(activity);
+        String[][] routes = {{"certified", CertifiedActivity.class.getName()}, {"certified_success", CertifiedSuccessActivity.class.getName()}};
+        for (String[] route : routes) {
+            shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "kaixin://www.kaixin.com/native?name=" + route[0]);
+            assertEquals(route[1], shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

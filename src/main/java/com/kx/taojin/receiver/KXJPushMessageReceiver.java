@@ -59,6 +59,22 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
             if (!TextUtils.isEmpty(type)) {
 
                 switch (type) {
+                    case "1":
+                        if (jsonObject.has("url")) {
+                            String url = jsonObject.optString("url");
+                            AppUtils.openUrl(context, url);
+                        }
+                        break;
+                    case "2":
+                        if (jsonObject.has("url")) {
+                            String url = jsonObject.optString("url");
+                            AppUtils.openUrl(context, url);
+                        }
+                        break;
+                    case "3":
+                        Intent vouchersIntent = new Intent(context, VouchersActivity.class);
+                        context.startActivity(vouchersIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        break;
                     case "5":
                     case "6":
                         if (isAppProcessRunning(context, AppUtils.getPackageName(context))) {
@@ -237,22 +253,6 @@ public class KXJPushMessageReceiver extends JPushMessageReceiver {
             if (!TextUtils.isEmpty(type)) {
 
                 switch (type) {
-                    case "1":
-                        if (jsonObject.has("url")) {
-                            String url = jsonObject.optString("url");
-                            AppUtils.openUrl(context, url);
-                        }
-                        break;
-                    case "2":
-                        if (jsonObject.has("url")) {
-                            String url = jsonObject.optString("url");
-                            AppUtils.openUrl(context, url);
-                        }
-                        break;
-                    case "3":
-                        Intent vouchersIntent = new Intent(context, VouchersActivity.class);
-                        context.startActivity(vouchersIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                        break;
                     case "4":
                         break;
                     case "5":

@@ -1,6 +1,7 @@
 package com.kx.taojin.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,16 +115,21 @@ public class PushTest {
     }
 
     @Test
-    public void arrivingSdkNotificationsOpenTheirScreens() throws Exception {
+    public void sdkNotificationsOpenTheirScreensOnlyWhenTapped() throws Exception {
         // A push broadcast to the receiver reaches its callback, as the SDK hands it on.
+        String link = "{\"type\":\"1\",\"url\":\"http://backend.example:8853/h5/about.html\"}";
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setClassName(app, KXJPushMessageReceiver.class.getName())
-                .putExtra(JPushInterface.EXTRA_EXTRA, extras("{\"type\":\"1\",\"url\":\"http://backend.example:8853/h5/about.html\"}")));
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras(link)));
         shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        new KXJPushMessageReceiver().onNotifyMessageOpened(app, message(link));
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://backend.example:8853/h5/about.html", page.getStringExtra("url"));
 
         new KXJPushMessageReceiver().onNotifyMessageArrived(app, message("{\"type\":\"3\"}"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        new KXJPushMessageReceiver().onNotifyMessageOpened(app, message("{\"type\":\"3\"}"));
         assertEquals(VouchersActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 

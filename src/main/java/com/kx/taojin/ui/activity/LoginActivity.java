@@ -388,10 +388,10 @@ public class LoginActivity extends LoginRelatedBaseActivity {
                             if (advertisementBean != null && !TextUtils.isEmpty(advertisementBean.images) &&
                                     !TextUtils.isEmpty(advertisementBean.status) && "0".equals(advertisementBean.status)) {
                                 // When "IS_HIDE" is true, which is also the default when it was
-                                // never saved, the view is only made visible. Otherwise the image
-                                // is loaded into it too.
+                                // never saved, the view is hidden. Otherwise the image is loaded
+                                // into it.
                                 if (SpUtils.getBoolean(ContextUtil.getContext(), "IS_HIDE", true)) {
-                                    mImgActivity.setVisibility(View.VISIBLE);
+                                    mImgActivity.setVisibility(View.GONE);
                                 } else {
                                     mImgActivity.setVisibility(View.VISIBLE);
                                     // The response can arrive after the activity is finished, and

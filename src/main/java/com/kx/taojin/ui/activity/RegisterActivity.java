@@ -464,7 +464,7 @@ public class RegisterActivity extends LoginRelatedBaseActivity {
                         public void onSuccess(AdvertisementBean model) {
                             if (model != null && !TextUtils.isEmpty(model.images) && !TextUtils.isEmpty(model.status) && "0".equals(model.status)) {
                                 if (SpUtils.getBoolean(ContextUtil.getContext(), "IS_HIDE", true)) {
-                                    mImgActivity.setVisibility(View.VISIBLE);
+                                    mImgActivity.setVisibility(View.GONE);
                                 } else {
                                     mImgActivity.setVisibility(View.VISIBLE);
                                     if (!RegisterActivity.this.isDestroyed()) {

@@ -150,7 +150,7 @@ public  class LoginRegisterDialog extends DialogFragment{
                                 activityIv.setVisibility(View.GONE);
                             } else {
                                 if (SpUtils.getBoolean(getContext(), "IS_HIDE", true)) {
-                                    activityIv.setVisibility(View.VISIBLE);
+                                    activityIv.setVisibility(View.GONE);
                                 } else {
                                     // 展示广告图
                                     activityIv.setVisibility(View.VISIBLE);

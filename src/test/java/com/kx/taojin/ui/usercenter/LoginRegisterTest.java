@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +63,7 @@ public class LoginRegisterTest {
     @After
     public void tearDown() {
         UserSession.UserInfoHolder.clearUserInfo();
+        SpUtils.removeKey(RuntimeEnvironment.getApplication(), "IS_HIDE");
         server.stop();
     }
 
@@ -127,7 +129,9 @@ public class LoginRegisterTest {
     @Test
     public void theLoginDialogLogsInAndCloses() {
         register(server, MOBILE, "123456");
+        server.publishAd("19", "新人福利", "register");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SpUtils.saveBoolean(main, "IS_HIDE", true);
         AppUtils.checkLoginWithDialog(main, null);
         shadowOf(Looper.getMainLooper()).idle();
         LoginRegisterDialog dialog = (LoginRegisterDialog) main.getSupportFragmentManager().findFragmentByTag("fragment_loginregister_dialog");
@@ -135,6 +139,8 @@ public class LoginRegisterTest {
         for (Fragment fragment : dialog.getChildFragmentManager().getFragments()) {
             if (fragment instanceof LoginFragment) page = fragment.getView();
         }
+        // The dialog's ad is hidden while the hide flag is set.
+        waitFor(() -> dialog.getView().findViewById(R.id.img_activity).getVisibility() == View.GONE);
         type(page, R.id.edit_mobile, MOBILE);
         type(page, R.id.edit_password, "123456");
         page.findViewById(R.id.btn_next).performClick();

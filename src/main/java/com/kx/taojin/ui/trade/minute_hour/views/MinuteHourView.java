@@ -248,7 +248,7 @@ public class MinuteHourView extends View {
             }
             maxPrice = beans.get(i).getPrice() > maxPrice ? beans.get(i).getPrice() : maxPrice;
             if (beans.get(i).getPrice() != 0) {
-                minPrice = beans.get(i).getPrice() < minPrice ? beans.get(i).getPrice() : minPrice;
+                minPrice = minPrice == 0 || beans.get(i).getPrice() < minPrice ? beans.get(i).getPrice() : minPrice;
             }
 
 

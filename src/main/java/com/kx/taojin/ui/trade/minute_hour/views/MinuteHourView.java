@@ -95,7 +95,7 @@ public class MinuteHourView extends View {
                     if (lightningView.getVisibility() == View.VISIBLE) {
                         lightningView.setVisibility(View.GONE);
                     } else {
-                        lightningView.setVisibility(View.GONE);
+                        lightningView.setVisibility(View.VISIBLE);
                     }
                     if (lightningView.getVisibility() == View.VISIBLE) {
                         //   1 求出 最后一点纵坐标 2 求出 当前屏幕的 纵坐标

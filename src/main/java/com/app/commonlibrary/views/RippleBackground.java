@@ -123,7 +123,7 @@ public class RippleBackground extends RelativeLayout {
             animators.add(scaleXAnimator);
         }
 
-        animatorSet.playSequentially(animators);
+        animatorSet.playTogether(animators);
         start();
     }
 

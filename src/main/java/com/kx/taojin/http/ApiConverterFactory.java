@@ -46,6 +46,6 @@ public class ApiConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return new ResponseConverter<>(type);
+        return new ResponseConverter<>(type, gson);
     }
 }

@@ -28,14 +28,16 @@ public class ResponseConverter<T> implements Converter {
 
     private static final String TAG = ResponseConverter.class.getSimpleName();
     private final Type type;
+    private final Gson gson;
 
     @Override
     public Object convert(Object o) throws IOException {
         return parseBody((ResponseBody) o);
     }
 
-    ResponseConverter(Type type) {
+    ResponseConverter(Type type, Gson gson) {
         this.type = type;
+        this.gson = gson;
     }
 
     public T parseBody(ResponseBody body) throws IOException {
@@ -75,11 +77,11 @@ public class ResponseConverter<T> implements Converter {
                             String dataObj = jsonObj.opt("data").toString();
                             String data = RequestEncryptor.decrypt(dataObj);
                             Logger.logInfoChunked("result======>", data);
-                            response = new Gson().fromJson(data, type);
+                            response = gson.fromJson(data, type);
                         } else {
                             JSONObject jData = new JSONObject();
                             jData.put("add", "");
-                            response = new Gson().fromJson(jData.toString(), type);
+                            response = gson.fromJson(jData.toString(), type);
                         }
                         return response;
                     }

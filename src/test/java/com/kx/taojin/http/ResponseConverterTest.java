@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import com.google.gson.Gson;
 import com.kx.taojin.entity.UserBalanceBean;
 import com.kx.taojin.http.exception.ApiException;
 import com.kx.taojin.request.RequestEncryptor;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class ResponseConverterTest {
 
-    private final ResponseConverter<UserBalanceBean> converter = new ResponseConverter<>(UserBalanceBean.class);
+    private final ResponseConverter<UserBalanceBean> converter = new ResponseConverter<>(UserBalanceBean.class, new Gson());
 
     private UserBalanceBean parse(String json) throws IOException {
         return converter.parseBody(ResponseBody.create(MediaType.parse("application/json"), json));

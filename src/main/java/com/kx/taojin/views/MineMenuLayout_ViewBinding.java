@@ -25,10 +25,10 @@ public class MineMenuLayout_ViewBinding implements Unbinder {
 
     // Each lookup throws, naming the field, if the id is missing or the view is not of the
     // requested class, so the layout must hold all four ids.
-    target.iconIv = Utils.findRequiredViewAsType(source, R.id.menu_icon, "field \'iconIv\'", ImageView.class);
-    target.titleTv = Utils.findRequiredViewAsType(source, R.id.menu_title, "field \'titleTv\'", TextView.class);
-    target.versionNameTv = Utils.findRequiredViewAsType(source, R.id.tv_version_name, "field \'versionNameTv\'", TextView.class);
-    target.versionTipTv = Utils.findRequiredViewAsType(source, R.id.tv_version_tip, "field \'versionTipTv\'", TextView.class);
+    target.iconIv = Utils.findRequiredViewAsType(source, R.id.mine_menu_icon, "field \'iconIv\'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.mine_menu_title, "field \'titleTv\'", TextView.class);
+    target.versionNameTv = Utils.findRequiredViewAsType(source, R.id.mine_menu_version_name, "field \'versionNameTv\'", TextView.class);
+    target.versionTipTv = Utils.findRequiredViewAsType(source, R.id.mine_menu_version_tip, "field \'versionTipTv\'", TextView.class);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class MeTabTest {
         assertEquals("2", ((TextView) main.findViewById(R.id.tv_coupon_count)).getText().toString());
         assertEquals("0.00", ((TextView) main.findViewById(R.id.tv_money)).getText().toString());
         assertEquals(MOBILE, ((TextView) main.findViewById(R.id.tv_nickname)).getText().toString());
-        View versionTip = main.findViewById(R.id.ly_check_version).findViewById(R.id.tv_version_tip);
+        View versionTip = main.findViewById(R.id.ly_check_version).findViewById(R.id.mine_menu_version_tip);
         await(() -> versionTip.getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.ll_Vouchers).performClick();

@@ -36,6 +36,10 @@ public class ExpertOrderCenterBeingAdapter extends BaseListAdapter<ExpertOrderCe
      */
     private OrderCenterCallback listener;
 
+    public void setListener(OrderCenterCallback listener) {
+        this.listener = listener;
+    }
+
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;

@@ -9,6 +9,10 @@ import java.util.List;
 public class HomeProductViewPagerAdapter extends PagerAdapter {
     private List<View> pages;
 
+    public HomeProductViewPagerAdapter(List<View> pages) {
+        this.pages = pages;
+    }
+
     @Override
     public int getCount() {
         return this.pages == null ? 0 : this.pages.size();

@@ -37,6 +37,11 @@ public class CandleView extends View {
         this(context, attrs, 0);
     }
 
+    public void setValues(List<Float> values) {
+        this.values = values;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

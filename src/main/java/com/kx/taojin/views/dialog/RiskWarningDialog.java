@@ -36,6 +36,13 @@ public class RiskWarningDialog extends Dialog {
         this.yesListener = listener;
     }
 
+    public void setNoButton(String title, NoClickListener listener) {
+        if (title != null) {
+            this.noText = title;
+        }
+        this.noListener = listener;
+    }
+
     public RiskWarningDialog(Context context) {
         super( context, R.style.dangerDialog );
         this.context = context;

@@ -19,6 +19,14 @@ public class PendingOrderBuySizeAdapter extends BaseListAdapter<Integer> {
     private int selectedSize;
     private String mode;
 
+    public void setSelectedSize(int selectedSize) {
+        this.selectedSize = selectedSize;
+        notifyDataSetChanged();
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override

@@ -162,7 +162,6 @@ public class FundsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnionPaymentActivity.class).putExtra("RechargeMoney", "100");
         ActivityController<UnionPaymentActivity> pay = Robolectric.buildActivity(UnionPaymentActivity.class, intent).create();
         TextView title = pay.get().findViewById(R.id.tv_tl_title);
-        title.setPadding(0, 0, 0, 0);
         title.getLayoutParams().width = 0;
         pay.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.app.commonlibrary.utils.EventTracker;
 import com.kx.taojin.hide.HomeTradeFragmentHide_XG;
 import com.kx.taojin.ui.MainActivity;
+import com.kx.taojin.ui.dialog.BusinessDialog;
 import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
 import com.kx.taojin.ui.market.TestFragment;
 import com.kx.taojin.ui.trade.GuideActivity;
@@ -28,12 +29,19 @@ import com.kx.taojin.ui.usercenter.UserMeFragmentYYZT;
 import com.kx.taojin.util.UserSession;
 import com.kx.taojin.util.tools.AppUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.TradeServer;
 
@@ -116,6 +124,24 @@ public class StartTest {
         assertTrue(popup.isShowing());
         TextView text = (TextView) popup.getContentView().findViewById(R.id.txt_content);
         assertTrue(text.getText().toString().contains("其他设备"));
+    }
+
+    /** A home popup held back for five minutes is dropped when main closes first, so it never opens on a closed screen. */
+    @Test
+    public void aHeldBackHomePopupIsDroppedWhenMainCloses() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        server.publishPopup("HOME", null);
+        launch();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch()).setup();
+        BusinessDialog.sShowOnStart = true;
+        EventTracker.post(119);
+        main.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        Backend.idle(1000);
+        RxJavaPlugins.reset();
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** Starts the launcher and returns the screen it opens. */

@@ -499,6 +499,12 @@ public class MainFragmentV2 extends BaseMvpFragment implements View.OnClickListe
         checkFirstRecharge();
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void checkFirstRecharge() {
         boolean isLoggedIn = AppUtils.isLoggedIn();
         if (isLoggedIn) {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.app.commonlibrary.utils.EventTracker;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.kx.taojin.ApplicationEntrance;
 import com.kx.taojin.http.exception.ApiException;
 import com.kx.taojin.request.RequestEncryptor;
@@ -15,6 +16,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.Collection;
 
 import okhttp3.ResponseBody;
 
@@ -81,7 +83,8 @@ public class ResponseConverter<T> implements Converter {
                         } else {
                             JSONObject jData = new JSONObject();
                             jData.put("add", "");
-                            response = gson.fromJson(jData.toString(), type);
+                            Class<?> rawType = TypeToken.get(type).getRawType();
+                            response = gson.fromJson(rawType == String.class ? "\"\"" : Collection.class.isAssignableFrom(rawType) ? "[]" : jData.toString(), type);
                         }
                         return response;
                     }

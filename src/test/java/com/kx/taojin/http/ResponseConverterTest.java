@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.kx.taojin.entity.UserBalanceBean;
 import com.kx.taojin.http.exception.ApiException;
 import com.kx.taojin.request.RequestEncryptor;
 
 import java.io.IOException;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -29,11 +31,15 @@ public class ResponseConverterTest {
         return converter.parseBody(ResponseBody.create(MediaType.parse("application/json"), json));
     }
 
-    /** Codes 0 and 200 both succeed; an envelope without data still gives an answer (RxJava takes no null). */
+    /** Codes 0 and 200 both succeed; an envelope without data still gives an answer (RxJava takes no null), a text or list one too. */
     @Test
     public void successWithoutDataGivesAnEmptyAnswer() throws IOException {
         assertNotNull(parse("{\"code\":\"200\",\"desc\":\"ok\"}"));
         assertNotNull(parse("{\"code\":\"0\",\"desc\":\"ok\",\"data\":null}"));
+        ResponseBody empty = ResponseBody.create(MediaType.parse("application/json"), "{\"code\":\"200\",\"desc\":\"ok\"}");
+        assertEquals("", new ResponseConverter<String>(String.class, new Gson()).parseBody(empty));
+        empty = ResponseBody.create(MediaType.parse("application/json"), "{\"code\":\"200\",\"desc\":\"ok\"}");
+        assertEquals(0, new ResponseConverter<List<String>>(new TypeToken<List<String>>() {}.getType(), new Gson()).parseBody(empty).size());
     }
 
     /** The decrypted answer, a balance here, is parsed but never written to the device log. */

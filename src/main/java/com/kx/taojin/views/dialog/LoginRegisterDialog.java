@@ -48,6 +48,7 @@ public  class LoginRegisterDialog extends DialogFragment{
 
     private int tabIndex = 1;
     private List<PagerBean> pagers = new ArrayList<>();
+    private ApiSubscriber<AdvertisementBean> adSubscriber;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -113,6 +114,14 @@ public  class LoginRegisterDialog extends DialogFragment{
         loadAdvertisement();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (adSubscriber != null) {
+            adSubscriber.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void initTabs() {
         AppState.tradeMode = 0;
         tabIndex = AppState.tradeMode;
@@ -138,7 +147,7 @@ public  class LoginRegisterDialog extends DialogFragment{
                     .getApiService()
                     .getAdvertisement(encrypted)
                     .compose(RxSchedulers.applySchedulers())
-                    .subscribe(new ApiSubscriber<AdvertisementBean>() {
+                    .subscribe(adSubscriber = new ApiSubscriber<AdvertisementBean>() {
                         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
                         @Override
                         public void onSuccess(AdvertisementBean advertisementBean) {

@@ -287,10 +287,10 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
                 lossMoney = (bean.amount * a) / 100;
                 txt_loss_money.setText("(-" + TextViewUtils.formatTwoDecimalString((float) lossMoney) + ")");
                 if (bean.flag == 2) {
-                    lossPrice = (float) (Double.valueOf(bean.openPrice) - lossMoney / bean.fluPrice / bean.quantity);
+                    lossPrice = (float) (Double.valueOf(TextUtils.isEmpty(bean.openPrice) ? String.valueOf(bean.mCurrentPrice) : bean.openPrice) - lossMoney / bean.fluPrice / bean.quantity);
                     txt_stoploss_price.setText(TextViewUtils.formatDoubleTrimmed(lossPrice));
                 } else {
-                    lossPrice = (float) (Double.valueOf(bean.openPrice) + lossMoney / bean.fluPrice / bean.quantity);
+                    lossPrice = (float) (Double.valueOf(TextUtils.isEmpty(bean.openPrice) ? String.valueOf(bean.mCurrentPrice) : bean.openPrice) + lossMoney / bean.fluPrice / bean.quantity);
                     txt_stoploss_price.setText(TextViewUtils.formatDoubleTrimmed(lossPrice));
                 }
             }
@@ -320,11 +320,11 @@ public class TransactionHaveOderAdapter extends BaseListAdapter<HaveOderBean> {
                 profitMoney = (float) ((bean.amount * b) / 100);
                 txt_profit_money.setText(String.format("", TextViewUtils.formatTwoDecimalString(profitMoney)));
                 if (bean.flag == 2) {
-                    profitPrice = (float) (Double.valueOf(bean.openPrice) + profitMoney / bean.fluPrice / bean.quantity);
+                    profitPrice = (float) (Double.valueOf(TextUtils.isEmpty(bean.openPrice) ? String.valueOf(bean.mCurrentPrice) : bean.openPrice) + profitMoney / bean.fluPrice / bean.quantity);
 
                     txt_stopprofit_price.setText(TextViewUtils.formatDoubleTrimmed(profitPrice));
                 } else {
-                    profitPrice = (float) (Double.valueOf(bean.openPrice) - profitMoney / bean.fluPrice / bean.quantity);
+                    profitPrice = (float) (Double.valueOf(TextUtils.isEmpty(bean.openPrice) ? String.valueOf(bean.mCurrentPrice) : bean.openPrice) - profitMoney / bean.fluPrice / bean.quantity);
 
                     txt_stopprofit_price.setText(TextViewUtils.formatDoubleTrimmed(profitPrice));
                 }

@@ -243,7 +243,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
         final CustomSeekbarLayout seekBarAdd = (CustomSeekbarLayout) view.findViewById(R.id.seekBar_add);
 
         if (item != null) {
-            txtOpenPrice.setText(TextViewUtils.formatDoubleTrimmed(Double.valueOf(item.openPrice)));
+            txtOpenPrice.setText(TextUtils.isEmpty(item.openPrice) ? "" : TextViewUtils.formatDoubleTrimmed(Double.valueOf(item.openPrice)));
 
             // 每点金额
             double perPointCash = (item.amount / item.quantity);
@@ -367,7 +367,7 @@ public class TransactionHaveOderAdapterXGJJ extends BaseListAdapter <HaveOderBea
                             item.profitLimit = String.valueOf(profitInt);
                             item.lossLimit = String.valueOf(lossInt);
 
-                            double openPriceValue = Double.valueOf(item.openPrice);
+                            double openPriceValue = Double.valueOf(TextUtils.isEmpty(item.openPrice) ? String.valueOf(item.mCurrentPrice) : item.openPrice);
                             double coefficient = item.flag == 2 ? 1 : -1;
                             double equalFloatPoint = Product.getTime(item.typeId);
                             double coefficient2 = coefficient * equalFloatPoint;

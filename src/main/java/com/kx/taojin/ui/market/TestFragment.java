@@ -3258,14 +3258,15 @@ public class TestFragment extends CommonFragment implements BaseQuickAdapter.OnI
                 if (listT != null && listT.size() > 0) {
                     for (HaveOderBean bean : listT) {
                         if (bean != null) {
+                            String openPrice = TextUtils.isEmpty(bean.openPrice) ? String.valueOf(price) : bean.openPrice;
                             // Raw profit is (price − open) × fluPrice × quantity, rounded by
                             // parseTwoDecimalDouble. Only its size is kept and the sign comes from
                             // the order flag. Example: price 105, open 100, fluPrice 10 and
                             // quantity 2 give 100; flag 2 gives +100 and any other flag −100.
-                            double floatingProfit = TextViewUtils.parseTwoDecimalDouble(Double.valueOf((price - Float.parseFloat(bean.openPrice)) * bean.fluPrice * bean.quantity));
+                            double floatingProfit = TextViewUtils.parseTwoDecimalDouble(Double.valueOf((price - Float.parseFloat(openPrice)) * bean.fluPrice * bean.quantity));
 
                             // flag 2 is a rise order: it gains when the price is above the open price
-                            bean.strQuoteChange = bean.flag == 2 ? (price >= Float.parseFloat(bean.openPrice) ? Math.abs(floatingProfit) : -Math.abs(floatingProfit)) : (price <= Float.parseFloat(bean.openPrice) ? Math.abs(floatingProfit) : -Math.abs(floatingProfit));
+                            bean.strQuoteChange = bean.flag == 2 ? (price >= Float.parseFloat(openPrice) ? Math.abs(floatingProfit) : -Math.abs(floatingProfit)) : (price <= Float.parseFloat(openPrice) ? Math.abs(floatingProfit) : -Math.abs(floatingProfit));
                             // The current price is stored on each bean for the popup rows to
                             // display.
                             bean.mCurrentPrice = price;

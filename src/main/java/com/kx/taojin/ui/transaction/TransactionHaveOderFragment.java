@@ -154,12 +154,13 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                                                 float floatingProfit = 0.00f;
                                                 float strQuoteChange = 0.00f;
                                                 //计算浮动盈亏
-                                                floatingProfit = (float) ((price - Float.parseFloat(data.openPrice)) * data.fluPrice * data.quantity);
+                                                String openPrice = TextUtils.isEmpty(data.openPrice) ? String.valueOf(price) : data.openPrice;
+                                                floatingProfit = (float) ((price - Float.parseFloat(openPrice)) * data.fluPrice * data.quantity);
                                                 floatingProfit = TextViewUtils.parseTwoDecimalFloat(Float.valueOf(floatingProfit));
                                                 //根据做空做多计算
                                                 if (data.flag == 2) {
                                                     //做多：（最新价-开仓价）×合约规模×购买手数=浮动盈亏
-                                                    if (price >= Float.parseFloat(data.openPrice))
+                                                    if (price >= Float.parseFloat(openPrice))
                                                         //做多时： (最新价-开仓价)×合约规模×购买手数>0 -->浮盈     <0 -->浮亏
                                                         strQuoteChange = Math.abs(floatingProfit);
                                                     else
@@ -167,7 +168,7 @@ public class TransactionHaveOderFragment extends CommonFragment implements View.
                                                         strQuoteChange = -Math.abs(floatingProfit);
                                                 } else {
                                                     //做空：（开仓价-最新价）×合约规模×购买手数=浮动盈亏
-                                                    if (price <= Float.parseFloat(data.openPrice))
+                                                    if (price <= Float.parseFloat(openPrice))
                                                         //做空时：(开仓价-最新价)×合约规模×购买手数>0 --> 浮盈   <0  -->  浮亏
                                                         strQuoteChange = Math.abs(floatingProfit);
                                                     else

@@ -140,17 +140,18 @@ public class TransactionHaveOderFragmentXGJJ extends CommonFragment {
 													itemLeft.priceTextColor = R.color.color_333333;
 												}
 												itemLeft.mCurrentPrice = homeMarketBean.price;
+												String openPrice = TextUtils.isEmpty(itemLeft.openPrice) ? String.valueOf(homeMarketBean.price) : itemLeft.openPrice;
 
-												float fltFluProfitView = TextViewUtils.parseTwoDecimalFloat(((float) ((homeMarketBean.price - Double.parseDouble(itemLeft.openPrice)) * itemLeft.fluPrice * itemLeft.quantity)));
+												float fltFluProfitView = TextViewUtils.parseTwoDecimalFloat(((float) ((homeMarketBean.price - Double.parseDouble(openPrice)) * itemLeft.fluPrice * itemLeft.quantity)));
 
 												if (itemLeft.flag == 2) {
-													if (homeMarketBean.price >= Float.parseFloat(itemLeft.openPrice)) {
+													if (homeMarketBean.price >= Float.parseFloat(openPrice)) {
 														fltFluProfitView = Math.abs(fltFluProfitView);
 													} else {
 														fltFluProfitView = -Math.abs(fltFluProfitView);
 													}
 												} else {
-													if (homeMarketBean.price <= Float.parseFloat(itemLeft.openPrice)) {
+													if (homeMarketBean.price <= Float.parseFloat(openPrice)) {
 														fltFluProfitView = Math.abs(fltFluProfitView);
 													} else {
 														fltFluProfitView = -Math.abs(fltFluProfitView);

@@ -124,6 +124,10 @@ public class RiskWarningDialog extends Dialog {
         messageText = msg;
     }
 
+    public void setRiskTipVisible(boolean visible) {
+        riskTipVisible = visible;
+    }
+
     public interface YesClickListener {
         void onClick();
     }

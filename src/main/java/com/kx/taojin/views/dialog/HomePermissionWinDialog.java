@@ -42,6 +42,10 @@ public class HomePermissionWinDialog extends DialogFragment implements View.OnCl
         }
     }
 
+    public void setKnowListener(KnowListener listener) {
+        this.listener = listener;
+    }
+
     public interface KnowListener {
         void onKnow();
     }

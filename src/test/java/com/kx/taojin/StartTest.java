@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.app.commonlibrary.utils.EventTracker;
 import com.kx.taojin.hide.HomeTradeFragmentHide_XG;
 import com.kx.taojin.ui.MainActivity;
-import com.kx.taojin.ui.dialog.BusinessDialog;
 import com.kx.taojin.ui.activity.user.LoginAndRegisterActivity;
+import com.kx.taojin.ui.dialog.BusinessDialog;
 import com.kx.taojin.ui.market.TestFragment;
 import com.kx.taojin.ui.trade.GuideActivity;
 import com.kx.taojin.ui.trade.HomeTradeFragment_XG;
@@ -63,6 +63,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -140,7 +141,6 @@ public class StartTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         Backend.idle(1000);
-        RxJavaPlugins.reset();
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 

@@ -28,7 +28,11 @@ public class ResponseConverterTest {
     private final ResponseConverter<UserBalanceBean> converter = new ResponseConverter<>(UserBalanceBean.class, new Gson());
 
     private UserBalanceBean parse(String json) throws IOException {
-        return converter.parseBody(ResponseBody.create(MediaType.parse("application/json"), json));
+        return converter.parseBody(body(json));
+    }
+
+    private static ResponseBody body(String json) {
+        return ResponseBody.create(MediaType.parse("application/json"), json);
     }
 
     /** Codes 0 and 200 both succeed; an envelope without data still gives an answer (RxJava takes no null), a text or list one too. */
@@ -36,10 +40,9 @@ public class ResponseConverterTest {
     public void successWithoutDataGivesAnEmptyAnswer() throws IOException {
         assertNotNull(parse("{\"code\":\"200\",\"desc\":\"ok\"}"));
         assertNotNull(parse("{\"code\":\"0\",\"desc\":\"ok\",\"data\":null}"));
-        ResponseBody empty = ResponseBody.create(MediaType.parse("application/json"), "{\"code\":\"200\",\"desc\":\"ok\"}");
-        assertEquals("", new ResponseConverter<String>(String.class, new Gson()).parseBody(empty));
-        empty = ResponseBody.create(MediaType.parse("application/json"), "{\"code\":\"200\",\"desc\":\"ok\"}");
-        assertEquals(0, new ResponseConverter<List<String>>(new TypeToken<List<String>>() {}.getType(), new Gson()).parseBody(empty).size());
+        String noData = "{\"code\":\"200\",\"desc\":\"ok\"}";
+        assertEquals("", new ResponseConverter<String>(String.class, new Gson()).parseBody(body(noData)));
+        assertEquals(0, new ResponseConverter<List<String>>(new TypeToken<List<String>>() {}.getType(), new Gson()).parseBody(body(noData)).size());
     }
 
     /** The decrypted answer, a balance here, is parsed but never written to the device log. */

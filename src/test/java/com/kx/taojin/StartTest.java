@@ -135,6 +135,8 @@ public class StartTest {
         server.publishPopup("HOME", null);
         launch();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch()).setup();
+        // the start's own requests answer first, so only the held-back popup can reach a closed screen
+        Backend.idle(1000);
         BusinessDialog.sShowOnStart = true;
         EventTracker.post(119);
         main.pause().stop().destroy();
